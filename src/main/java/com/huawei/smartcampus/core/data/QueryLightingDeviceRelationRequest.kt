@@ -1,0 +1,21 @@
+package com.huawei.smartcampus.core.data
+
+/**
+ * 查询设备列表
+ */
+interface QueryLightingDeviceRelationRequest {
+    /**
+     * 请求参数
+     */
+    data class Body(
+        val condition: Condition
+    )
+
+    /**
+     * 查询条件
+     */
+    data class Condition(
+        val deviceType: String? = null,
+        val name: String
+    )
+}

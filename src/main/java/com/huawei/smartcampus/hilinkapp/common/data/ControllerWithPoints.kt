@@ -1,0 +1,18 @@
+package com.huawei.smartcampus.hilinkapp.common.data
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Room fills points with every ControllerPoint whose controllerId equals this controller's id, so
+ * a controller with none gets an empty list.
+ */
+data class ControllerWithPoints(
+    @Embedded
+    val controller: Controller,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "controllerId"
+    )
+    var points: List<ControllerPoint>
+)

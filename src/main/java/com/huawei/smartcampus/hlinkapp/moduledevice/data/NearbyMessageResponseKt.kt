@@ -1,0 +1,8 @@
+@file:JvmName("NearbyMessageResponseKt")
+
+package com.huawei.smartcampus.hlinkapp.moduledevice.data
+
+/**
+ * Shared failure value with retCode "-1" and no description.
+ */
+val ResponseException = NearbyMessageResponse("-1")
