@@ -30,26 +30,26 @@ val campusModule = module {
   single { get<CampusDatabase>().firmwareDao() }
   single { get<CampusDatabase>().logReportDao() }
   scope<RentScope> {
-    // Inside a scope, single keeps the first instance it builds, so the url from the first lookup
+    // Inside a scope, scoped keeps the first instance it builds, so the url from the first lookup
     // wins and later urls are ignored until this RentScope instance is closed.
-    single(named("campusRetrofit")) { (url: String) ->
+    scoped(named("campusRetrofit")) { (url: String) ->
       ServiceInjector.provideRetrofit(url, get<SharedPreferences>(named("com.huawei.smartcampus.hlinkapp.settings_preferences")))
     }
     // This is a second Retrofit, separate from campusRetrofit, so the lamp service can be bound to
     // its own url within the same scope.
-    single(named("RentLampScopeId")) { (url: String) ->
+    scoped(named("RentLampScopeId")) { (url: String) ->
       ServiceInjector.provideRetrofit(url, get<SharedPreferences>(named("com.huawei.smartcampus.hlinkapp.settings_preferences")))
     }
     // The url is passed on to campusRetrofit, but if that Retrofit already exists, the url given
     // here has no effect.
-    single { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(IamService::class.java) }
-    single { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(DeviceService::class.java) }
-    single { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(ProjectService::class.java) }
-    single { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(ControllerService::class.java) }
-    single { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(SystemService::class.java) }
-    single { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(DownloadService::class.java) }
-    single { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(SpaceService::class.java) }
+    scoped { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(IamService::class.java) }
+    scoped { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(DeviceService::class.java) }
+    scoped { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(ProjectService::class.java) }
+    scoped { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(ControllerService::class.java) }
+    scoped { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(SystemService::class.java) }
+    scoped { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(DownloadService::class.java) }
+    scoped { (url: String) -> get<Retrofit>(named("campusRetrofit")) { parametersOf(url) }.create(SpaceService::class.java) }
     // Only LampControlService is built from the RentLampScopeId Retrofit.
-    single { (url: String) -> get<Retrofit>(named("RentLampScopeId")) { parametersOf(url) }.create(LampControlService::class.java) }
+    scoped { (url: String) -> get<Retrofit>(named("RentLampScopeId")) { parametersOf(url) }.create(LampControlService::class.java) }
   }
 }

@@ -93,7 +93,7 @@ object CommonUtil {
      * get service from the rent server scope
      * @param sharedPreferences The SharedPreferences.
      */
-    inline fun<reified T> getService(sharedPreferences: SharedPreferences): T {
+    inline fun<reified T : Any> getService(sharedPreferences: SharedPreferences): T {
         // A missing base URL becomes "" and is passed to the scope as is; the !! only guards a
         // null the default already rules out.
         val baseUrl = sharedPreferences.getString(PreferenceKey.CUR_SERVER_BASE_URL, "")!!
@@ -103,7 +103,7 @@ object CommonUtil {
         return scope.get<T> { parametersOf(baseUrl) }
     }
 
-    inline fun<reified T> getService(baseUrl: String): T {
+    inline fun<reified T : Any> getService(baseUrl: String): T {
         val scope = getKoin().getOrCreateScope("RentServerScopeId", TypeQualifier(RentScope::class))
         return scope.get<T> { parametersOf(baseUrl) }
     }

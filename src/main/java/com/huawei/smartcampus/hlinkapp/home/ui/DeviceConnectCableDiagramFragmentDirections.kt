@@ -35,14 +35,14 @@ class DeviceConnectCableDiagramFragmentDirections private constructor() {
          * The bundle keys "projectId" and "controllerNumber" must match the argument names the
          * destination reads; a new Bundle is built on every access.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("projectId", this.projectId)
                 result.putString("controllerNumber", this.controllerNumber)
                 return result
             }
-        override val actionId: Int
-            get() = R.id.action_deviceConnectCableDiagramFragment_to_smartCableConnectionActivity
+        override fun getActionId(): Int
+            = R.id.action_deviceConnectCableDiagramFragment_to_smartCableConnectionActivity
     }
 }

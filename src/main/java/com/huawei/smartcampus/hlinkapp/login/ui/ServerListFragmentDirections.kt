@@ -16,11 +16,11 @@ class ServerListFragmentDirections private constructor() {
   private data class ActionServerListFragmentToSettingServerFragment(
     val serverAddress: ServerAddress? = null
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_serverListFragment_to_settingServerFragment
+    override fun getActionId(): Int
+      = R.id.action_serverListFragment_to_settingServerFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The argument is stored through whichever of Parcelable or Serializable ServerAddress
         // implements, checked in that order. If it implements neither, the bundle stays empty.

@@ -11,15 +11,15 @@ class BluetoothModifyPasswordFragmentDirections private constructor() {
   private data class ActionBluetoothModifyPasswordFragmentToBluetoothDeviceListFragment(
     val modifySuccess: Boolean = false
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_bluetoothModifyPasswordFragment_to_bluetoothDeviceListFragment
 
     /**
      * A new Bundle is built on each read, and modifySuccess is always put, false by default, so
      * the list screen can read it without a presence check.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putBoolean("modifySuccess", this.modifySuccess)
         return result

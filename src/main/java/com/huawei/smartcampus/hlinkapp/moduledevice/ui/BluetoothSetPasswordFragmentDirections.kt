@@ -11,11 +11,11 @@ class BluetoothSetPasswordFragmentDirections private constructor() {
   private data class ActionBluetoothSetPasswordFragmentToBluetoothDeviceListFragment(
     val modifySuccess: Boolean = false
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_bluetoothSetPasswordFragment_to_bluetoothDeviceListFragment
+    override fun getActionId(): Int
+      = R.id.action_bluetoothSetPasswordFragment_to_bluetoothDeviceListFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         // A new Bundle is built on each read, so callers never share one instance.
         val result = Bundle()
         result.putBoolean("modifySuccess", this.modifySuccess)

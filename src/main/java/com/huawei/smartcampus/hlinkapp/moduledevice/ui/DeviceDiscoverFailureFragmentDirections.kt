@@ -8,12 +8,12 @@ class DeviceDiscoverFailureFragmentDirections private constructor() {
   private data class ActionBluetoothDiscoverFailureFragmentToBluetoothConnectFragment(
     public val startScan: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int
-      get() =
+    public override fun getActionId(): Int
+      =
           R.id.action_bluetoothDiscoverFailureFragment_to_bluetoothConnectFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The "startScan" key must match the argument name the connect fragment reads; defaults to
         // false when omitted.
