@@ -28,7 +28,7 @@ class Omip {
             if (BluetoothDevice.ACTION_FOUND == action) {
                 // 从Intent中提取额外数据
                 val device: BluetoothDevice =
-                    intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                    intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)!!
                 // 将找到的设备添加到列表中
                 Timber.e("device: ${device.address}")
                 // Every ACTION_FOUND broadcast appends, so a device reported more than once is

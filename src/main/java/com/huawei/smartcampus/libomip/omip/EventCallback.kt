@@ -10,29 +10,29 @@ import com.huawei.smartcampus.libomip.blecallback.BleDevice
 
 import timber.log.Timber
 
-typealias ConnectionChange<T> = T.() -> Unit
+typealias ConnectionChange<T> = (T) -> Unit
 
-typealias ConnectionChangeException<T> = T.(BleStates) -> Unit
+typealias ConnectionChangeException<T> = (T, BleStates) -> Unit
 
-typealias TimeoutBlock<T> = T.() -> Unit
+typealias TimeoutBlock<T> = (T) -> Unit
 
-typealias Reed<T> = T.() -> Unit
+typealias Reed<T> = (T) -> Unit
 
-typealias ServerBlock<T> = T.() -> Unit
+typealias ServerBlock<T> = (T) -> Unit
 
-typealias WriteFailedBlock<T> = T.(Int) -> Unit
+typealias WriteFailedBlock<T> = (T, Int) -> Unit
 
-typealias WriteSuccessBlock<T> = T.(BluetoothGattCharacteristic) -> Unit
+typealias WriteSuccessBlock<T> = (T, BluetoothGattCharacteristic) -> Unit
 
-typealias ReadFailedBlock<T> = T.(Int) -> Unit
+typealias ReadFailedBlock<T> = (T, Int) -> Unit
 
-typealias ReadSuccessBlock<T> = T.(BluetoothGattCharacteristic) -> Unit
+typealias ReadSuccessBlock<T> = (T, BluetoothGattCharacteristic) -> Unit
 
 typealias ReadDataBlock = (data: OmipCommand) -> Unit
 
-typealias ReadRssiSuccessBlock<T> = T.(Int) -> Unit
+typealias ReadRssiSuccessBlock<T> = (T, Int) -> Unit
 
-typealias ReadRssiFailedBlock<T> = T.(Int) -> Unit
+typealias ReadRssiFailedBlock<T> = (T, Int) -> Unit
 
 typealias AppConnectBlock = (data: ConnectRecvMessageResponse) -> Unit
 
@@ -40,16 +40,19 @@ typealias AppCommonBlock = (cmd: Int, result :Int, data: Any?) -> Unit
 
 typealias AppBlockRecvBlock = (cmd: Int, result :Int, data: Any?) -> Unit
 
-typealias MtuBlock<T> = T.(mtu: Int, status: Int) -> Unit
+typealias MtuBlock<T> = (T, mtu: Int, status: Int) -> Unit
 
-typealias OnChangeBlock<T> = T.(characteristic: BluetoothGattCharacteristic) -> Unit
+typealias OnChangeBlock<T> = (T, characteristic: BluetoothGattCharacteristic) -> Unit
 
-typealias NotifyBlock<T> = T.() -> Unit
+typealias NotifyBlock<T> = (T) -> Unit
 
 typealias MngrResponseBlock = (data: MngrRecvMessageResponse) -> Unit
 
 class EventCallback<T: BleDevice> : BleConnectCallback<T> {
+    @JvmField
     var connectCallback = ListenerBuilder()
+
+    fun getConnectCallback() = connectCallback
 
     /**
      * 设备连接状态发生变化
@@ -64,7 +67,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                 BleStates.CONNECTED -> {
                     // On connect the MTU is reset to 23, the BLE default, until onMtuChanged
                     // reports the negotiated value.
-                    OmipService.setMtuValue(23)
+                    OmipService.mtuValue = 23
                     Timber.e("CONNECTED>>>> $name $address")
                 }
                 BleStates.DISCONNECT -> {
@@ -130,7 +133,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
     /**
      * 写数据失败
      */
-    override fun onWriteFailed(device: BluetoothDevice?, states: Int) {
+    override fun onWriteFailed(device: BluetoothDevice, states: Int) {
         Timber.e("Write failed ${bleDevice.name}")
         // A failed write sets sendPos to 65535, a value separate from the normal count.
         OmipService.sendPos = 65535
@@ -151,7 +154,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
     /**
      * 读数据失败
      */
-    override fun onReadFailed(device: BluetoothDevice?, states: Int) {
+    override fun onReadFailed(device: BluetoothDevice, states: Int) {
         Timber.e("read failed ${bleDevice.name}")
         connectCallback.readFailedAction?.invoke(bleDevice as T, states)
     }
@@ -190,7 +193,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
         Timber.e("set mtu success ${bleDevice.name}")
         // The negotiated MTU is stored whatever the status is, so a failed request still
         // overwrites the value set on connect.
-        OmipService.setMtuValue(mtu)
+        OmipService.mtuValue = mtu
         connectCallback.mtuChangedAction?.invoke(bleDevice as T, mtu, status)
     }
 
@@ -469,9 +472,11 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
         return bleDevice
     }
 
-    fun getAuthState(): Boolean {
-        return isAuth
-    }
+    val currentBleDevice: BleDevice
+        @JvmName("currentBleDevice") get() = bleDevice
+
+    val authState: Boolean
+        get() = isAuth
 
     /**
      * bleDevice and isAuth live in the companion, so every EventCallback instance reads and

@@ -34,7 +34,7 @@ class OmipCommand(cmd: Int) {
      *
      * @return 是否是应答
      */
-    fun isAck(): Boolean {
+    val isAck: Boolean get() {
         // Type 15 marks an ack, distinct from type 0, which asks for one; the default 1 is
         // neither.
         return type == 15.toByte()
@@ -45,7 +45,7 @@ class OmipCommand(cmd: Int) {
      *
      * @return 是否需要应答
      */
-    fun isNeedAck(): Boolean {
+    val isNeedAck: Boolean get() {
         // Only type 0 requests an ack, so the default type 1 never asks for one.
         return type == 0.toByte()
     }

@@ -774,10 +774,10 @@ class OmipService {
                         return ExtDeviceMngListResponse(commonHeader)
                     }else{
                         val responseInfo = rsp.rspResult!!.deviceList!!
-                            .map { ExtDeviceListInx(it.devName) }
+                            .map { ExtDeviceListInx(it.devName) }.toMutableList()
 
                         return ExtDeviceMngListResponse(commonHeader,
-                            rsp.rspResult!!.devNum,rsp.rspResult!!.isEnd(),responseInfo)
+                            rsp.rspResult!!.devNum,rsp.rspResult!!.isEnd,responseInfo)
                     }
 
                 }
@@ -821,7 +821,7 @@ class OmipService {
                             .map { DevCertInfo(it.fileType,it.fileName,
                                 it.serialNumber,it.issuer,
                                 it.validityFrom,it.validityTo,
-                                it.subject,it.status,it.realName) }
+                                it.subject,it.status,it.realName) }.toMutableList()
 
                         return DevCertQueryResponse(commonHeader,certData)
                     }

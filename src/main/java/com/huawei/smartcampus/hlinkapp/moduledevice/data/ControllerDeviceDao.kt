@@ -10,10 +10,10 @@ import androidx.room.Update
 interface ControllerDeviceDao {
 
     /**
-     * Return type is non-null, so an unknown MAC address gives no row to return.
+     * Null for an unknown MAC address.
      */
     @Query("SELECT * FROM xai_controller_info WHERE macAddress = :macAddress")
-    suspend fun queryControllerDevice(macAddress: String): ControllerDeviceCache
+    suspend fun queryControllerDevice(macAddress: String): ControllerDeviceCache?
 
     /**
      * REPLACE overwrites any existing row with the same MAC address instead of failing.

@@ -5,4 +5,4 @@ package com.huawei.smartcampus.hlinkapp.moduledevice.data
 /**
  * Shared failure value with retCode "-1" and no description.
  */
-val ResponseException = NearbyMessageResponse("-1")
+val responseException = NearbyMessageResponse("-1")

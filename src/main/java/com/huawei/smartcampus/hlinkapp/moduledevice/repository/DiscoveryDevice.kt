@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Suspends until the device answers the discovery request, or returns null at once when the
  * request cannot be sent; a write or notify failure leaves it waiting until cancelled.
  */
-internal suspend fun NearbyMessageRepository.discoveryDevice() =
+internal suspend fun NearbyMessageRepository.discoveryRequest() =
         suspendCancellableCoroutine<ConnectRecvMessageResponse?> { coroutine ->
             bleEventCallback.connectCallback.onAppConnectResponse { cmdStatus ->
                 Timber.d("onAppConnectResponse"+ "discovery discoveryDevice:$cmdStatus")

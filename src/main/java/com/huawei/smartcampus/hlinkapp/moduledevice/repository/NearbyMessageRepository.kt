@@ -25,9 +25,9 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
 
-class NearbyMessageRepository(private val context: Context, private val bleEventCallback: EventCallback<BleDevice>, private val controllerDataDao : ControllerDeviceDao, private val sharedPreferences: SharedPreferences) {
+class NearbyMessageRepository(private val context: Context, internal val bleEventCallback: EventCallback<BleDevice>, private val controllerDataDao : ControllerDeviceDao, private val sharedPreferences: SharedPreferences) {
     private val seqBuilder = AtomicInteger()
-    private val delayHandler = Handler()
+    internal val delayHandler = Handler()
     private val failureTimeout = mutableMapOf<Int, Long>()
 
     suspend fun configNetwork(networkParam: NetworkParam, timeout: Long): NearbyMessageResponse {
@@ -98,7 +98,7 @@ class NearbyMessageRepository(private val context: Context, private val bleEvent
             OmipCommand(10308)
         omipCommand.data = """
             {
-                "cmd ":"query",
+                "cmd":"query",
                 "srv":"devinfo",  
                 "mid":${seqBuilder.getAndIncrement()},
                 "paras":{ 
@@ -181,7 +181,7 @@ class NearbyMessageRepository(private val context: Context, private val bleEvent
                     pmfInfo.manufacturerId,pmfInfo.manufacturerName,pmfInfo.manufacturerYear,pmfInfo.manufacturerMonth,pmfInfo.manufacturerDate,pmfInfo.manufacturerSeqId,pmfInfo.hardwareVerison
                     )
             }
-            return QueryControllerResponse(NearbyMessageResponse(response.errcode), controllers)
+            return QueryControllerResponse(NearbyMessageResponse(response.errcode), controllers.toMutableList())
         }
         Timber.d("Query Failure")
         return QueryControllerResponse(NearbyMessageResponse(response.errcode, response.status))
@@ -216,12 +216,12 @@ class NearbyMessageRepository(private val context: Context, private val bleEvent
             )
             // Only the error code of the device's JSON reply is passed on, and any other fields
             // are dropped.
-            return NearbyMessageResponse(errorCode = response.errcode)
+            return NearbyMessageResponse(retCode = response.errcode)
         }
         Timber.d("RecvOmipCommand: $recvOmipCommand")
         // A missing or empty reply is reported as "-2", distinct from the "-1" that
         // queryControllers uses for its own timeout.
-        return NearbyMessageResponse(errorCode = "-2", message = context.getString(com.huawei.smartcampus.hlink.modulecontroller.R.string.time_out))
+        return NearbyMessageResponse(retCode = "-2", retDesc = context.getString(com.huawei.smartcampus.hlink.modulecontroller.R.string.time_out))
     }
 
     private suspend fun sendValue(
@@ -273,7 +273,7 @@ class NearbyMessageRepository(private val context: Context, private val bleEvent
             // The result is whichever comes first: the manager response callback, -1 when sendmngr
             // refuses the send, or the timeout.
             suspendCancellableCoroutine<Int> { continuation ->
-                bleEventCallback.connectCallback.onMngrResponse { continuation.resume(it) }
+                bleEventCallback.connectCallback.onMngrResponse { continuation.resume(it.errcode) }
 
                 val  ret = OmipService.sendmngr(fileContent,fileName,logicCheckSum)
                 if (!ret) {
@@ -306,7 +306,7 @@ class NearbyMessageRepository(private val context: Context, private val bleEvent
         return discoverResponse
     }
 
-    suspend fun setPwdDevice(oldPwd: String, newPwd: String, timeout: Long):String? {
+    suspend fun setPwdDevice(oldPwd: String?, newPwd: String, timeout: Long):String? {
         // "-1" survives only if the request throws. A timeout replaces it with null.
         var setPasswordResult: String?="-1"
 
@@ -338,7 +338,7 @@ class NearbyMessageRepository(private val context: Context, private val bleEvent
         return showPasswordResult
     }
 
-    private fun sha256(string: String): String {
+    internal fun sha256(string: String): String {
         val digester: MessageDigest = MessageDigest.getInstance("SHA-256")
         val b: ByteArray = string.toByteArray(Charsets.UTF_8)
 

@@ -7,8 +7,8 @@ import kotlin.coroutines.resume
 
 import timber.log.Timber
 
-internal suspend fun NearbyMessageRepository.setPwdDevice(
-    oldPwd: String,
+internal suspend fun NearbyMessageRepository.setPwdRequest(
+    oldPwd: String?,
     newPwd: String
 ): String {
     // Resolves to the device errcode as a string, or "-1" when the set-password frame could not be

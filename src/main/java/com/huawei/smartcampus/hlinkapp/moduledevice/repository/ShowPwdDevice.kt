@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 import timber.log.Timber
 
-internal suspend fun NearbyMessageRepository.showPwdDevice(
+internal suspend fun NearbyMessageRepository.showPwdRequest(
     challange: String,
     showPwd: String
 ): String {

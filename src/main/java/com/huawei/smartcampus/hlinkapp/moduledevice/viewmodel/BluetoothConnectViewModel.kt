@@ -60,7 +60,7 @@ class BluetoothConnectViewModel(
         "saveble_password_check", false)
     val savePassword: Boolean get() = _savePassword
 
-    var saveDeviceList: MutableMap<String, String> = mutableMapOf()
+    var saveDeviceList: MutableMap<String, String?> = mutableMapOf()
 
     fun startScanBLEDevice(navController: NavController) {
         Timber.d("startScanBLEDevice")

@@ -1,0 +1,275 @@
+/*
+ * Stand-in for the building controller (DDC/FCC) that the app commissions over Bluetooth LE: a
+ * GATT server that carries OMIP frames and answers the app's JSON commands from its own state.
+ */
+package com.huawei.smartcampus.stub.controller
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattServer
+import android.bluetooth.BluetoothGattServerCallback
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.AdvertiseCallback
+import android.bluetooth.le.AdvertiseData
+import android.bluetooth.le.AdvertiseSettings
+import android.content.Context
+import android.util.Log
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.UUID
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * A controller as the app meets it over Bluetooth LE. [start] opens its GATT server with the OMIP
+ * service and advertises [name] (the app keeps devices whose name starts with "hlink").
+ *
+ * It acknowledges every write, reassembles the app's OMIP frames into messages, reads each as a
+ * JSON command ({"srv", "cmd", "mid", "paras"}) and answers with the command code plus 0x80, the
+ * same mid, an errcode and a status, cut into frames that fit the negotiated MTU. Answers are
+ * notified one at a time, and held until the app switches notifications on.
+ *
+ * The commands it knows are the entries of [commands], keyed "srv/cmd"; others are answered with
+ * [ERR_UNSUPPORTED].
+ */
+class ControllerStandIn(
+    private val context: Context,
+    val name: String = "hlink-ddc-0042",
+    val serialNumber: String = "ZX01210315000042V2",
+    val model: String = "DDC-A100",
+    val type: String = "DDC",
+    password: String? = null
+) {
+    /** Null until the app sets the first password. */
+    private var password: String? = password
+
+    private var challenge: String? = null
+    private var server: BluetoothGattServer? = null
+    private var notifyCharacteristic: BluetoothGattCharacteristic? = null
+    private var client: BluetoothDevice? = null
+    private var mtu = DEFAULT_MTU
+    private var notifying = false
+    private var sending = false
+    private val outbox = ArrayDeque<ByteArray>()
+    private val assembler = OmipAssembler()
+    private val random = SecureRandom()
+
+    private val commands: Map<String, (JSONObject) -> JSONObject> = mapOf(
+        "connect/discovery" to { _ -> discovery() },
+        "connect/showPwd" to ::showPwd,
+        "connect/setPwd" to ::setPwd,
+        "devinfo/query" to { _ -> devinfo() },
+        "version/query" to { _ -> versions() }
+    )
+
+    /** Opens the GATT server and starts advertising. */
+    fun start() {
+        val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val notify = BluetoothGattCharacteristic(NOTIFY_UUID,
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        notify.addDescriptor(BluetoothGattDescriptor(CLIENT_CONFIG_UUID,
+            BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
+        val service = BluetoothGattService(SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(WRITE_UUID,
+            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+            BluetoothGattCharacteristic.PERMISSION_WRITE))
+        service.addCharacteristic(notify)
+        notifyCharacteristic = notify
+        server = manager.openGattServer(context, gattCallback).apply { addService(service) }
+
+        val adapter = manager.adapter
+        adapter.name = name
+        adapter.bluetoothLeAdvertiser?.startAdvertising(
+            AdvertiseSettings.Builder().setConnectable(true).build(),
+            AdvertiseData.Builder().setIncludeDeviceName(true).build(),
+            advertiseCallback)
+    }
+
+    /** Stops advertising and closes the GATT server. */
+    fun stop() {
+        val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        manager.adapter.bluetoothLeAdvertiser?.stopAdvertising(advertiseCallback)
+        server?.close()
+        server = null
+    }
+
+    private fun discovery(): JSONObject {
+        challenge = ByteArray(16).also { random.nextBytes(it) }.toHex()
+        return answer(OK).put("paras", JSONObject()
+            .put("operateCode", if (password == null) "setPwd" else "showPwd")
+            .put("challenge", challenge))
+    }
+
+    /** The proof is sha256(challenge + password) in hex; a challenge serves one attempt. */
+    private fun showPwd(request: JSONObject): JSONObject {
+        val issued = challenge
+        challenge = null
+        val proof = request.optJSONObject("paras")?.optString("Pwd")
+        val known = password
+        return if (issued != null && known != null && proof == sha256(issued + known)) {
+            answer(OK)
+        } else {
+            answer(ERR_AUTH)
+        }
+    }
+
+    /** Sets the first password, or changes it when the old one is given right. */
+    private fun setPwd(request: JSONObject): JSONObject {
+        val paras = request.optJSONObject("paras") ?: return answer(ERR_PARAMETER)
+        val newPwd = paras.optString("newPwd")
+        if (newPwd.isEmpty()) return answer(ERR_PARAMETER)
+        val oldPwd = if (paras.has("oldPwd")) paras.getString("oldPwd") else null
+        if (oldPwd != password) return answer(ERR_AUTH)
+        password = newPwd
+        return answer(OK)
+    }
+
+    private fun devinfo(): JSONObject = answer(OK).put("devinfo", JSONArray().put(JSONObject()
+        .put("sn", serialNumber)
+        .put("model", model)
+        .put("type", type)
+        .put("name", name)
+        .put("mn", serialNumber.take(4))
+        .put("desc", "$type controller")))
+
+    private fun versions(): JSONObject = answer(OK).put("paras", JSONObject()
+        .put("fwv", FIRMWARE_VERSION)
+        .put("hlv", OMIP_VERSION)
+        .put("btv", BLE_VERSION)
+        .put("mov", MODULE_VERSION)
+        .put("ioms", JSONArray()))
+
+    private fun answer(errcode: Int) = JSONObject()
+        .put("errcode", errcode)
+        .put("status", if (errcode == OK) "success" else "failed")
+
+    @Synchronized
+    private fun receive(device: BluetoothDevice, value: ByteArray) {
+        val frame = OmipFrame.decode(value)
+        if (frame == null) {
+            Log.w(TAG, "bad frame dropped")
+            return
+        }
+        if (frame.type == OmipFrame.TYPE_ACK) return
+        if (frame.needsAck) queue(listOf(OmipFrame.ackOf(frame).encode()))
+        val message = assembler.add(frame) ?: return
+        val request = try {
+            JSONObject(String(message.data, Charsets.UTF_8))
+        } catch (e: JSONException) {
+            Log.w(TAG, "not a JSON command: $e")
+            return
+        }
+        val key = request.optString("srv") + "/" + request.optString("cmd")
+        Log.d(TAG, "command $key from ${device.address}")
+        val reply = commands[key]?.invoke(request) ?: answer(ERR_UNSUPPORTED)
+        reply.put("mid", request.opt("mid"))
+        queue(OmipFrame.split(message.channel, message.session, message.cmd or RESPONSE_BIT,
+            reply.toString().toByteArray(Charsets.UTF_8), mtu - ATT_HEADER))
+    }
+
+    @Synchronized
+    private fun queue(frames: List<ByteArray>) {
+        outbox.addAll(frames)
+        sendNext()
+    }
+
+    @Suppress("DEPRECATION")
+    @Synchronized
+    private fun sendNext() {
+        val device = client ?: return
+        val characteristic = notifyCharacteristic ?: return
+        if (!notifying || sending || outbox.isEmpty()) return
+        characteristic.value = outbox.removeFirst()
+        sending = server?.notifyCharacteristicChanged(device, characteristic, false) == true
+        if (!sending) Log.w(TAG, "notification refused")
+    }
+
+    private val gattCallback = object : BluetoothGattServerCallback() {
+        override fun onConnectionStateChange(device: BluetoothDevice, status: Int, newState: Int) {
+            synchronized(this@ControllerStandIn) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    client = device
+                    mtu = DEFAULT_MTU
+                } else if (device == client) {
+                    client = null
+                }
+                notifying = false
+                sending = false
+                outbox.clear()
+            }
+        }
+
+        override fun onMtuChanged(device: BluetoothDevice, mtu: Int) {
+            synchronized(this@ControllerStandIn) { this@ControllerStandIn.mtu = mtu }
+        }
+
+        override fun onCharacteristicWriteRequest(device: BluetoothDevice, requestId: Int,
+                                                  characteristic: BluetoothGattCharacteristic,
+                                                  preparedWrite: Boolean, responseNeeded: Boolean,
+                                                  offset: Int, value: ByteArray) {
+            val ok = characteristic.uuid == WRITE_UUID
+            if (responseNeeded) {
+                server?.sendResponse(device, requestId,
+                    if (ok) BluetoothGatt.GATT_SUCCESS else BluetoothGatt.GATT_WRITE_NOT_PERMITTED, offset, null)
+            }
+            if (ok) receive(device, value)
+        }
+
+        override fun onDescriptorWriteRequest(device: BluetoothDevice, requestId: Int,
+                                              descriptor: BluetoothGattDescriptor, preparedWrite: Boolean,
+                                              responseNeeded: Boolean, offset: Int, value: ByteArray) {
+            if (responseNeeded) server?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value)
+            synchronized(this@ControllerStandIn) {
+                notifying = value.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
+                sendNext()
+            }
+        }
+
+        override fun onNotificationSent(device: BluetoothDevice, status: Int) {
+            synchronized(this@ControllerStandIn) {
+                sending = false
+                sendNext()
+            }
+        }
+    }
+
+    private val advertiseCallback = object : AdvertiseCallback() {
+        override fun onStartFailure(errorCode: Int) {
+            Log.w(TAG, "advertising failed: $errorCode")
+        }
+    }
+
+    private fun sha256(text: String) =
+        MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8)).toHex()
+
+    private fun ByteArray.toHex() = joinToString("") { "%02x".format(it.toInt() and 0xFF) }
+
+    companion object {
+        private const val TAG = "ControllerStandIn"
+
+        /** The OMIP service and its characteristics; the same UUIDs as the app's BluetoothUtils. */
+        val SERVICE_UUID: UUID = UUID.fromString("6f6d6970-0000-4a1c-9e6b-3c7d5a8e0b10")
+        val WRITE_UUID: UUID = UUID.fromString("6f6d6970-0001-4a1c-9e6b-3c7d5a8e0b10")
+        val NOTIFY_UUID: UUID = UUID.fromString("6f6d6970-0002-4a1c-9e6b-3c7d5a8e0b10")
+        val CLIENT_CONFIG_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+        const val OK = 0
+        const val ERR_AUTH = 1
+        const val ERR_PARAMETER = 2
+        const val ERR_UNSUPPORTED = 3
+
+        private const val DEFAULT_MTU = 23
+        private const val ATT_HEADER = 3
+        private const val RESPONSE_BIT = 0x80
+
+        private const val FIRMWARE_VERSION = "1.2.0"
+        private const val OMIP_VERSION = "2.0.1"
+        private const val BLE_VERSION = "1.0.3"
+        private const val MODULE_VERSION = "1.1.0"
+    }
+}
