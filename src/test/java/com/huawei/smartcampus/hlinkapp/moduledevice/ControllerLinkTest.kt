@@ -22,7 +22,6 @@ import com.huawei.smartcampus.libomip.ble.Radio
 import com.huawei.smartcampus.libomip.blecallback.BleDevice
 import com.huawei.smartcampus.libomip.omip.EventCallback
 import com.huawei.smartcampus.stub.controller.ControllerStandIn
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,7 +100,7 @@ class ControllerLinkTest {
         start(password = "secret-1", mtu = 140)
         val viewModel = koin.get<BluetoothConnectViewModel>()
         val events = koin.get<EventCallback<BleDevice>>()
-        assertEquals(140, await(viewModel.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CONTROLLER))))
+        assertEquals(140, await(viewModel.connectBleDevice(controller())))
 
         val wrong = await(viewModel.discoveryDevice())
         assertEquals("showPwd", wrong.operateCode)
@@ -114,10 +113,25 @@ class ControllerLinkTest {
     }
 
     @Test
+    fun theFirstPasswordIsSetFreelyAndThenChangedOnlyWithTheOldOne() {
+        start()
+        val viewModel = koin.get<BluetoothConnectViewModel>()
+        await(viewModel.connectBleDevice(controller()))
+        assertEquals("setPwd", await(viewModel.discoveryDevice()).operateCode)
+        assertEquals("0", await(viewModel.setPwdDevice(null, "first-1")))
+
+        assertEquals("showPwd", await(viewModel.discoveryDevice()).operateCode)
+        assertNotEquals("0", await(viewModel.setPwdDevice("first-9", "second-2")))
+        assertEquals("0", await(viewModel.setPwdDevice("first-1", "second-2")))
+        val challenge = await(viewModel.discoveryDevice()).challange!!
+        assertEquals("0", await(viewModel.showPwdDevice("second-2", challenge, "Y")))
+    }
+
+    @Test
     fun theControllerInfoComesFromTheDeviceAndItsSerialNumber() {
         start()
         val connect = koin.get<BluetoothConnectViewModel>()
-        await(connect.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CONTROLLER)))
+        await(connect.connectBleDevice(controller()))
         await(connect.discoveryDevice())
 
         val viewModel = koin.get<ControllerDeviceViewModel>()
@@ -132,15 +146,20 @@ class ControllerLinkTest {
             })
     }
 
-    /** Runs the main looper, its clock kept with the wall clock, until [live] has a value. */
+    private fun controller() = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CONTROLLER)
+
+    /**
+     * Runs the main looper until [live] has a value. Its clock stands still, so the app's own
+     * timeouts cannot run out while the first use of a class is slow.
+     */
     private fun <T> await(live: LiveData<T>): T {
         val values = mutableListOf<T>()
         val observer = Observer<T> { values += it }
         live.observeForever(observer)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (values.isEmpty() && System.currentTimeMillis() < end) {
             Radio.check()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         live.removeObserver(observer)
