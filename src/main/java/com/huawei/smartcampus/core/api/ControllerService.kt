@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Each call suspends and must run inside a coroutine; a null return means the body was empty.
+ * Each call suspends and must run inside a coroutine.
  */
 interface ControllerService {
     /**
@@ -17,5 +17,5 @@ interface ControllerService {
     @POST("/service/SmartCampus__DeviceOperations/1.0.0/getDeviceOpsControllers")
     suspend fun queryProjectControllerTemplates(
         @Body request: QueryProjectControllerTemplateRequest
-    ): QueryProjectControllerTemplateResponse.Body?
+    ): QueryProjectControllerTemplateResponse.Body
 }

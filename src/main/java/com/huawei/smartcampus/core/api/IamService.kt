@@ -68,7 +68,7 @@ interface IamService {
     suspend fun changeOperatorPassword(
         @Body
         request: ChangeOperatorPasswordRequest.Body
-    ): ChangeOperatorPasswordResponse.Body?
+    ): ChangeOperatorPasswordResponse.Body
 
     /**
      * 密码身份鉴权
@@ -77,7 +77,7 @@ interface IamService {
     suspend fun passwordIdentifaction(
         @Body
         request: PasswordIdentifactionRequest.Body
-    ): PasswordIdentifactionResponse.Body?
+    ): PasswordIdentifactionResponse.Body
 
     /**
      * 校验账号
@@ -103,7 +103,7 @@ interface IamService {
     suspend fun updateCurPhoneOrEmail(
         @Body
         request: UpdateCurPhoneOrEmailRequest.Body
-    ): UpdateCurPhoneOrEmailResponse.Body?
+    ): UpdateCurPhoneOrEmailResponse.Body
 
     /**
      * 手机号或邮箱查重接口
@@ -112,7 +112,7 @@ interface IamService {
     suspend fun verifyPhoneOrEmailExist(
         @Body
         request: VerifyPhoneOrEmailExistRequest.Body
-    ): VerifyPhoneOrEmailExistResponse.Body?
+    ): VerifyPhoneOrEmailExistResponse.Body
 
     /**
      * 获取随机验证码
@@ -122,7 +122,7 @@ interface IamService {
         @Body
         request: GetRandomVerifyCodeRequest.Body,
         @Header(Constant.CSRF_TOKEN) csrfToken: String
-    ): GetRandomVerifyCodeResponse.Body?
+    ): GetRandomVerifyCodeResponse.Body
 
     /**
      * 分发随机验证码
@@ -131,11 +131,11 @@ interface IamService {
     suspend fun getDistributedRandomVerifyCode(
         @Query("receiver") receiver: String,
         @Query("templateName") templateName: String,
-        @Header(Constant.CSRF_TOKEN) csrfToken: String,
+        @Header(Constant.CSRF_TOKEN) csrfToken: String?,
         @Query("validateType") validateType: String = "safeAcctSet4PhoneOrEmail",
         @Query("sendRandomVerifyCode") sendRandomVerifyCode: Boolean =
             true
-    ): GetRandomVerifyCodeResponse.Body?
+    ): GetRandomVerifyCodeResponse.Body
 
 
     /**
@@ -145,5 +145,5 @@ interface IamService {
     suspend fun verifyResetPassword(
         @Body
         request: VerifyResetPasswordRequest.Body
-    ): VerifyResetPasswordResponse.Body?
+    ): VerifyResetPasswordResponse.Body
 }

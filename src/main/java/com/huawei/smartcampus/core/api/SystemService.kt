@@ -7,12 +7,9 @@ import com.huawei.smartcampus.core.data.QuerySystemListResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-/**
- * The nullable return means the caller has to handle an empty response body.
- */
 interface SystemService {
 
     @POST(Constant.URL_QUERY_SYSTEM_LIST)
     suspend fun querySystemList(@Body request: QuerySystemListRequest.Body):
-            QuerySystemListResponse.Body?
+            QuerySystemListResponse.Body
 }

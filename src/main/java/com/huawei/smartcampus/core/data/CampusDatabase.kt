@@ -4,12 +4,15 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.huawei.smartcampus.hilinkapp.common.data.ControllerPoint
 
-/**
- * Only DdcCertificate is listed as an entity, so the other DAOs' tables must already exist in the
- * bundled asset file for their queries to run.
- */
-@Database(entities = [DdcCertificate::class], version = 4, exportSchema = true)
+@Database(
+    entities = [ServerAddress::class, PersonInfo::class, Project::class, SystemInfo::class,
+        ServerAddressAsset::class, Dictionary::class, ControllerTemplate::class,
+        ControllerConfigStatus::class, ControllerPoint::class, LampDevice::class,
+        DdcCertificate::class, DdcFirmware::class, LogReport::class],
+    version = 1, exportSchema = true
+)
 abstract class CampusDatabase: RoomDatabase() {
     abstract fun certificateDao(): CertificateDao
     abstract fun projectDao(): ProjectDao

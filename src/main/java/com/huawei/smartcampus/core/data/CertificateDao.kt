@@ -8,13 +8,13 @@ import androidx.room.Update
 
 @Dao
 interface CertificateDao {
-    @Query("SELECT * FROM ddc_certificates")
+    @Query("SELECT * from HLINK_Certificate")
     suspend fun getCerticateList(): List<DdcCertificate>
 
     /**
      * Returns null when no row has that name.
      */
-    @Query("SELECT * FROM ddc_certificates WHERE certificate_name=:certName")
+    @Query("SELECT * FROM HLINK_Certificate where cert_name = :certName LIMIT 1")
     suspend fun queryCertficate(certName: String) :DdcCertificate?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -30,6 +30,6 @@ interface CertificateDao {
     /**
      * Deleting a name that matches no row succeeds and removes nothing.
      */
-    @Query("DELETE FROM ddc_certificates WHERE certificate_name=:certName")
+    @Query("DELETE FROM HLINK_Certificate where cert_name = :certName")
     suspend fun deleteCertficate(certName: String)
 }

@@ -15,24 +15,24 @@ interface ControllerDao {
     suspend fun batchInsertControllerTemplate(vararg controllerTemplate: ControllerTemplate)
 
     /**
-     * LIMIT 1 returns null when nothing matches and one row even if several match.
+     * Returns null when nothing matches; the key columns make the match unique.
      */
-    @Query("SELECT * FROM tb_controller_config_template WHERE project_id=:projectId AND rent_id=:rentId AND controller_number=:controllerNumber LIMIT 1")
+    @Query("SELECT * FROM HLink_ControllerTemplate WHERE rent_id = :rentId AND project_id = :projectId and controller_number = :controllerNumber")
     suspend fun queryControllerTemplate(rentId: String, projectId: String, controllerNumber: String) : ControllerTemplate?
 
-    @Query("SELECT * FROM tb_controller_config_template WHERE project_id=:projectId AND rent_id=:rentId LIMIT :pageSize OFFSET :pageNumber")
+    @Query("SELECT * FROM HLink_ControllerTemplate WHERE rent_id = :rentId AND project_id = :projectId LIMIT :pageSize OFFSET :pageNumber")
     suspend fun queryProjectControllerTemplate(rentId: String, projectId: String, pageSize: Int, pageNumber: Int) : List<ControllerTemplate>
 
     /**
      * Clears one project's templates for a rent, before reloading them for example.
      */
-    @Query("DELETE FROM tb_controller_config_template WHERE project_id=:projectId AND rent_id=:rentId")
+    @Query("DELETE FROM HLink_ControllerTemplate WHERE rent_id = :rentId AND project_Id = :projectId")
     suspend fun deleteProjectControllerTemplate(rentId: String, projectId: String)
 
     /**
      * Overload that clears every project's templates for the rent.
      */
-    @Query("DELETE FROM tb_controller_config_template WHERE rent_id=:rentId")
+    @Query("DELETE FROM HLink_ControllerTemplate WHERE rent_id = :rentId")
     suspend fun deleteProjectControllerTemplate(rentId: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -42,6 +42,6 @@ interface ControllerDao {
      * An empty list yields no rows; numbers with no stored status are simply left out of the
      * result.
      */
-    @Query("SELECT * FROM tb_controller_config_status WHERE project_id=:projectId AND rent_id=:rentId AND controller_number IN (:controllerNumberList)")
+    @Query("SELECT * FROM HLink_ControllerConfigStatus WHERE rent_id = :rentId AND project_id = :projectId AND controller_number IN (:controllerNumberList)")
     suspend fun queryConfigStatus(rentId: String, projectId: String, controllerNumberList: List<String>) : List<ControllerConfigStatus>
 }

@@ -26,7 +26,7 @@ data class Device(
      */
     fun toLocalDevice(rentId: String, activeStatus: Int): LampDevice {
         return LampDevice(
-            "", name, productType, productModel, desc,
+            rentId, name, productType, productModel, desc,
             relativePosition, deviceType, gis, manufacturer, serialNumber, groupId, activeStatus
         )
     }

@@ -1,23 +1,23 @@
 package com.huawei.smartcampus.core.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
- * The composite key means the same device name may appear once per rentId; inserting an existing
- * pair replaces that row.
+ * The device name is the key, so inserting a device with an existing name replaces that row.
  */
 @Entity(
-    tableName = "lampdevice_table",
-    primaryKeys = ["rentId", "name"]
+    tableName = "HLink_LampDevice",
+    primaryKeys = ["name"]
 )
 data class LampDevice(
-    val rentId: String,
+    @ColumnInfo(name = "rent_id") val rentId: String,
     val name: String,
-    val productType: String?,
-    val productModel: String?,
+    @ColumnInfo(name = "product_type") val productType: String?,
+    @ColumnInfo(name = "product_model") val productModel: String?,
     val desc: String?,
-    val relativePosition: String?,
-    val deviceType: String?,
+    @ColumnInfo(name = "relative_position") val relativePosition: String?,
+    @ColumnInfo(name = "device_type") val deviceType: String?,
     /**
      * 高德地图经纬度
      */
@@ -28,11 +28,10 @@ data class LampDevice(
     /**
      *(Mandatory, Enumeration type) Device status 0-normal;1-online not operational;2-offline;3-fault
      */
-    val activeStatus: Int?
+    @ColumnInfo(name = "active_status") val activeStatus: Int?
 ) {
     /**
-     * The stored activeStatus is ignored; the caller's value is always used, and subDevice is
-     * always null.
+     * The stored activeStatus is ignored; the caller's value is always used.
      */
     fun toServerDevice(activeStatus: Int) = Device(
         desc = desc,
@@ -45,7 +44,6 @@ data class LampDevice(
         productType = productType,
         relativePosition = relativePosition,
         serialNumber = serialNumber,
-        subDevice = null,
         activeStatus = activeStatus
     )
 }

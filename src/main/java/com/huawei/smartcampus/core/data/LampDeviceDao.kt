@@ -10,16 +10,15 @@ import androidx.room.Update
 interface LampDeviceDao {
 
     /**
-     * activeStatus is not referenced by the query, so every row for the rentId is returned
-     * whatever status is passed.
+     * Returns the rows of the rentId whose active_status equals activeStatus.
      */
-    @Query("SELECT * FROM lampdevice_table WHERE rentId = :rentId ")
+    @Query("SELECT * FROM HLink_LampDevice WHERE rent_id = :rentId AND active_status = :activeStatus")
     suspend fun getLampDeviceList(rentId: String, activeStatus: Int): List<LampDevice>
 
     /**
      * Returns null when no row matches the rentId and name pair.
      */
-    @Query("SELECT * FROM lampdevice_table WHERE rentId = :rentId AND name = :name")
+    @Query("SELECT * FROM HLink_LampDevice WHERE rent_id = :rentId AND name = :name")
     suspend fun getLampDeviceByName(rentId: String, name: String): LampDevice?
 
     /**

@@ -22,13 +22,13 @@ interface LogReportDao {
     /**
      * 查询所有数据
      */
-    @Query("SELECT * FROM logreports_table")
+    @Query("SELECT * from HLINK_LogReport")
     suspend fun getLogReportList(): List<LogReport>
 
     /**
      * 查询指定数据
      */
-    @Query("SELECT * FROM logreports_table WHERE logName = :logName LIMIT 1")
+    @Query("SELECT * FROM HLINK_LogReport where log_name = :logName LIMIT 1")
     suspend fun queryLogReport(logName: String): LogReport?
 
     /**
@@ -40,6 +40,6 @@ interface LogReportDao {
     /**
      * 删除指定数据
      */
-    @Query("DELETE  FROM logreports_table WHERE logName = :logName")
+    @Query("DELETE FROM HLINK_LogReport where log_name = :logName")
     suspend fun deleteLogReport(logName: String)
 }

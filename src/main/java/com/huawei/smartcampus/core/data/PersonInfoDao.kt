@@ -12,17 +12,17 @@ abstract class PersonInfoDao {
     /**
      * Emits again whenever the row for this loginUrl changes.
      */
-    @Query("SELECT * FROM PersonInfo WHERE loginUrl = :loginUrl")
+    @Query("Select * from HLink_PersonInfo where login_status = 1 and login_url = :loginUrl LIMIT 1")
     abstract fun queryCurrentPersonInfo(loginUrl:String): LiveData<PersonInfo>
 
-    @Query("SELECT * FROM PersonInfo WHERE loginUrl = :loginUrl")
-    abstract suspend fun queryCurrentPersonInfoByURL(loginUrl:String): PersonInfo
+    @Query("Select * from HLink_PersonInfo where login_url = :loginUrl LIMIT 1")
+    abstract suspend fun queryCurrentPersonInfoByURL(loginUrl:String): PersonInfo?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(personInfo: PersonInfo)
 
     // 先删除同一登录地址下的记录
-    @Query("DELETE FROM PersonInfo WHERE loginUrl = :loginUrl")
+    @Query("DELETE from HLink_PersonInfo where login_url = :loginUrl")
     abstract suspend fun deleteAll(loginUrl:String)
 
     /**

@@ -1,20 +1,19 @@
 package com.huawei.smartcampus.core.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 
 /**
  * Rows are unique per rentId and projectId pair; the same projectId may repeat under another
  * rentId.
  */
 @Entity(
-        tableName = "project",
-        primaryKeys = ["rentId", "projectId"],
-        indices = [Index(value = ["projectName"])]
+        tableName = "HLink_Project",
+        primaryKeys = ["rent_id", "project_id"]
 )
 data class Project(
-        val rentId: String,
-        val projectId: String,
-        val projectName: String,
-        val projectDescription: String?
+        @ColumnInfo(name = "rent_id") val rentId: String,
+        @ColumnInfo(name = "project_id") val projectId: String,
+        @ColumnInfo(name = "project_name") val projectName: String,
+        @ColumnInfo(name = "project_description") val projectDescription: String?
 )

@@ -19,18 +19,18 @@ interface ProjectDao {
      * projectName goes straight to LIKE, so callers add any % or _ wildcards; without them it
      * matches exactly.
      */
-    @Query("SELECT * FROM project WHERE rentId = :rentId AND projectName LIKE :projectName")
+    @Query("SELECT * FROM HLink_Project WHERE rent_id = :rentId AND project_name LIKE :projectName")
     fun searchProjectByName(rentId: String, projectName: String): LiveData<List<Project>>
 
     /**
      * Pages by limit and offset, e.g. limit 20 with offset 40 gives the third page of twenty.
      */
-    @Query("SELECT * FROM project WHERE rentId = :rentId AND projectName LIKE :projectName LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM HLink_Project WHERE rent_id = :rentId AND project_name LIKE :projectName LIMIT :limit OFFSET :offset")
     suspend fun getList(rentId: String, projectName: String, limit: Int, offset: Int): List<Project>
 
-    @Query("DELETE FROM project WHERE rentId = :rentId")
+    @Query("DELETE FROM HLink_Project WHERE rent_id = :rentId")
     suspend fun delete(rentId: String)
 
-    @Query("DELETE FROM project WHERE rentId = :rentId AND projectId = :projectId")
+    @Query("DELETE FROM HLink_Project WHERE rent_id = :rentId AND project_id = :projectId")
     suspend fun deleteById(rentId: String, projectId: String)
 }

@@ -2,7 +2,7 @@ package com.huawei.smartcampus.core.data
 
 /**
  * Groups the controller-template response types. Outputs exist only when result is non-null;
- * controllers is a mutable var, so holders of this object can replace or edit the list.
+ * controllers is a var, so holders of this object can replace the list.
  */
 interface QueryProjectControllerTemplateResponse {
     /**
@@ -20,10 +20,10 @@ interface QueryProjectControllerTemplateResponse {
     /**
      * 模板
      * @property count Int 总数
-     * @property controllers MutableList<ControllerTemplate> 模板列表
+     * @property controllers List<ControllerTemplate>? 模板列表
      */
     data class Outputs(
         val count: Int,
-        var controllers: MutableList<ControllerTemplate>
+        var controllers: List<ControllerTemplate>?
     )
 }

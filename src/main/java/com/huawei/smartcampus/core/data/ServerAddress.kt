@@ -2,18 +2,21 @@ package com.huawei.smartcampus.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 
 /**
  * certAuthFlag defaults to "Y" and always round-trips through the parcel.
  */
+@Entity(tableName = "HLINK_ServerAddress", primaryKeys = ["login_url"])
 data class ServerAddress(
-    var serverName: String,
-    var loginUrl: String,
-    var baseUrl: String,
-    var serverPort: Int? = null,
-    var serverDesc: String? = null,
-    var rentId: String? = null,
-    var certAuthFlag: String = "Y",
+    @ColumnInfo(name = "server_name") var serverName: String,
+    @ColumnInfo(name = "login_url") var loginUrl: String,
+    @ColumnInfo(name = "base_url") var baseUrl: String,
+    @ColumnInfo(name = "server_port") var serverPort: Int? = null,
+    @ColumnInfo(name = "server_desc") var serverDesc: String? = null,
+    @ColumnInfo(name = "rent_id") var rentId: String? = null,
+    @ColumnInfo(name = "cert_auth_flag") var certAuthFlag: String = "Y",
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -7,10 +7,6 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
-/**
- * Stored addresses are keyed by base_url; the loginUrl parameters below are matched against that
- * column.
- */
 @Dao
 interface ServerAddressDao {
     /**
@@ -22,31 +18,28 @@ interface ServerAddressDao {
     /**
      * Deleting an absent URL is a no-op, not an error.
      */
-    @Query("DELETE from server_address WHERE base_url = :loginUrl")
+    @Query("DELETE FROM HLINK_ServerAddress WHERE login_Url = :loginUrl")
     suspend fun deleteServerAddress(loginUrl: String)
 
     /**
-     * Emits again whenever the table changes, sorted by base_url.
+     * Emits again whenever the table changes.
      */
-    @Query("SELECT * from server_address order by base_url")
+    @Query("SELECT * from HLINK_ServerAddress")
     fun getServerAddress(): LiveData<List<ServerAddress>>
 
     /**
      * Returns null when no row matches; LIMIT 1 keeps the result single.
      */
-    @Query("SELECT * from server_address WHERE base_url = :baseUrl LIMIT 1")
+    @Query("SELECT * FROM HLINK_ServerAddress where base_Url = :baseUrl LIMIT 1")
     suspend fun queryServerAddressByBaseUrl(baseUrl: String): ServerAddress?
 
-    @Query("SELECT * from server_address WHERE base_url = :loginUrl")
+    @Query("SELECT * FROM HLINK_ServerAddress where login_Url = :loginUrl LIMIT 1")
     fun queryServerAddress(loginUrl: String): LiveData<ServerAddress>
 
-    /**
-     * Same lookup as queryServerAddressByBaseUrl, under the login-URL name.
-     */
-    @Query("SELECT * from server_address WHERE base_url = :loginUrl LIMIT 1")
+    @Query("SELECT * FROM HLINK_ServerAddress where login_Url = :loginUrl LIMIT 1")
     suspend fun queryServerAddressByLoginUrl(loginUrl: String): ServerAddress?
     
-    @Query("SELECT * from server_address_asset WHERE loginUrl = :loginUrl LIMIT 1")
+    @Query("SELECT * FROM HLINK_ServerAddressAsset where login_Url = :loginUrl LIMIT 1")
     suspend fun queryServerAddressAssetByLoginUrl(loginUrl: String): ServerAddressAsset?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -15,24 +15,24 @@ interface SystemDao {
      * REPLACE makes re-inserting a known system overwrite it.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(systems: Array<out SystemInfo>)
+    suspend fun insert(vararg systems: SystemInfo)
 
-    @Query("DELETE FROM system WHERE rentId=:rentId AND projectId=:projectId AND controller_number=:controllerNumber")
+    @Query("DELETE FROM HLink_System WHERE rent_id = :rentId AND project_id = :projectId AND controller_number = :controllerNumber")
     suspend fun delete(rentId: String, projectId: String, controllerNumber: String)
 
     /**
      * Clears every controller's systems in one project.
      */
-    @Query("DELETE FROM system WHERE rentId=:rentId AND projectId=:projectId")
+    @Query("DELETE FROM HLink_System WHERE rent_id = :rentId AND project_id = :projectId")
     suspend fun delete(rentId: String, projectId: String)
 
     /**
      * Widest delete: all projects under this rentId.
      */
-    @Query("DELETE FROM system WHERE rentId=:rentId")
+    @Query("DELETE FROM HLink_System WHERE rent_id = :rentId")
     suspend fun delete(rentId: String)
 
-    @Query("SELECT * FROM system WHERE rentId=:rentId AND projectId=:projectId AND controller_number=:controllerNumber")
+    @Query("SELECT * FROM HLink_System WHERE rent_id = :rentId AND project_id = :projectId AND controller_number = :controllerNumber ORDER BY name")
     suspend fun getList(rentId: String, projectId: String, controllerNumber: String): MutableList<SystemInfo>
 
     /**
@@ -45,7 +45,7 @@ interface SystemDao {
     /**
      * All four fields must match; null when any differs.
      */
-    @Query("SELECT * FROM controllerPoint WHERE rentId=:rentId AND projectId=:projectId AND controller_number=:controllerNumber AND ioPoint=:ioPoint")
+    @Query("SELECT * FROM HLink_Controller_Point WHERE rent_id = :rentId AND project_id = :projectId AND controller_number = :controllerNumber and io_port = :ioPoint")
     suspend fun queryControllerPoint(
         rentId: String,
         projectId: String,
@@ -53,5 +53,5 @@ interface SystemDao {
         ioPoint: String): ControllerPoint?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveControllerPoints(controllerPoints: Array<out ControllerPoint>)
+    suspend fun saveControllerPoints(vararg controllerPoints: ControllerPoint)
 }

@@ -23,49 +23,49 @@ import org.koin.dsl.module
 val appModule = module {
 
     single {
-        ServerAddressRepository(dao = get())
+        ServerAddressRepository(serverAddressDao = get())
     }
     single {
-        // Every repository that takes sharePre resolves it by the same qualifier name, so all of
-        // them read and write one shared preferences instance; renaming the qualifier here without
+        // Every repository that takes the preferences resolves them by the same qualifier name, so
+        // all of them read and write one shared preferences instance; renaming the qualifier here without
         // renaming the matching definition makes resolution fail at first injection.
-        UserRepository(context = androidContext(), dao = get(), dao_per = get(), sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")))
+        UserRepository(context = androidContext(), serverAddressDao = get(), personInfoDao = get(), preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")))
     }
     single {
-        QueryProjectListRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), projectDao = get())
+        QueryProjectListRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), dao = get())
     }
     single {
-        ControllerRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), controllerDao = get())
-    }
-
-    single {
-        QuerySystemListRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), systemDao = get())
+        ControllerRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), dao = get())
     }
 
     single {
-        DownloadRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext())
+        QuerySystemListRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), dao = get())
+    }
+
+    single {
+        DownloadRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext())
     }
     single {
-        SpaceRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext())
+        SpaceRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext())
     }
 
     single {
         // Each untyped get() resolves by the constructor parameter's type, so each DAO and
         // callback type must be declared exactly once in a loaded module.
-        OffLineLoadRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), systemDao = get(), projectDao = get(), controllerDao = get())
+        OffLineLoadRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), sysDao = get(), projectDao = get(), controllerDao = get())
     }
     single {
-        LampControlRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), callback = get(), lampDeviceDao = get())
+        LampControlRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), bleEventCallback = get(), lampDeviceDao = get())
     }
     single {
-        CertificateRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext()
-            , dao = get(), dao_fir = get(), callback = get())
+        CertificateRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext()
+            , certificateDao = get(), firmwareDao = get(), bleEventCallback = get())
     }
     single {
-        LogReportingRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), callback = get(), dao = get())
+        LogReportingRepository(sharedPreferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")), context = androidContext(), bleEventCallback = get(), logReportDao = get())
     }
     single {
-        SystemManagementRepository(sharePre = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")))
+        SystemManagementRepository(preferences = get(named("com.huawei.smartcampus.hlinkapp.settings_preferences")))
     }
 
 }

@@ -60,7 +60,7 @@ class ControllerRepository(
         // 判断是否有网
         val isNetWorkConnect = StateCheckUtil.isNetworkConnect(context)
         // 判断是否处于离线使用状态
-        val offline = CommonUtil.offLineStatus
+        val offline = CommonUtil.getOffLineStatus()
         val result: List<ControllerTemplate>
         if (!isNetWorkConnect || offline) {
             // 从数据库中加载数据
@@ -113,7 +113,7 @@ class ControllerRepository(
             getRentId(),
             request.projectId,
             pageSize,
-            page - 1
+            (page - 1) * pageSize
         )
     }
 

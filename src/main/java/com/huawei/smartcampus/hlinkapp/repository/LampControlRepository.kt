@@ -117,7 +117,7 @@ class LampControlRepository(
      */
     fun isBleConnected(): Boolean {
         val bleDevice = bleEventCallback.getCurrentBleDevice()
-        return bleDevice.connectState == BleStates.CONNECTED && bleEventCallback.authState
+        return bleDevice.connectState == BleStates.CONNECTED && bleEventCallback.getAuthState()
     }
 
     //为本地status=0的灯具逐个加入更新任务
@@ -268,7 +268,7 @@ class LampControlRepository(
                 // check keeps a late or repeated reply from resuming a coroutine that already
                 // resumed or was cancelled by the timeout.
                 suspendCancellableCoroutine<NearbyMessageResponse> { continuation ->
-                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
+                    bleEventCallback.connectCallback.onAppCommonResponse { _, _, response ->
                         if (continuation.isActive) {
                             continuation.resume(response as NearbyMessageResponse)
                         }
@@ -305,7 +305,7 @@ class LampControlRepository(
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<NearbyMessageResponse> { continuation ->
-                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
+                    bleEventCallback.connectCallback.onAppCommonResponse { _, _, response ->
                         if (continuation.isActive) {
                             continuation.resume(response as NearbyMessageResponse)
                         }
@@ -337,7 +337,7 @@ class LampControlRepository(
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<ExtDeviceMngLightStatusResponse> { continuation ->
-                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
+                    bleEventCallback.connectCallback.onAppCommonResponse { _, _, response ->
                         if (continuation.isActive) {
                             continuation.resume(response as ExtDeviceMngLightStatusResponse)
                         }
@@ -401,7 +401,7 @@ class LampControlRepository(
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<ExtDeviceMngListResponse> { continuation ->
-                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
+                    bleEventCallback.connectCallback.onAppCommonResponse { _, _, response ->
                         if (continuation.isActive) {
                             continuation.resume(response as ExtDeviceMngListResponse)
                         }
@@ -425,7 +425,7 @@ class LampControlRepository(
         if (devices!!.isNotEmpty()) {
             val lampDevices = devices.map { device ->
                 //status=0表示已下载，1表示更新上传
-                val lampDevice = device.toLocalDevice(rentId, status = 0)
+                val lampDevice = device.toLocalDevice(rentId, activeStatus = 0)
                 lampDevice
             }.toTypedArray()
             // Rows are written with status 0, which is the set later picked up by
@@ -477,8 +477,8 @@ class LampControlRepository(
         val service = getService()
         val queryRelationBody = QueryLightingDeviceRelationRequest.Body(
             condition = QueryLightingDeviceRelationRequest.Condition(
-                type = deviceType,
-                name
+                deviceType = deviceType,
+                name = name
             )
         )
         val response = service.queryLightingDeviceRelation(queryRelationBody)
@@ -500,7 +500,7 @@ class LampControlRepository(
         if (devices!!.isNotEmpty() && response?.resCode == "0") {
             //保存本地，status=1表示更新上传
             val lampDevices = devices.map { device ->
-                val lampDevice = device.toLocalDevice(rentId, status = 1)
+                val lampDevice = device.toLocalDevice(rentId, activeStatus = 1)
                 lampDevice
             }.toTypedArray()
             // Re-inserting with status 1 marks these lamps as uploaded, so updateLampDevice no
@@ -584,7 +584,7 @@ class LampControlRepository(
         Timber.d("LampControlRepository downloadFromServer start")
         val service = getService()
         val response = service.download(lampControlServerPath)
-        Timber.d("LampControlRepository downloadFromServer response ${response.contentType()?.subtype()}")
+        Timber.d("LampControlRepository downloadFromServer response ${response.contentType()?.subtype}")
         val externalFilesDir = context.getExternalFilesDir(null)
         if (externalFilesDir != null) {
             var pathName: String

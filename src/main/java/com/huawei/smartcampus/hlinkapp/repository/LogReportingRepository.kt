@@ -106,7 +106,7 @@ class LogReportingRepository(
     suspend fun queryLogReport() = logReportDao.getLogReportList()
 
     fun getCurrentBleDeviceName(): String {
-        return bleEventCallback.currentBleDevice.name
+        return bleEventCallback.getCurrentBleDevice().name
     }
 
     data class Result(val fileName: String, val filePath: String)
@@ -127,7 +127,7 @@ class LogReportingRepository(
          */
         val fileDir: File = context.getExternalFilesDir(null) ?: return null
 
-        File(fileDir, "diagram".toLowerCase(Locale.ROOT)).run {
+        File(fileDir, "diagram".lowercase(Locale.ROOT)).run {
             // A missing directory that cannot be created also yields null.
             if (!exists() && !mkdirs()) return null
             File(this, logFileName).run {
@@ -135,8 +135,8 @@ class LogReportingRepository(
                 val filePath = absolutePath
                 val formattedTime = now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                 val item = LogReport(
-                    logReportName = logFileName, bleName = bleName, filePath = filePath,
-                    createTime = formattedTime
+                    logName = logFileName, ddcName = bleName, logFullpath = filePath,
+                    logInTime = formattedTime
                 )
                 // The database row is stored only after the file is written, so each saved report
                 // points at an existing file path.

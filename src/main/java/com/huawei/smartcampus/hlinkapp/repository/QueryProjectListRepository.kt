@@ -112,7 +112,7 @@ class QueryProjectListRepository(
         val searchName = if (projectName.isNullOrEmpty()) null else projectName
         val (pageNumber, pageSize) = pageInfo
         // Offline mode or no network reads the local cache even when the server is reachable.
-        return if (!StateCheckUtil.isNetworkConnect(context) || CommonUtil.offLineStatus) {
+        return if (!StateCheckUtil.isNetworkConnect(context) || CommonUtil.getOffLineStatus()) {
             queryProjectListFromLocal(pageNumber,pageSize,searchName)
         } else {
             queryProjectListFromServer(pageNumber,pageSize,searchName)
@@ -162,7 +162,7 @@ class QueryProjectListRepository(
     ): Result {
         // The offset is (pageNumber - 1) * pageSize, so pages start at 1; page 3 of size 20 skips
         // 40 rows.
-        val data = dao.getList(getRentId(), projectName, pageSize, (pageNumber - 1) * pageSize)
+        val data = dao.getList(getRentId(), projectName ?: "%", pageSize, (pageNumber - 1) * pageSize)
         return Result(
             isFromServer = false,
             resCode = "0",

@@ -42,10 +42,10 @@ class QuerySystemListRepository(
         return scope.get(SystemService::class, null) { parametersOf(curServerBaseUrl) }
     }
 
-    suspend fun querySystemList(projectId: String?, controllerNumber: String?): Result {
+    suspend fun querySystemList(projectId: String, controllerNumber: String): Result {
         // The server is used only when the network is connected and offline mode is off; otherwise
         // cached rows are read.
-        return if (StateCheckUtil.isNetworkConnect(context) && !CommonUtil.offLineStatus) {
+        return if (StateCheckUtil.isNetworkConnect(context) && !CommonUtil.getOffLineStatus()) {
             querySystemListFromServer(projectId, controllerNumber)
         } else {
             querySystemListFromLocal(projectId, controllerNumber)
@@ -120,7 +120,7 @@ class QuerySystemListRepository(
     suspend fun queryControllerPoint(
         projectId: String?,
         controllerNumber: String?,
-        ioPoint: String?
+        ioPoint: String
     ): ControllerPoint? {
         // projectId must be non-blank, but controllerNumber only has to be non-empty.
         if (projectId.isNullOrBlank()) {
@@ -141,7 +141,7 @@ class QuerySystemListRepository(
     }
 
     private suspend fun querySystemListFromServer(
-        projectId: String?, controllerNumber: String?
+        projectId: String, controllerNumber: String
     ): Result {
         val service: SystemService = getService()
         val body1 = QuerySystemListRequest.Body(projectId, controllerNumber)
@@ -167,7 +167,7 @@ class QuerySystemListRepository(
     }
 
     private suspend fun querySystemListFromLocal(
-        projectId: String?, controllerNumber: String?
+        projectId: String, controllerNumber: String
     ): Result {
         val systemList = dao.getList(getRentId(), projectId, controllerNumber)
         // Local results always report code "0" and carry no message, whether or not any rows
@@ -176,8 +176,8 @@ class QuerySystemListRepository(
     }
 
     private fun QuerySystemListResponse.System.toLocalSystem(
-        projectId: String?,
-        controllerNumber: String?
+        projectId: String,
+        controllerNumber: String
     ) =
         SystemInfo(getRentId(), projectId, controllerNumber, name, description, manufacturerId, model)
 

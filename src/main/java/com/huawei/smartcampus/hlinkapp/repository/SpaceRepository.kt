@@ -68,10 +68,10 @@ class SpaceRepository(
             Timber.d("SpaceRepository#queryProvinceSpace: query")
             val network = getService().querySpace(
                 QuerySpaceRequest.Body(
-                    pageSize = 500, pageNumber = 0,
-                    queryCondition = QuerySpaceRequest.QueryCondition(
-                        parentIdList = QuerySpaceRequest.Parameter(id, null,"="),
-                        typeList = QuerySpaceRequest.Parameter("PROVINCE", null,"=")
+                    limit = 500, start = 0,
+                    condition = QuerySpaceRequest.QueryCondition(
+                        spaceRootCode = QuerySpaceRequest.Parameter(id, null,"="),
+                        levelCode = QuerySpaceRequest.Parameter("PROVINCE", null,"=")
                     )
                 )
             )
@@ -101,7 +101,7 @@ class SpaceRepository(
             return cache
         } else {
             Timber.d("SpaceRepository#querySpaceTree: query $id")
-            val network = getService().querySpaceTree(id, QuerySpaceTreeRequest.Body(true))
+            val network = getService().querySpaceTree(id.orEmpty(), QuerySpaceTreeRequest.Body(true))
             Timber.d("SpaceRepository#queryProvinceSpace net :$network")
             val transform = Result(
                 resCode = network.resCode,

@@ -106,7 +106,7 @@ class SystemManagementRepository(
         if ("resetUserPsw" != type) {
             val downloadService = getDownloadService()
             val csrfResult = downloadService.getCsrftoken()
-            csrftoken = csrfResult.result
+            csrftoken = csrfResult.result.orEmpty()
         }
         // "SMS" is matched exactly and case-sensitively; any other receiverType, including "sms",
         // selects the email template scene.

@@ -84,15 +84,15 @@ class UserRepository(
         // the field stays null.
         val roles = operator.roles?.map { it.label }?.joinToString(",")
         val personInfo = PersonInfo(
-            username = operator.name,
+            userName = operator.name,
             loginAccount = operator.loginAccounts?.get(0)?.loginAccount ?: operator.name,
             loginUrl = serverAddress.loginUrl,
             phoneNumber = operator.phoneNumber,
             email = operator.email,
             logo = operator.logo,
-            role = roles,
-            isOperator = true,
-            serverAlias = serverAddress.serverName,
+            role_label = roles,
+            loginStatus = true,
+            campusName = serverAddress.serverName,
             userPassword = enterPassword
         )
         personInfoDao.savePersonInfo(personInfo)
@@ -121,11 +121,11 @@ class UserRepository(
         }
 
         Timber.d("accountAsset loginAccount: ${accountAsset.loginAccount}")
-        val serverAddress = serverAddressDao.queryServerAddressByLoginUrl(loginUrl)
+        val serverAddress = serverAddressDao.queryServerAddressByLoginUrl(loginUrl) ?: return false
         Timber.d("accountAsset serverAddress: $serverAddress")
         val body = LoginRequest.Body(
             loginAccount = accountAsset.loginAccount,
-            accountPassword = AesCbcKS.decrypt(accountAsset.userPassword!!)
+            credential = AesCbcKS.decrypt(accountAsset.userPassword!!)
         )
 
         val response = loginRentServer(serverAddress.baseUrl, body)
@@ -169,7 +169,7 @@ class UserRepository(
         return loginUrl?.let { serverAddressDao.queryServerAddressByLoginUrl(it) } ?: ServerAddress("", "","")
     }
 
-    suspend fun queryServerAddressAsset(loginUrl: String?) =
+    suspend fun queryServerAddressAsset(loginUrl: String) =
         serverAddressDao.queryServerAddressAssetByLoginUrl(loginUrl).also {
             Timber.d("queryServerAddressAsset $it")
         }

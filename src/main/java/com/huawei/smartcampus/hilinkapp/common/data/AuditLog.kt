@@ -1,5 +1,6 @@
 package com.huawei.smartcampus.hilinkapp.common.data
 
+import androidx.room.ColumnInfo
 import java.util.Calendar
 
 /**
@@ -7,10 +8,10 @@ import java.util.Calendar
  * in epoch milliseconds unless passed in, and can differ by a millisecond.
  */
 data class AuditLog(
-    var createUserId: String? = null,
-    var createDate: Long = Calendar.getInstance().timeInMillis,
-    var modifyUserId: String? = null,
-    var modifyDate: Long = Calendar.getInstance().timeInMillis,
-    var rentId: String = ""
+    @ColumnInfo(name = "create_user_id") var createUserId: String? = null,
+    @ColumnInfo(name = "create_date") var createDate: Long = Calendar.getInstance().timeInMillis,
+    @ColumnInfo(name = "modify_user_id") var modifyUserId: String? = null,
+    @ColumnInfo(name = "modify_date") var modifyDate: Long = Calendar.getInstance().timeInMillis,
+    @ColumnInfo(name = "rent_id") var rentId: String = ""
 ) {
 }

@@ -12,7 +12,7 @@ class ServerAddressRepository(private val serverAddressDao: ServerAddressDao) {
     /**
      * Returns false instead of throwing when the insert fails; the error is only logged.
      */
-    suspend fun saveServiceAddress(serverAddress: ServerAddress?): Boolean {
+    suspend fun saveServiceAddress(serverAddress: ServerAddress): Boolean {
         return try {
             serverAddressDao.insert(serverAddress)
             true
@@ -25,7 +25,7 @@ class ServerAddressRepository(private val serverAddressDao: ServerAddressDao) {
     /**
      * Removes the entry for [formUrl] and stores [serverAddress] in its place.
      */
-    suspend fun updateServiceAddress(serverAddress: ServerAddress?, formUrl: String?): Boolean {
+    suspend fun updateServiceAddress(serverAddress: ServerAddress, formUrl: String): Boolean {
         // Delete runs before insert, so if the insert throws, the old entry is already gone and
         // false is returned.
         return try {
