@@ -12,10 +12,12 @@ import timber.log.Timber
  */
 class AccessTokenInterceptor : Interceptor {
 
-    private val sharedPreferences: SharedPreferences by KoinJavaComponent.inject(
-        SharedPreferences::class.java,
-        named("com.huawei.smartcampus.hlinkapp.settings_preferences")
-    )
+    // Looked up on each request, so the settings of the Koin instance running now are used.
+    private val sharedPreferences: SharedPreferences
+        get() = KoinJavaComponent.get(
+            SharedPreferences::class.java,
+            named("com.huawei.smartcampus.hlinkapp.settings_preferences")
+        )
 
     override fun intercept(chain: Interceptor.Chain): Response {
         Timber.d("intercept begin")

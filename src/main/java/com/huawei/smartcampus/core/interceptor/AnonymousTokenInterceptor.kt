@@ -11,10 +11,12 @@ import timber.log.Timber
 
 class AnonymousTokenInterceptor : Interceptor {
 
-    private val sharedPreferences: SharedPreferences by KoinJavaComponent.inject(
-        SharedPreferences::class.java,
-        named("com.huawei.smartcampus.hlinkapp.settings_preferences")
-    )
+    // Looked up on each request, so the settings of the Koin instance running now are used.
+    private val sharedPreferences: SharedPreferences
+        get() = KoinJavaComponent.get(
+            SharedPreferences::class.java,
+            named("com.huawei.smartcampus.hlinkapp.settings_preferences")
+        )
 
     //hook登录请求
     override fun intercept(chain: Interceptor.Chain): Response {

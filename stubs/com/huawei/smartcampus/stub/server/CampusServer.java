@@ -1,0 +1,414 @@
+/*
+ * Stand-in for the campus server, the tenant backend the app logs in to and which commands
+ * controllers and lamps. It is one small HTTP server on the loopback address, on a port chosen at
+ * start, answering the paths the app's Retrofit services and raw OkHttp calls use from the data
+ * in CampusData. The app reaches it only through its own server-address setting.
+ */
+package com.huawei.smartcampus.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The campus server. Each path is one route, registered in the constructor; a job that needs a
+ * new path adds its route there.
+ */
+public final class CampusServer implements Closeable {
+    /**
+     * Tenant of the data {@link #start()} creates.
+     */
+    public static final String DEFAULT_RENT_ID = "100001";
+
+    /**
+     * Operator account of the data {@link #start()} creates; it holds the implementation engineer
+     * role.
+     */
+    public static final String DEFAULT_ACCOUNT = "engineer";
+
+    /**
+     * Password of {@link #DEFAULT_ACCOUNT}.
+     */
+    public static final String DEFAULT_PASSWORD = "Commission_2021";
+
+    private static final String JSON = "application/json;charset=UTF-8";
+
+    private static final String TOKEN_HEADER = "access-token";
+
+    private static final String PORTAL_PREFIX = "/portal/tenant_";
+
+    private final Gson gson = new Gson();
+
+    private final Map<String, Route> routes = new HashMap<>();
+
+    private final CampusData data;
+
+    private final HttpServer server;
+
+    private final ExecutorService executor;
+
+    private CampusServer(CampusData data) throws IOException {
+        this.data = data;
+        routes.put("POST /service/SmartCampus__SystemManagement/1.0.0/system/login", this::login);
+        routes.put("POST /service/SmartCampus__SystemManagement/1.0.0/queryCurrentOperator",
+            this::queryCurrentOperator);
+        routes.put("GET /u-route/baas/sys/v1.0/verificationcode", this::verificationCode);
+        routes.put("POST /service/SmartCampus__UnifiedPortal/1.0.0/verifyLogin", this::verifyLogin);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "campus-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::dispatch);
+        server.start();
+    }
+
+    /**
+     * Starts a server on a free loopback port with one tenant, {@link #DEFAULT_RENT_ID}, and one
+     * operator, {@link #DEFAULT_ACCOUNT} with {@link #DEFAULT_PASSWORD}.
+     *
+     * @return the running server
+     * @throws IOException when no port can be bound
+     */
+    public static CampusServer start() throws IOException {
+        CampusData data = new CampusData(DEFAULT_RENT_ID);
+        data.addAccount(DEFAULT_ACCOUNT, DEFAULT_PASSWORD, "Commissioning engineer",
+            CampusData.IMPLEMENTATION_ENGINEER);
+        return new CampusServer(data);
+    }
+
+    /**
+     * Runs a server until the process ends and prints the addresses to enter in the app.
+     *
+     * @param args unused
+     * @throws IOException when no port can be bound
+     * @throws InterruptedException when interrupted while waiting
+     */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        CampusServer server = start();
+        System.out.println("login URL: " + server.loginUrl());
+        System.out.println("account: " + DEFAULT_ACCOUNT + " / " + DEFAULT_PASSWORD);
+        Thread.currentThread().join();
+    }
+
+    /**
+     * Returns the data the server answers from, to add to it.
+     *
+     * @return the data
+     */
+    public CampusData data() {
+        return data;
+    }
+
+    /**
+     * Returns the server's base URL, as the app keeps it in cur_server_base_url.
+     *
+     * @return "http://host:port/"
+     */
+    public String baseUrl() {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    /**
+     * Returns the tenant's login page URL, as the app keeps it in cur_server_login_url; the tenant
+     * id sits between the last "_" and the last "/".
+     *
+     * @return the login URL
+     */
+    public String loginUrl() {
+        return baseUrl() + PORTAL_PREFIX.substring(1) + data.rentId + "/";
+    }
+
+    /**
+     * Stops the server.
+     */
+    @Override
+    public void close() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        try {
+            Request request = new Request(exchange);
+            Route route = routes.get(request.method + " " + request.path);
+            Response response;
+            if (route != null) {
+                response = route.answer(request);
+            } else if ("GET".equals(request.method) && request.path.startsWith(PORTAL_PREFIX)) {
+                response = loginPage(request);
+            } else {
+                response = Response.json(404, result("404", "No such path: " + request.path, null));
+            }
+            exchange.getResponseHeaders().putAll(response.headers);
+            exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(response.body);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /**
+     * The tenant's login page. Opening it gives the caller an anonymous access token in a secure
+     * cookie, which the login request must then carry.
+     */
+    private Response loginPage(Request request) {
+        String tenant = request.path.substring(PORTAL_PREFIX.length()).replaceAll("/.*", "");
+        if (!tenant.equals(data.rentId)) {
+            return Response.html(404, "<html><body>Unknown tenant</body></html>");
+        }
+        String token = CampusData.newToken();
+        data.anonymousTokens.put(token, Boolean.TRUE);
+        Response response = Response.html(200, "<html><body>Sign in to tenant " + tenant + "</body></html>");
+        response.headers.put("Set-Cookie", List.of(TOKEN_HEADER + "=" + token + "; Path=/; Secure; HttpOnly"));
+        return response;
+    }
+
+    private Response login(Request request) throws IOException {
+        String token = request.token();
+        if (!data.anonymousTokens.containsKey(token)) {
+            return Response.json(401, result("99", "Open the login page first", null));
+        }
+        JsonObject body = request.jsonBody();
+        String loginAccount = string(body, "loginAccount");
+        String credential = string(body, "credential");
+        String captcha = string(body, "captchaCredential");
+        CampusData.Account account = data.accounts.get(loginAccount);
+        if (account != null && account.failures >= CampusData.FAILURES_BEFORE_CAPTCHA) {
+            // The captcha drawn for this token is good for one try.
+            String expected = data.captchas.remove(token + "|operator");
+            if (captcha == null || captcha.isEmpty()) {
+                return Response.json(200, result("ca_cm__Identity.NeedCaptcha", "Enter the verification code", null));
+            }
+            if (!captcha.equals(expected)) {
+                return Response.json(200, result("ca_cm__Identity.InvalidCaptcha", "Wrong verification code", null));
+            }
+        }
+        if (account == null || !account.password.equals(credential)) {
+            if (account != null) {
+                account.failures++;
+            }
+            return Response.json(200, result("ca_cm__Identity.LoginFailed", "Wrong account or password", null));
+        }
+        account.failures = 0;
+        data.anonymousTokens.remove(token);
+        String session = CampusData.newToken();
+        data.sessions.put(session, account.loginAccount);
+
+        JsonObject loginResult = new JsonObject();
+        loginResult.addProperty("IdentityID", account.id);
+        loginResult.addProperty("IdentityNumber", account.loginAccount);
+        loginResult.addProperty("IsFirstLogin", !account.changedPassword);
+        loginResult.addProperty("SubjectId", account.id);
+        loginResult.addProperty("isChangedPassword", account.changedPassword);
+        loginResult.addProperty("LoginFailureTimes", 0);
+        JsonObject outputs = new JsonObject();
+        outputs.add("loginResult", loginResult);
+        outputs.addProperty("retCode", "0");
+        JsonArray results = new JsonArray();
+        results.add(outputs);
+        Response response = Response.json(200, result("0", "success", results));
+        response.headers.put("Set-Cookie", List.of(TOKEN_HEADER + "=" + session + "; Path=/; Secure; HttpOnly"));
+        return response;
+    }
+
+    private Response queryCurrentOperator(Request request) {
+        CampusData.Account account = sessionAccount(request);
+        if (account == null) {
+            return Response.json(401, result("99", "Not logged in", null));
+        }
+        JsonObject operator = new JsonObject();
+        operator.addProperty("id", account.id);
+        operator.addProperty("name", account.name);
+        operator.addProperty("nickName", account.name);
+        operator.addProperty("status", "ACTIVE");
+        operator.addProperty("subjectId", account.id);
+        operator.addProperty("subjectType", "operator");
+        operator.addProperty("isOnline", true);
+        operator.addProperty("portalUserId", account.id);
+        operator.addProperty("identityId", account.id);
+        JsonArray roles = new JsonArray();
+        for (String roleName : account.roleNames) {
+            JsonObject role = new JsonObject();
+            role.addProperty("id", "role-" + roleName);
+            role.addProperty("name", roleName);
+            role.addProperty("label", roleName.replace('_', ' '));
+            roles.add(role);
+        }
+        operator.add("roles", roles);
+        JsonObject loginAccount = new JsonObject();
+        loginAccount.addProperty("id", account.id);
+        loginAccount.addProperty("loginAccount", account.loginAccount);
+        loginAccount.addProperty("loginAccountType", "userName");
+        JsonArray loginAccounts = new JsonArray();
+        loginAccounts.add(loginAccount);
+        operator.add("loginAccounts", loginAccounts);
+        JsonArray operators = new JsonArray();
+        operators.add(operator);
+        JsonObject outputs = new JsonObject();
+        outputs.addProperty("count", 1);
+        outputs.add("operators", operators);
+        JsonArray results = new JsonArray();
+        results.add(outputs);
+        return Response.json(200, result("0", "success", results));
+    }
+
+    /**
+     * A new captcha image for the caller's token and the requested type; the code it shows is
+     * what the next login with that token must send, once a captcha is required.
+     */
+    private Response verificationCode(Request request) {
+        String type = request.query.get("type");
+        if (type == null || type.isEmpty()) {
+            return Response.json(400, result("400", "type is required", null));
+        }
+        String code = CampusData.newCaptchaCode();
+        data.captchas.put(request.token() + "|" + type, code);
+        return new Response(200, "image/png", CaptchaImage.png(code));
+    }
+
+    private Response verifyLogin(Request request) {
+        if (sessionAccount(request) == null) {
+            return Response.json(401, result("99", "Not logged in", null));
+        }
+        return Response.json(200, result("0", "success", null));
+    }
+
+    private CampusData.Account sessionAccount(Request request) {
+        String loginAccount = data.sessions.get(request.token());
+        return loginAccount == null ? null : data.accounts.get(loginAccount);
+    }
+
+    private String result(String resCode, String resMsg, JsonElement result) {
+        JsonObject body = new JsonObject();
+        body.addProperty("resCode", resCode);
+        body.addProperty("resMsg", resMsg);
+        if (result != null) {
+            body.add("result", result);
+        }
+        return gson.toJson(body);
+    }
+
+    private static String string(JsonObject body, String name) {
+        JsonElement element = body.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    /**
+     * Answers one path.
+     */
+    @FunctionalInterface
+    private interface Route {
+        Response answer(Request request) throws IOException;
+    }
+
+    /**
+     * What a route reads of a request.
+     */
+    private static final class Request {
+        final String method;
+
+        final String path;
+
+        final Map<String, String> query = new LinkedHashMap<>();
+
+        final HttpExchange exchange;
+
+        Request(HttpExchange exchange) {
+            this.exchange = exchange;
+            this.method = exchange.getRequestMethod();
+            this.path = exchange.getRequestURI().getPath();
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String key = eq < 0 ? pair : pair.substring(0, eq);
+                    String value = eq < 0 ? "" : pair.substring(eq + 1);
+                    query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        /**
+         * The last non-empty access-token header, or "" when there is none.
+         */
+        String token() {
+            List<String> values = exchange.getRequestHeaders().get(TOKEN_HEADER);
+            String token = "";
+            if (values != null) {
+                for (String value : values) {
+                    if (!value.isEmpty()) {
+                        token = value;
+                    }
+                }
+            }
+            return token;
+        }
+
+        JsonObject jsonBody() throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(bytes);
+            }
+            String text = bytes.toString(StandardCharsets.UTF_8);
+            if (text.isBlank()) {
+                return new JsonObject();
+            }
+            JsonElement element = JsonParser.parseString(text);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    /**
+     * A route's answer.
+     */
+    private static final class Response {
+        final int status;
+
+        final String contentType;
+
+        final byte[] body;
+
+        final Map<String, List<String>> headers = new HashMap<>();
+
+        Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Response json(int status, String json) {
+            return new Response(status, JSON, json.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Response html(int status, String html) {
+            return new Response(status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+}
