@@ -117,7 +117,7 @@ class LampControlRepository(
      */
     fun isBleConnected(): Boolean {
         val bleDevice = bleEventCallback.getCurrentBleDevice()
-        return bleDevice.connectState == BleStates.CONNECTED && bleEventCallback.getAuthState()
+        return bleDevice.connectState == BleStates.CONNECTED && bleEventCallback.authState
     }
 
     //为本地status=0的灯具逐个加入更新任务
@@ -268,7 +268,7 @@ class LampControlRepository(
                 // check keeps a late or repeated reply from resuming a coroutine that already
                 // resumed or was cancelled by the timeout.
                 suspendCancellableCoroutine<NearbyMessageResponse> { continuation ->
-                    bleEventCallback.connectCallback.onAppCommonResponse { _, _, response ->
+                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
                         if (continuation.isActive) {
                             continuation.resume(response as NearbyMessageResponse)
                         }
@@ -305,7 +305,7 @@ class LampControlRepository(
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<NearbyMessageResponse> { continuation ->
-                    bleEventCallback.connectCallback.onAppCommonResponse { _, _, response ->
+                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
                         if (continuation.isActive) {
                             continuation.resume(response as NearbyMessageResponse)
                         }
@@ -337,7 +337,7 @@ class LampControlRepository(
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<ExtDeviceMngLightStatusResponse> { continuation ->
-                    bleEventCallback.connectCallback.onAppCommonResponse { _, _, response ->
+                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
                         if (continuation.isActive) {
                             continuation.resume(response as ExtDeviceMngLightStatusResponse)
                         }
@@ -401,7 +401,7 @@ class LampControlRepository(
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<ExtDeviceMngListResponse> { continuation ->
-                    bleEventCallback.connectCallback.onAppCommonResponse { _, _, response ->
+                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
                         if (continuation.isActive) {
                             continuation.resume(response as ExtDeviceMngListResponse)
                         }

@@ -106,7 +106,7 @@ class LogReportingRepository(
     suspend fun queryLogReport() = logReportDao.getLogReportList()
 
     fun getCurrentBleDeviceName(): String {
-        return bleEventCallback.getCurrentBleDevice().name
+        return bleEventCallback.currentBleDevice.name
     }
 
     data class Result(val fileName: String, val filePath: String)
