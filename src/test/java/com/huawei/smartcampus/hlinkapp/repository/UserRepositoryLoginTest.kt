@@ -10,6 +10,7 @@ import com.huawei.smartcampus.core.data.ServerAddressDao
 import com.huawei.smartcampus.core.di.campusModule
 import com.huawei.smartcampus.hilinkapp.common.di.commonModule
 import com.huawei.smartcampus.hilinkapp.common.encrypt.AesCbcKS
+import com.huawei.smartcampus.hlinkapp.di.appModule
 import com.huawei.smartcampus.stub.server.CampusServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,11 +47,11 @@ class UserRepositoryLoginTest {
         val app = RuntimeEnvironment.getApplication()
         val koin = startKoin {
             androidContext(app)
-            modules(commonModule, campusModule)
+            modules(commonModule, campusModule, appModule)
         }.koin
         preferences = koin.get(named("com.huawei.smartcampus.hlinkapp.settings_preferences"))
         personInfoDao = koin.get()
-        repository = UserRepository(app, koin.get(), personInfoDao, preferences)
+        repository = koin.get()
         // As the server list does when a server is chosen.
         serverAddress = ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
         koin.get<ServerAddressDao>().insert(serverAddress)
