@@ -16,6 +16,7 @@ import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.WelcomeActivity
 import com.huawei.smartcampus.hlinkapp.databinding.FragmentMyBinding
 import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
+import com.huawei.smartcampus.hlinkapp.my.clearData.CacheDataManager
 import com.huawei.smartcampus.hlinkapp.my.viewModel.PeopleInfoViewModel
 import com.huawei.smartcampus.hlinkapp.tools.ui.ToolsActivity
 import com.huawei.uikit.hwbottomnavigationview.widget.HwBottomNavigationView
@@ -78,7 +79,7 @@ class MyFragment: Fragment() {
         binding.exitLogin.setOnClickListener ({
             showQuitConfirmDialog(confirmAction, cancelAction)
         })
-        binding.clear.setOnClickListener { }
+        binding.clear.setOnClickListener { CacheDataManager.clearAllCache(requireContext()) }
         // Guarded with ?. because personInfo may be null; the avatar loads only when a logo path
         // is present, so a missing logo leaves the avatar untouched.
         viewModel.personInfo?.observe(viewLifecycleOwner) {info ->
