@@ -130,12 +130,12 @@ class FccConfigViewModel(
         deviceList.forEach {
             bindDevices.add(
                 FccDeviceBindInfo(
-                    deviceType = it.deviceType ?: "LED",
-                    deviceName = it.name,
-                    model = it.productModel ?: "",
-                    manufactory = it.manufacturer ?: "",
-                    serialNumber = it.serialNumber ?: "",
-                    position = it.relativePosition
+                    dt = it.deviceType ?: "LED",
+                    dn = it.name,
+                    dm = it.productModel ?: "",
+                    mn = it.manufacturer ?: "",
+                    ds = it.serialNumber ?: "",
+                    dl = it.relativePosition
                 )
             )
         }

@@ -57,7 +57,7 @@ class SmartCableConnectionViewModel constructor(
      * Each call builds a new LiveData that runs one query when first observed and emits a single
      * result.
      */
-    fun queryControllerPoint(ioPort:String): LiveData<ControllerPoint> = liveData {
+    fun queryControllerPoint(ioPort:String): LiveData<ControllerPoint?> = liveData {
         val result = systemListRepository.queryControllerPoint(projectId, controllerNumber,ioPort)
         Timber.d("queryControllerPoint result: $result")
         emit(result)

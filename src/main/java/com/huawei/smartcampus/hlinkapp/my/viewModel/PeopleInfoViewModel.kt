@@ -19,7 +19,7 @@ class PeopleInfoViewModel(
      * Read once at construction, so a later change to the stored login URL is not picked up by
      * this instance.
      */
-    val personInfo: LiveData<PersonInfo> = repository.queryCurrentPersonInfo(
+    val personInfo: LiveData<PersonInfo>? = repository.queryCurrentPersonInfo(
         sharedPreferences.getString("cur_server_login_url", "")
     )
     var baseUrl: String? = sharedPreferences.getString("cur_server_base_url", "")
