@@ -144,7 +144,7 @@ class CertConfigFragment : Fragment() {
                     content,
                     filename,
                     hash,
-                    pki = info.certPki
+                    pkiRealm = info.certPki
                 )
 
                 // The size check runs after the whole file is read and hashed, so a file over 4096

@@ -85,12 +85,12 @@ class DdcCertInfoFragment : Fragment() {
         certDetailInfoList.clear()
 
         adapter = DdcCertListAdapter(DdcCertListClickListener { cert, i ->
-            viewModel.setCurrentCertInfo(cert)
+            viewModel.currentCertInfo = cert
             // The grid row index is also used to find the detail entry, which holds because
             // certInfoList is built from certDetailInfoList in the same order, one entry each; the
             // bound check skips the detail when they differ.
             if (i < certDetailInfoList.size) {
-                viewModel.setCurrentCertDetailInfo(certDetailInfoList[i])
+                viewModel.currentCertDetailInfo = certDetailInfoList[i]
             }
             Timber.e("cert type is ${cert.certType}")
             findNavController().navigate(
@@ -120,7 +120,7 @@ class DdcCertInfoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.certInfoTopBar.setNavigationOnClickListener {
-            viewModel.setConnectDDC(false)
+            viewModel.isConnectDDC = false
             findNavController().navigate(DdcCertInfoFragmentDirections.actionCertInfoFragmentToCertFragment())
         }
     }

@@ -37,7 +37,7 @@ class LogInfoDetailFragment : Fragment() {
         binding.dataText.movementMethod = ScrollingMovementMethod.getInstance()
         // A null current log path makes File throw, so this screen must be reached only after a
         // log is selected.
-        val file = File(viewModel.getCurrentLog()?.logFullpath)
+        val file = File(viewModel.currentLog?.logFullpath)
         // The whole file is read on the main thread, so very large logs delay the screen.
         binding.dataText.text = file.readText()
         return binding.root
@@ -48,7 +48,7 @@ class LogInfoDetailFragment : Fragment() {
         binding.logTopBar.setNavigationOnClickListener {
             // Clearing the selection first stops a stale log from showing when detail is opened
             // again.
-            viewModel.setCurrentLog(null)
+            viewModel.currentLog = null
             findNavController().navigate(LogInfoDetailFragmentDirections.actionLogInfoDetailFragmentToTerminalLog())
         }
     }

@@ -99,7 +99,7 @@ class LogInfoFragment : Fragment() {
                 this.showDialog(msg, fail, R.drawable.ic_fail)
             } else {
                 viewModel.bleName?.let { ble ->
-                    Timber.d("genFile bleName  $it")
+                    Timber.d("genFile bleName  $ble")
                     this.startLoadPopupWindow(R.string.log_gening)
                     viewModel.genLogFile(ble, viewModel.logReportAll.toString())
                 }
@@ -223,7 +223,7 @@ class LogInfoFragment : Fragment() {
         binding.start.visibility = View.GONE
         binding.end.visibility = View.VISIBLE
         // The timer is reset before it is started so each run counts from zero.
-        viewModel.set_startTime(0)
+        viewModel._startTime = 0
         viewModel.startTime()
     }
 
@@ -234,7 +234,7 @@ class LogInfoFragment : Fragment() {
         binding.logTopBar.setNavigationOnClickListener {
             // Cleared before leaving so the previous screen does not treat the connection as still
             // in use.
-            viewModel.connectDDC = false
+            viewModel.isConnectDDC = false
             val action = LogInfoFragmentDirections.actionLogInfoFragmentToTerminalLog()
             findNavController().navigate(action)
         }
@@ -246,7 +246,7 @@ class LogInfoFragment : Fragment() {
                     // not stop a running collection.
                     viewModel.logReportAll.setLength(0)
                     binding.dataText.text = ""
-                    viewModel.set_startTime(0)
+                    viewModel._startTime = 0
                 }
             }
             true

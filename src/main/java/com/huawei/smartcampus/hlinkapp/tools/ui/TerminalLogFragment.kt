@@ -356,8 +356,8 @@ class TerminalLogFragment : Fragment() {
         intent.putExtra(
             "deviceConnectIntent",
             DeviceConnectIntent(
-                desktopActivityClass = LogActivity::class.java.name,
-                certManagementInfo = "logReport"
+                destination = LogActivity::class.java.name,
+                projectId = "logReport"
             )
         )
 

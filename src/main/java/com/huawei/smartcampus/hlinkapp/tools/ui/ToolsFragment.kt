@@ -29,7 +29,7 @@ class ToolsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tools, container, false)
-        // The view model is scoped to the activity, so projectId and connectDDC set elsewhere are
+        // The view model is scoped to the activity, so projectId and isConnectDDC set elsewhere are
         // visible here and survive this fragment.
         val viewModel by sharedViewModel<ToolsViewModel>()
         binding.lifecycleOwner = this
@@ -37,16 +37,16 @@ class ToolsFragment : Fragment() {
         // redirect to the same detail screen again.
         if (viewModel.projectId == "certInfo") {
             viewModel.projectId = ""
-            // connectDDC records whether this visit was a forwarded one; every other visit resets
+            // isConnectDDC records whether this visit was a forwarded one; every other visit resets
             // it to false.
-            viewModel.connectDDC = true
+            viewModel.isConnectDDC = true
             findNavController().navigate(ToolsFragmentDirections.actionToolsFragmentToCertInfoFragment())
         } else if (viewModel.projectId == "firmwareInfo") {
             viewModel.projectId = ""
-            viewModel.connectDDC = true
+            viewModel.isConnectDDC = true
             findNavController().navigate(ToolsFragmentDirections.actionToolsFragmentToDdcFirmwareInfoFragment())
         } else {
-            viewModel.connectDDC = false
+            viewModel.isConnectDDC = false
         }
         binding.ddcFirmware.setOnClickListener {
             findNavController().navigate(ToolsFragmentDirections.actionToolsFragmentToFirmwareFragment())

@@ -55,7 +55,7 @@ class LogReportingViewModel(
     var logFullFlag = MutableLiveData<Int>()
 
     var bleName: String? = logReportingRepository.getCurrentBleDeviceName()
-    var logReportMap: Map<String, ToolFileLogItemBinding> = mutableMapOf()
+    var logReportMap: MutableMap<String, ToolFileLogItemBinding> = mutableMapOf()
     private var scheduledExecutorService: ScheduledExecutorService? = null
 
     //定时任务

@@ -32,12 +32,12 @@ class FileListAdapter(private val clickListener: FileListClickListener, val view
             binding.certificate = cert
             binding.clickListener = clickListener
             // If connect to the DDC server, display the card item selected status
-            if(viewModel.isConnectDDC()){
+            if(viewModel.isConnectDDC){
                 binding.selectedStat.visibility = View.VISIBLE
             }else{
                 // This branch leaves selectedStat as it is, so a recycled card keeps whichever
                 // visibility it had before.
-                if(viewModel.isDeleting()){        // Keep the selected status while deleting
+                if(viewModel.isDeleting){        // Keep the selected status while deleting
                 }else{ // Otherwise hide the selected status
                     binding.selectedStat.visibility = View.INVISIBLE
                 }
