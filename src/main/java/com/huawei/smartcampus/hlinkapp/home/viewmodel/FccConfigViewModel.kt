@@ -163,7 +163,7 @@ class FccConfigViewModel(
     /**
      * 查询图元信息
      */
-    fun queryDrawing(drawingId: String?, spaceCode: String, timeout: Long? = 30000) {
+    fun queryDrawing(drawingId: String, spaceCode: String, timeout: Long? = 30000) {
         viewModelScope.launch launcher@{
             // A null response ends the query without posting anything, while an error code or
             // empty data posts null.
@@ -193,7 +193,7 @@ class FccConfigViewModel(
             val queryLightingDeviceResponse =
                 lampControlRepository.queryLightingDevice(
                     graphServerInfo.drawingId,
-                    null,
+                    graphServerInfo.spaceCode,
                     timeout
                 )
             val resCode = queryLightingDeviceResponse?.resCode
@@ -248,7 +248,7 @@ class FccConfigViewModel(
             val relationResponse =
                 lampControlRepository.queryLightingDeviceRelation(
                     fccDevice.name,
-                    fccDevice.deviceType
+                    fccDevice.deviceType.orEmpty()
                 )
             if (relationResponse != null && relationResponse.resCode == "0") {
                 relationResponse.data?.forEach { relDeviceInfo ->

@@ -67,9 +67,9 @@ class ParkSpaceSelectorDialog(val builder: ParkSpaceSelectorDialogBuilder) : Dia
         // With no parks all three wheels are disabled and the current names and code stay empty,
         // so confirming reports empty strings.
         if (builder.parkList.isEmpty()) {
-            parkWheelView.setEnable(false)
-            buildingWheelView.setEnable(false)
-            floorWheelView.setEnable(false)
+            parkWheelView.isEnable = false
+            buildingWheelView.isEnable = false
+            floorWheelView.isEnable = false
             return
         }
         // 加载停车场列表
