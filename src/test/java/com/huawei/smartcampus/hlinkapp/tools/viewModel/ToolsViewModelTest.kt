@@ -1,0 +1,106 @@
+package com.huawei.smartcampus.hlinkapp.tools.viewModel
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.core.data.CertificateDao
+import com.huawei.smartcampus.core.data.DdcCertificate
+import com.huawei.smartcampus.core.di.campusModule
+import com.huawei.smartcampus.hilinkapp.common.di.commonModule
+import com.huawei.smartcampus.hlinkapp.di.appModule
+import com.huawei.smartcampus.hlinkapp.di.viewModelModule
+import com.huawei.smartcampus.hlinkapp.moduledevice.di.deviceModel
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * ToolsViewModel as viewModelModule builds it, on the app's certificate repository and database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ToolsViewModelTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var koinApp: KoinApplication? = null
+
+    private fun start(): Koin {
+        koinApp = koinApplication {
+            androidContext(app)
+            modules(commonModule, campusModule, appModule, deviceModel, viewModelModule)
+        }
+        return koinApp!!.koin
+    }
+
+    @After
+    fun tearDown() {
+        koinApp?.close()
+        CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun pickedCertificatesAreListedInTheChosenOrderAndADeletedOneIsGone() {
+        val koin = start()
+        val viewModel = koin.get<ToolsViewModel>()
+        val dao = koin.get<CertificateDao>()
+        // As CertFragment stores a picked file: the document is copied in and listed by its name.
+        val certificates = listOf("b.pem" to 300, "a.pem" to 100, "c.pem" to 200).map { (name, size) ->
+            val uri = Uri.parse("content://com.android.providers.downloads.documents/document/$name")
+            shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(ByteArray(size)))
+            val path = viewModel.getPath(uri)!!
+            assertEquals(size.toLong(), File(path).length())
+            DdcCertificate("pem", name, path, viewModel.currentTime).also { viewModel.saveCertFile(it) }
+        }
+        awaitRows(dao, 3)
+
+        viewModel.orderModel = ToolsConstant.ORDER_NAME
+        assertEquals(listOf("a.pem", "b.pem", "c.pem"), await(viewModel.queryCertFileList()).map { it.certName })
+        viewModel.orderModel = ToolsConstant.ORDER_SIZE
+        assertEquals(listOf("a.pem", "c.pem", "b.pem"), await(viewModel.queryCertFileList()).map { it.certName })
+
+        viewModel.delCertFile(certificates[0])
+        awaitRows(dao, 2)
+        assertEquals(listOf("a.pem", "c.pem"), await(viewModel.queryCertFileList()).map { it.certName })
+    }
+
+    /** Saving and deleting report nothing back; waits until the table holds [count] rows. */
+    private fun awaitRows(dao: CertificateDao, count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { dao.getCerticateList() }.size != count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertEquals(count, runBlocking { dao.getCerticateList() }.size)
+    }
+
+    /** Runs the main looper until [live] has a value. */
+    private fun <T> await(live: LiveData<T>): T {
+        val values = mutableListOf<T>()
+        val observer = Observer<T> { values += it }
+        live.observeForever(observer)
+        val end = System.currentTimeMillis() + 10_000
+        while (values.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        live.removeObserver(observer)
+        assertTrue("no value in time", values.isNotEmpty())
+        return values.first()
+    }
+}
