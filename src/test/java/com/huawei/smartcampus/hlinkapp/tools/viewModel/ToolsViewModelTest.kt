@@ -15,7 +15,6 @@ import com.huawei.smartcampus.hlinkapp.di.viewModelModule
 import com.huawei.smartcampus.hlinkapp.moduledevice.di.deviceModel
 import java.io.ByteArrayInputStream
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,7 +82,7 @@ class ToolsViewModelTest {
     private fun awaitRows(dao: CertificateDao, count: Int) {
         val end = System.currentTimeMillis() + 10_000
         while (runBlocking { dao.getCerticateList() }.size != count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         assertEquals(count, runBlocking { dao.getCerticateList() }.size)
@@ -96,7 +95,7 @@ class ToolsViewModelTest {
         live.observeForever(observer)
         val end = System.currentTimeMillis() + 10_000
         while (values.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         live.removeObserver(observer)
