@@ -1,6 +1,8 @@
 package com.huawei.smartcampus.hlinkapp.tools.viewModel
 
+import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -12,7 +14,13 @@ import com.huawei.smartcampus.core.di.campusModule
 import com.huawei.smartcampus.hilinkapp.common.di.commonModule
 import com.huawei.smartcampus.hlinkapp.di.appModule
 import com.huawei.smartcampus.hlinkapp.di.viewModelModule
+import com.huawei.smartcampus.hlinkapp.moduledevice.data.HLinkDeviceDatabase
 import com.huawei.smartcampus.hlinkapp.moduledevice.di.deviceModel
+import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
+import com.huawei.smartcampus.libomip.ble.LinkedGatt
+import com.huawei.smartcampus.libomip.ble.LinkedGattServer
+import com.huawei.smartcampus.libomip.ble.Radio
+import com.huawei.smartcampus.stub.controller.ControllerStandIn
 import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -31,13 +39,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * ToolsViewModel as viewModelModule builds it, on the app's certificate repository and database.
+ * ToolsViewModel as viewModelModule builds it, on the app's certificate repository and database,
+ * and over the app's BLE path to the controller stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [LinkedGatt::class, LinkedGattServer::class])
 class ToolsViewModelTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private var koinApp: KoinApplication? = null
+    private var standIn: ControllerStandIn? = null
 
     private fun start(): Koin {
         koinApp = koinApplication {
@@ -47,10 +57,25 @@ class ToolsViewModelTest {
         return koinApp!!.koin
     }
 
+    /** Starts the stand-in and connects to it as DeviceConnectActivity does before the tools screens. */
+    private fun connect(koin: Koin) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        standIn = ControllerStandIn(app).also { it.start() }
+        Radio.place(CONTROLLER)
+        val connect = koin.get<BluetoothConnectViewModel>()
+        await(connect.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CONTROLLER)))
+        await(connect.discoveryDevice())
+    }
+
     @After
     fun tearDown() {
+        standIn?.stop()
         koinApp?.close()
+        Radio.reset()
         CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        HLinkDeviceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
@@ -78,6 +103,18 @@ class ToolsViewModelTest {
         assertEquals(listOf("a.pem", "c.pem"), await(viewModel.queryCertFileList()).map { it.certName })
     }
 
+    @Test
+    fun theFirmwareScreenGetsTheControllerAndItsVersionsFromTheDevice() {
+        val koin = start()
+        connect(koin)
+        val viewModel = koin.get<ToolsViewModel>()
+
+        val controller = await(viewModel.queryDdcControllers(3000L)).single()
+        assertEquals(listOf("ZX01210315000042V2", "DDC", "hlink-ddc-0042"), listOf(controller.sn, controller.type, controller.name))
+        val versions = await(viewModel.queryDdcFirmwares(3000L))!!
+        assertEquals(listOf("1.2.0", "1.0.3", "1.1.0", "2.0.1"), listOf(versions.fwv, versions.btv, versions.mov, versions.hlv))
+    }
+
     /** Saving and deleting report nothing back; waits until the table holds [count] rows. */
     private fun awaitRows(dao: CertificateDao, count: Int) {
         val end = System.currentTimeMillis() + 10_000
@@ -95,11 +132,17 @@ class ToolsViewModelTest {
         live.observeForever(observer)
         val end = System.currentTimeMillis() + 10_000
         while (values.isEmpty() && System.currentTimeMillis() < end) {
+            Radio.check()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         live.removeObserver(observer)
+        Radio.check()
         assertTrue("no value in time", values.isNotEmpty())
         return values.first()
+    }
+
+    private companion object {
+        const val CONTROLLER = "C0:FF:EE:00:00:42"
     }
 }
