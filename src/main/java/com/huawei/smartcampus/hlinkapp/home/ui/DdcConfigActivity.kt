@@ -342,7 +342,7 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
         toolbarMenuItemActions[menuItemId] = menuItemAction
     }
 
-    override fun getToolbar(): Toolbar = binding.configParamTopBar
+    override val toolbar: Toolbar get() = binding.configParamTopBar
 
     /**
      * Each step hides all of these items before navigating, so the next screen shows only the

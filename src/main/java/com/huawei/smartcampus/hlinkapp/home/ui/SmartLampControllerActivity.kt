@@ -187,7 +187,7 @@ class SmartLampControllerActivity : AppCompatActivity(), StepNavigationAction {
         toolbarMenuItemActions[menuItemId] = menuItemAction
     }
 
-    override fun getViewModel(): ControllerConfigViewModel {
+    override val viewModel: ControllerConfigViewModel get() {
         return fccConfigViewModel
     }
 
@@ -278,7 +278,7 @@ class SmartLampControllerActivity : AppCompatActivity(), StepNavigationAction {
         binding.configParam.visibility = View.VISIBLE
     }
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         return binding.configParamTopBar
     }
 

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NetworkConfigByBleActivity : AppCompatActivity(), StepNavigationAction {
     private lateinit var binding: ActivityNetworkConfigByBleBinding
     private lateinit var pageAdapter: NetworkConfigStateAdapter
-    private val viewModel by viewModel<DdcConfigViewModel>()
+    override val viewModel by viewModel<DdcConfigViewModel>()
     private val toolbarMenuItemActions: MutableMap<Int, MenuItemAction> = mutableMapOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,6 @@ class NetworkConfigByBleActivity : AppCompatActivity(), StepNavigationAction {
         toolbarMenuItemActions[menuItemId] = menuItemAction
     }
 
-    override fun getViewModel(): ControllerConfigViewModel = this.viewModel
 
-    override fun getToolbar(): Toolbar = this.binding.configParamTopBar
+    override val toolbar: Toolbar get() = this.binding.configParamTopBar
 }
