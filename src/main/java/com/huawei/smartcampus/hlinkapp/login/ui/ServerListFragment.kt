@@ -132,7 +132,7 @@ class ServerListFragment : Fragment() {
         binding.serverListRecyclerview.adapter = adapter
 
         // Observing the ServerAddress list and giving it to the adapter
-        viewModel.serverList.observe(this.viewLifecycleOwner, {
+        viewModel.getServerList().observe(this.viewLifecycleOwner, {
             Timber.i("ServerAddress size: %d", it.size)
             adapter.submitList(it)
         })

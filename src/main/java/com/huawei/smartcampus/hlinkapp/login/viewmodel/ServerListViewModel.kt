@@ -12,7 +12,7 @@ import com.huawei.smartcampus.hlinkapp.login.data.ServerAddressRepository
  */
 class ServerListViewModel(private val repository: ServerAddressRepository) : ViewModel() {
     // 服务器库URL列表
-    val serverList = repository.serverList
+    private val serverList = repository.serverList
 
     // 列表为空时the visible value of the icon dataEmptyIcon
     private var _dataEmptyVisibleValue: MutableLiveData<Int> = MutableLiveData()
