@@ -11,6 +11,7 @@ import com.huawei.smartcampus.hlinkapp.util.FileLogTree
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import timber.log.Timber
 
 /**
@@ -25,7 +26,9 @@ class HLinkApplication : Application() {
         Timber.plant(Timber.DebugTree(), FileLogTree())
 
         startKoin {
-            androidLogger()
+            // ERROR level: Koin 2.x times module loading at lower levels with a kotlin.time API
+            // that today's Kotlin runtime no longer has.
+            androidLogger(Level.ERROR)
             androidContext(applicationContext)
             // All five modules load into one Koin context; a definition missing from these lists
             // fails only when first injected.
