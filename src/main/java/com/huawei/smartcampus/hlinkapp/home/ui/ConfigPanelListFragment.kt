@@ -62,16 +62,17 @@ class ConfigPanelListFragment : Fragment() {
         adapter = ConfigPanelAdapter(ConfigPanelClickListener {
             // The selected template is stored first because startConnectDevice reads its
             // controllerNumber. If it is null, a null number is passed on.
-            viewModel.currentControllerTemplate = it
+            viewModel.setCurrentControllerTemplate(it)
             startConnectDevice()
         })
         binding.ddcRecyclerView.adapter = adapter
-        // Each emission is appended to arrayList and displayList without clearing them first, so a
-        // second emission leaves duplicates in both lists while the adapter shows only the latest
-        // one.
+        // The lists outlive the view, so they are cleared before each result is copied in; a null
+        // result counts as no data.
         viewModel.queryControllerTemplate(args.projectId).observe(viewLifecycleOwner) {
 
-            if (it.size != 0) {
+            if (!it.isNullOrEmpty()) {
+                arrayList.clear()
+                displayList.clear()
                 arrayList.addAll(it)
                 displayList.addAll(it)
                 adapter.submitList(it)
@@ -196,7 +197,8 @@ class ConfigPanelListFragment : Fragment() {
 
     private fun startConnectDevice() {
         // DeviceConnectActivity receives the class name of DdcConfigActivity as its destination,
-        // with isConfigMode set to true.
+        // with isSelectAccessMode set to true so that the PLC/WiFi access mode is chosen after
+        // connecting.
         val intent = Intent(activity, DeviceConnectActivity::class.java)
         val deviceNavClass = DdcConfigActivity::class.java
         intent.putExtra(
@@ -204,8 +206,8 @@ class ConfigPanelListFragment : Fragment() {
             DeviceConnectIntent(
                 deviceNavClass.name,
                 viewModel.projectId,
-                viewModel.currentControllerTemplate?.controllerNumber,
-                isConfigMode = true
+                viewModel.getCurrentControllerTemplate()?.controllerNumber,
+                isSelectAccessMode = true
             )
         )
         startActivity(intent)

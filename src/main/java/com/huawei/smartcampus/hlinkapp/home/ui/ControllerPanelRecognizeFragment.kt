@@ -233,14 +233,15 @@ class ControllerPanelRecognizeFragment : Fragment() {
 
     private fun startConnectDevice(controllerTemplate: ControllerTemplate) {
         val intent = Intent(activity, DeviceConnectActivity::class.java)
-        // The intent targets DdcConfigActivity and marks the connection as coming from
-        // recognition, carrying the project id and the controller number of the tapped template.
+        // The intent targets DdcConfigActivity, as from the controller list, and asks for the
+        // PLC/WiFi access mode after connecting, carrying the project id and the controller number
+        // of the tapped template.
         intent.putExtra(
             "deviceConnectIntent", DeviceConnectIntent(
                 DdcConfigActivity::class.java.name,
                 viewModel.projectId,
                 controllerTemplate.controllerNumber,
-                fromRecognize = true
+                isSelectAccessMode = true
             )
         )
         startActivity(intent)

@@ -127,7 +127,7 @@ class DdcConfigLogicFragment : Fragment() {
         binding.recordLogic.setOnClickListener {
            // A null canRecordFile counts as false, so nothing is sent until the flag is set to
            // true.
-           if (viewModel.canRecordFile.value == true) { sendRecordLogic() }
+           if (viewModel.getCanRecordFile().value == true) { sendRecordLogic() }
         }
     }
 

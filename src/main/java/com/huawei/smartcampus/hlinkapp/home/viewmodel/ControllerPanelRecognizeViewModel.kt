@@ -43,7 +43,9 @@ class ControllerPanelRecognizeViewModel(
             // Asks only for the first page of up to 100 templates, so matches past that are never
             // returned.
             val cond = ControllerRepository.QueryProjectControllerTemplateCond(projectId, PageInfo(1, 100), controllerNumber)
+            // The repository pages by project only, so the recognized number is matched here.
             val result = controllerRepository.queryProjectControllerTemplates(cond)
+                .filter { it.controllerNumber == controllerNumber }
             // Nothing matched: re-enable the detector so recognition can continue
             if (result.isEmpty()) {
                 _detectorSwitch.postValue(true)

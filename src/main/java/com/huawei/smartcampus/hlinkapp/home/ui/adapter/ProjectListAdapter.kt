@@ -39,7 +39,7 @@ class ProjectListAdapter(
             binding.clickListener = clickListener
             // Only hides the download control and never shows it again, so a recycled holder bound
             // while logged out stays hidden after login.
-            if (!viewModel.loginStatus) {
+            if (!viewModel.getLoginStatus()) {
                 binding.projectDownload.visibility = View.GONE
             }
             // Applies bindings immediately so a recycled card does not briefly show the previous
