@@ -4,9 +4,14 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.huawei.smartcampus.common.databinding.LayoutLoadingBinding
 import com.huawei.smartcampus.core.data.ServerAddress
+import com.huawei.smartcampus.core.di.campusModule
+import com.huawei.smartcampus.hilinkapp.common.di.commonModule
 import com.huawei.smartcampus.hlink.modulecontroller.databinding.BlePwdModifyBindingImpl
 import com.huawei.smartcampus.hlink.modulecontroller.databinding.BlePwdSetBindingImpl
 import com.huawei.smartcampus.hlink.modulecontroller.databinding.FragmentBluetoothDeviceListBindingImpl
@@ -15,9 +20,12 @@ import com.huawei.smartcampus.hlink.modulecontroller.databinding.FragmentBluetoo
 import com.huawei.smartcampus.hlink.modulecontroller.databinding.FragmentDeviceDiscoverFailureBindingImpl
 import com.huawei.smartcampus.hlink.modulecontroller.databinding.HLinkDeviceItemBindingImpl
 import com.huawei.smartcampus.hlinkapp.R
+import com.huawei.smartcampus.hlinkapp.di.appModule
+import com.huawei.smartcampus.hlinkapp.di.viewModelModule
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.DdcCertListClickListener
 import com.huawei.smartcampus.hlinkapp.login.ui.adapter.ServerAddressClickListener
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.BleDeviceData
+import com.huawei.smartcampus.hlinkapp.moduledevice.di.deviceModel
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.adapter.HLinkDeviceClickListener
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.DdcCertInfo
 import org.junit.Assert.assertEquals
@@ -26,15 +34,19 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.huawei.smartcampus.hlink.modulecontroller.databinding.LoadingBindingImpl as ModuleLoadingBindingImpl
 
 /**
- * The app and module mappers stay out of the build until every class their bindings name exists,
- * so the bindings that are in are built through their Impl constructors, as the mappers do; the
- * common module's mapper is in and is asked directly.
+ * The first two tests build bindings through their Impl constructors, as the mappers do (they were
+ * written while the app and module mappers were still out of the build); the last one asks the
+ * three mappers, and DataBindingUtil through them, for every layout they map.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -123,5 +135,52 @@ class BindingLayoutsTest {
 
         assertEquals(listOf("open North", "edit North", "share North", "cert root-ca 3",
             "connect DDC-1", "modify DDC-1"), clicks)
+    }
+
+    @Test
+    fun eachMapperReturnsItsBindingForEachOfItsLayoutsAndDataBindingUtilFindsThem() {
+        // The NavHostFragments of activity_ddc_config, activity_log and activity_tools start their
+        // first screens, which get their view models from the app's Koin modules.
+        startKoin {
+            androidContext(context)
+            modules(appModule, viewModelModule, commonModule, campusModule, deviceModel)
+        }
+        try {
+            val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+                .apply { setTheme(R.style.AppTheme) }.layoutInflater
+            // GifImageView loads android-gif-drawable's native library, built only for Android
+            // ABIs, which the test JVM cannot load: fragment_bluetooth_connect has one, and
+            // activity_device_connect starts the screen that inflates it.
+            val skipped = setOf("fragment_bluetooth_connect", "activity_device_connect")
+            val mappers = mapOf<DataBinderMapper, Int>(
+                com.huawei.smartcampus.hlinkapp.DataBinderMapperImpl() to 67,
+                com.huawei.smartcampus.hlink.modulecontroller.DataBinderMapperImpl() to 12,
+                com.huawei.smartcampus.common.DataBinderMapperImpl() to 1
+            )
+            for ((mapper, count) in mappers) {
+                val bindingPackage = mapper.javaClass.`package`!!.name + ".databinding."
+                val layouts = R.layout::class.java.fields
+                    .map { it.name to it.getInt(null) }
+                    .filter { (name, _) -> mapper.getLayoutId("layout/${name}_0") != 0 }
+                assertEquals(mapper.javaClass.name, count, layouts.size)
+                for ((name, id) in layouts.filter { it.first !in skipped }) {
+                    assertEquals(name, id, mapper.getLayoutId("layout/${name}_0"))
+                    val bindingName = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercaseChar) } + "Binding"
+                    // The mapper builds its own module's binding of the layout.
+                    val own = mapper.getDataBinder(null, inflater.inflate(id, null, false), id)
+                    assertTrue(name, Class.forName(bindingPackage + bindingName).isInstance(own))
+                    // DataBindingUtil finds a binding through the merged mappers (the app's own
+                    // one for the layout the app and the module both map), with every view.
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, id, null, false)
+                    assertEquals(name, bindingName + "Impl", binding.javaClass.simpleName)
+                    assertNull(name, binding.root.tag)
+                    binding.javaClass.superclass.declaredFields
+                        .filter { View::class.java.isAssignableFrom(it.type) }
+                        .forEach { assertNotNull("$name.${it.name}", it.get(binding)) }
+                }
+            }
+        } finally {
+            stopKoin()
+        }
     }
 }

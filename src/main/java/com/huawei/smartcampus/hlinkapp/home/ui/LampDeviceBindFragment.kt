@@ -133,7 +133,7 @@ class LampDeviceBindFragment : androidx.fragment.app.Fragment() {
             updateLightingDevice()
         }
 
-        viewModel.getCurInstallDeviceName().observe(viewLifecycleOwner, Observer { deviceName ->
+        viewModel.curInstallDeviceName.observe(viewLifecycleOwner, Observer { deviceName ->
             deviceEditor?.installDevice(deviceName)
         })
     }
@@ -369,17 +369,17 @@ class LampDeviceBindFragment : androidx.fragment.app.Fragment() {
             if (deviceEditor == null) {
                 deviceEditor = DeviceEdit.Builder(requireContext(), binding.diagram,
                     it.filePath)
-                    .imageViewState(viewModel.getImageViewState())
+                    .imageViewState(viewModel.imageViewState)
                     .deviceList(viewModel.deviceList.map {
                         DrawableDeviceSource(it.name,
                             it.relativePosition ?: "0,0", it.deviceType ?: "LED").apply {
-                            setActiveStatus(it.activeStatus ?: 0)
-                            this.setRelDeviceSource(it.relDevices?.map {
-                                return@map DrawableDeviceRelation(relDeviceId = it)
-                            })
+                            activeStatus = it.activeStatus ?: 0
+                            this.relDeviceSource = it.relDevices?.map {
+                                return@map DrawableDeviceRelation(relDeviceName = it)
+                            }
                             // Only a device of type "FCC" gets the "Leader" role, and every other
                             // device is a "Follower".
-                            setDeviceRole(if (it.deviceType == "FCC") "Leader" else "Follower")
+                            deviceRole = if (it.deviceType == "FCC") "Leader" else "Follower"
                         }
                     })
                     .overlayDeviceLongClickListener(overlayDeviceLongClickListener)

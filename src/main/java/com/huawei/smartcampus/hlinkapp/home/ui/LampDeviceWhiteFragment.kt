@@ -73,7 +73,7 @@ class LampDeviceWhiteFragment : Fragment() {
         )
     }
 
-    private fun queryFccDeviceList(deviceList: MutableList<Device>) {
+    private fun queryFccDeviceList(deviceList: List<Device>) {
         loadingDialog =
             showLoadingDialog(this, requireContext().getString(R.string.querying))
         // Each call, including retries from the fail dialog, adds a new observer on a freshly
@@ -169,9 +169,9 @@ class LampDeviceWhiteFragment : Fragment() {
         pop.isFocusable = true
         // 测量宽高，否则不显示 解決窗口获取不到wrap_content的宽高
         pop.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        // Shift the popup left by its own measured width plus 10 px so it opens beside the
-        // selector, not under it. Example: a 300 px wide popup gives xOff = -300 - 10.px.
-        val xOff = -popView.measuredWidth - 10.px
+        // Shift the popup left by its own measured width plus 10 dp so it opens beside the
+        // selector, not under it. Example: a 300 px wide popup gives xOff = -300 - 10.getPx().
+        val xOff = -popView.measuredWidth - 10.getPx()
         // Raise the popup by its height, then drop it back by two thirds of its width. Example:
         // width 300 and height 400 give yOff = -400 + 200 = -200.
         val yOff = -popView.measuredHeight + 2 * popView.measuredWidth / 3

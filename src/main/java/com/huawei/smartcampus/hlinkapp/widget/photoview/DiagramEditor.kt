@@ -146,7 +146,7 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
         Timber.d("StateChange#onScaleChanged")
     }
 
-    override fun onCenterChanged(newCenter: PointF, origin: Int) {
+    override fun onCenterChanged(newCenter: PointF?, origin: Int) {
         Timber.d("StateChange#onCenterChanged")
         // Every centre change rebuilds and re-posts all overlays, so cost grows with device count
         // on each pan.
@@ -226,7 +226,7 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
             this.mode = mode
         }
 
-        fun deviceList(lampDevices: MutableList<Device>) = apply {
+        fun deviceList(lampDevices: List<Device>) = apply {
             // Keyed by viewId; duplicate viewIds keep only the last device in the list.
             this.devices = lampDevices.associateBy { it.viewId }
         }
