@@ -47,8 +47,10 @@ class StartApp {
             val canvas = Canvas(bitmap)
             root.draw(canvas)
             popup?.contentView?.let { content ->
-                content.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.AT_MOST))
+                // The popup's own window is not part of the activity's: its content is drawn on
+                // top, centred, at the size the app gave the popup.
+                content.measure(View.MeasureSpec.makeMeasureSpec(popup.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(popup.height, View.MeasureSpec.EXACTLY))
                 content.layout(0, 0, content.measuredWidth, content.measuredHeight)
                 canvas.translate(((root.width - content.width) / 2).toFloat(), ((root.height - content.height) / 2).toFloat())
                 content.draw(canvas)
