@@ -59,12 +59,32 @@ class ControllerStandIn(
     private val assembler = OmipAssembler()
     private val random = SecureRandom()
 
+    /**
+     * The certificates installed on the controller, in install order; a certificate sent to it by
+     * file transfer is added here. It starts with the controller's own device certificate.
+     */
+    private val certificates = mutableListOf(
+        InstalledCertificate(
+            type = "devCert",
+            fileName = "device.pem",
+            serial = "3A7F0C12",
+            issuer = "CN=Campus Device CA",
+            validFrom = "2021-03-15 00:00:00",
+            validTo = "2031-03-15 00:00:00",
+            subject = "CN=$serialNumber",
+            status = "actived",
+            realm = "default"
+        )
+    )
+
     private val commands: Map<String, (JSONObject) -> JSONObject> = mapOf(
         "connect/discovery" to { _ -> discovery() },
         "connect/showPwd" to ::showPwd,
         "connect/setPwd" to ::setPwd,
         "devinfo/query" to { _ -> devinfo() },
-        "version/query" to { _ -> versions() }
+        "version/query" to { _ -> versions() },
+        "cert/query" to { _ -> certs() },
+        "devm/reboot" to { _ -> reboot() }
     )
 
     /** Opens the GATT server and starts advertising. */
@@ -143,6 +163,27 @@ class ControllerStandIn(
         .put("btv", BLE_VERSION)
         .put("mov", MODULE_VERSION)
         .put("ioms", JSONArray()))
+
+    /** Each installed certificate under the short keys the controller reports it by. */
+    private fun certs(): JSONObject {
+        val list = JSONArray()
+        for (cert in certificates) {
+            list.put(JSONObject()
+                .put("ft", cert.type)
+                .put("fn", cert.fileName)
+                .put("sn", cert.serial)
+                .put("is", cert.issuer)
+                .put("fr", cert.validFrom)
+                .put("to", cert.validTo)
+                .put("su", cert.subject)
+                .put("st", cert.status)
+                .put("rn", cert.realm))
+        }
+        return answer(OK).put("paras", JSONObject().put("certList", list))
+    }
+
+    /** Accepts the reboot; all the stand-in holds is what a controller keeps across one. */
+    private fun reboot(): JSONObject = answer(OK)
 
     private fun answer(errcode: Int) = JSONObject()
         .put("errcode", errcode)
@@ -237,6 +278,22 @@ class ControllerStandIn(
             }
         }
     }
+
+    /**
+     * One certificate on the controller: its file type, file name, serial number, issuer, validity,
+     * subject, state and PKI realm.
+     */
+    private class InstalledCertificate(
+        val type: String,
+        val fileName: String,
+        val serial: String,
+        val issuer: String,
+        val validFrom: String,
+        val validTo: String,
+        val subject: String,
+        val status: String,
+        val realm: String
+    )
 
     private val advertiseCallback = object : AdvertiseCallback() {
         override fun onStartFailure(errorCode: Int) {

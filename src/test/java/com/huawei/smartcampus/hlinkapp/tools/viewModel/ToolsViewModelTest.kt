@@ -20,6 +20,7 @@ import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectVi
 import com.huawei.smartcampus.libomip.ble.LinkedGatt
 import com.huawei.smartcampus.libomip.ble.LinkedGattServer
 import com.huawei.smartcampus.libomip.ble.Radio
+import com.huawei.smartcampus.libomip.omip.DevCertInfo
 import com.huawei.smartcampus.stub.controller.ControllerStandIn
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -113,6 +114,19 @@ class ToolsViewModelTest {
         assertEquals(listOf("ZX01210315000042V2", "DDC", "hlink-ddc-0042"), listOf(controller.sn, controller.type, controller.name))
         val versions = await(viewModel.queryDdcFirmwares(3000L))!!
         assertEquals(listOf("1.2.0", "1.0.3", "1.1.0", "2.0.1"), listOf(versions.fwv, versions.btv, versions.mov, versions.hlv))
+    }
+
+    @Test
+    fun theCertificateInfoScreenListsTheControllersCertificatesAndTheControllerAcceptsAReboot() {
+        val koin = start()
+        connect(koin)
+        val viewModel = koin.get<ToolsViewModel>()
+
+        // DdcCertInfoFragment lists these rows; a tapped row becomes currentCertInfo/currentCertDetailInfo.
+        assertEquals(listOf(DevCertInfo("devCert", "device.pem", "3A7F0C12", "CN=Campus Device CA",
+            "2021-03-15 00:00:00", "2031-03-15 00:00:00", "CN=ZX01210315000042V2", "actived", "default")),
+            await(viewModel.queryCertDetailList(3000L)))
+        assertEquals(0, await(viewModel.rebootController(1000L, 3)))
     }
 
     /** Saving and deleting report nothing back; waits until the table holds [count] rows. */
