@@ -11,6 +11,8 @@ import android.bluetooth.BluetoothStatusCodes
 import android.bluetooth.le.ScanSettings
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.os.Handler
+import android.os.Looper
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -110,10 +112,16 @@ object Radio {
         val server = server ?: return
         client = link
         server.offered().forEach { link.addDiscoverableService(copyOf(it)) }
-        post {
-            server.notifyConnection(phone)
-            link.notifyConnection(gatt.device.address)
+        val comeUp = {
+            post {
+                server.notifyConnection(phone)
+                link.notifyConnection(gatt.device.address)
+            }
         }
+        // As from a real stack, the link comes up only once connectGatt has returned the gatt to
+        // its caller: the caller's looper first finishes the task that called it.
+        val looper = Looper.myLooper()
+        if (looper != null) Handler(looper).post { comeUp() } else comeUp()
     }
 
     private fun copyOf(service: BluetoothGattService) = BluetoothGattService(service.uuid, service.type).apply {
