@@ -25,6 +25,7 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.smartcampus.core.data.CampusDatabase
 import com.huawei.smartcampus.core.data.ServerAddress
+import com.huawei.smartcampus.core.di.RentScope
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.WelcomeActivity
 import com.huawei.smartcampus.hlinkapp.login.ui.LoginFragment
@@ -43,6 +44,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -110,6 +113,7 @@ class ServerAddressJobTest {
             putString("cur_server_access_token", "old")
             putString("cur_server_base_url", "")
         }
+        getKoin().getOrCreateScope("RentServerScopeId", TypeQualifier(RentScope::class))
         row.findViewById<View>(R.id.serverAddressLinearLayout).performClick()
         waitFor<LoginFragment>()
         assertEquals(server.baseUrl(), preferences.getString("cur_server_base_url", null))
@@ -117,6 +121,7 @@ class ServerAddressJobTest {
         assertEquals("Y", preferences.getString("cur_server_cert_auth_flag", null))
         assertFalse(preferences.getBoolean("cur_server_login_status", true))
         assertFalse(preferences.contains("cur_server_access_token"))
+        assertNull(getKoin().getScopeOrNull("RentServerScopeId"))
 
         waitFor<LoginFragment>().requireView().findViewById<View>(R.id.select_server_button).performClick()
         // The row's third child is the share button.
