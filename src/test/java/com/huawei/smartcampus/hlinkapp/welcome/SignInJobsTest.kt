@@ -17,6 +17,7 @@ import com.huawei.smartcampus.hlinkapp.WelcomeActivity
 import com.huawei.smartcampus.hlinkapp.databinding.FragmentLoginBinding
 import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
 import com.huawei.smartcampus.hlinkapp.login.ui.LoginFragment
+import com.huawei.smartcampus.stub.server.CampusData
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -128,6 +129,32 @@ class SignInJobsTest {
     }
 
     @Test
+    fun afterThreeWrongPasswordsTheNextLoginAsksForTheCaptchaAndShowsItsImage() {
+        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
+        val welcome = start(
+            Intent(context, WelcomeActivity::class.java)
+                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
+        )
+        val login = waitForLoginFragment(welcome)
+        val binding = DataBindingUtil.getBinding<FragmentLoginBinding>(login.requireView())!!
+        binding.accountEdit.setText(CampusServer.DEFAULT_ACCOUNT)
+        repeat(3) {
+            binding.passwordEdit.setText("not-the-password")
+            binding.loginButton.performClick()
+            waitUntil { binding.loginButton.isEnabled }
+        }
+        assertEquals(View.GONE, binding.verifyCode.visibility)
+
+        binding.passwordEdit.setText(CampusServer.DEFAULT_PASSWORD)
+        binding.loginButton.performClick()
+        waitUntil { binding.verifyCodeImage.drawable != null }
+        assertEquals(View.VISIBLE, binding.verifyCode.visibility)
+        assertFalse(preferences.getBoolean("cur_server_login_status", false))
+        // The image was fetched with the stored token, and the stand-in drew a code for it.
+        assertEquals(4, issuedCaptcha().length)
+    }
+
+    @Test
     fun offlineLoginGoesHomeWithoutLoggingIn() {
         preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
         val welcome = start(
@@ -144,6 +171,17 @@ class SignInJobsTest {
         // AesCbcKS keeps its key in the app; it is ready once the application has started Koin.
         getKoin()
         return AesCbcKS.encrypt(password)
+    }
+
+    /**
+     * The code the stand-in drew in the last captcha image, which it keeps under the access token
+     * the image was fetched with.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun issuedCaptcha(): String {
+        val captchas = CampusData::class.java.getDeclaredField("captchas")
+            .apply { isAccessible = true }.get(server.data()) as Map<String, String>
+        return captchas.getValue(preferences.getString("cur_server_access_token", "") + "|operator")
     }
 
     private fun start(intent: Intent): ActivityController<WelcomeActivity> {
