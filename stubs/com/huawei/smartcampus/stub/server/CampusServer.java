@@ -57,6 +57,11 @@ public final class CampusServer implements Closeable {
 
     private static final String PORTAL_PREFIX = "/portal/tenant_";
 
+    /**
+     * Path of the operators' pictures; an operator's logo names it relative to the base URL.
+     */
+    private static final String AVATAR_PATH = "/operator/avatar";
+
     private final Gson gson = new Gson();
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -74,6 +79,7 @@ public final class CampusServer implements Closeable {
             this::queryCurrentOperator);
         routes.put("GET /u-route/baas/sys/v1.0/verificationcode", this::verificationCode);
         routes.put("POST /service/SmartCampus__UnifiedPortal/1.0.0/verifyLogin", this::verifyLogin);
+        routes.put("GET " + AVATAR_PATH, this::avatar);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "campus-server");
@@ -253,6 +259,7 @@ public final class CampusServer implements Closeable {
         operator.addProperty("isOnline", true);
         operator.addProperty("portalUserId", account.id);
         operator.addProperty("identityId", account.id);
+        operator.addProperty("logo", AVATAR_PATH.substring(1) + "?id=" + account.id);
         JsonArray roles = new JsonArray();
         for (String roleName : account.roleNames) {
             JsonObject role = new JsonObject();
@@ -298,6 +305,18 @@ public final class CampusServer implements Closeable {
             return Response.json(401, result("99", "Not logged in", null));
         }
         return Response.json(200, result("0", "success", null));
+    }
+
+    /**
+     * An operator's picture, a plain placeholder drawn with the captcha font.
+     */
+    private Response avatar(Request request) {
+        for (CampusData.Account account : data.accounts.values()) {
+            if (account.id.equals(request.query.get("id"))) {
+                return new Response(200, "image/png", CaptchaImage.png("0"));
+            }
+        }
+        return Response.json(404, result("404", "No such operator", null));
     }
 
     private CampusData.Account sessionAccount(Request request) {

@@ -1,0 +1,132 @@
+package com.huawei.smartcampus.hlinkapp.my
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.edit
+import androidx.navigation.fragment.NavHostFragment
+import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.core.data.LoginRequest
+import com.huawei.smartcampus.core.data.ServerAddress
+import com.huawei.smartcampus.hlinkapp.R
+import com.huawei.smartcampus.hlinkapp.WelcomeActivity
+import com.huawei.smartcampus.hlinkapp.my.ui.MyActivity
+import com.huawei.smartcampus.hlinkapp.my.ui.SettingsActivity
+import com.huawei.smartcampus.hlinkapp.repository.UserRepository
+import com.huawei.smartcampus.stub.server.CampusServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import timber.log.Timber
+
+/**
+ * The my page J5 through MyActivity under the manifest's HLinkApplication, with the operator
+ * logged in to the campus-server stand-in as the login screen does it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyPageJobTest {
+    private val server = CampusServer.start()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private val preferences = context.getSharedPreferences(
+        "com.huawei.smartcampus.hlinkapp.settings_preferences", Context.MODE_PRIVATE
+    )
+
+    private val serverAddress =
+        ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
+
+    @Before
+    fun logIn() = runBlocking {
+        CampusDatabase.getInstance(context).serverAddressDao().insert(serverAddress)
+        preferences.edit(commit = true) {
+            putString("cur_server_base_url", serverAddress.baseUrl)
+            putString("cur_server_login_url", serverAddress.loginUrl)
+            putBoolean("save_password_check", true)
+        }
+        val repository = getKoin().get<UserRepository>()
+        val response = repository.loginRentServer(
+            serverAddress.baseUrl, LoginRequest.Body(CampusServer.DEFAULT_ACCOUNT, CampusServer.DEFAULT_PASSWORD)
+        )
+        assertEquals("0", response.resCode)
+        assertTrue(repository.queryAndSaveCurrentOperator(serverAddress, CampusServer.DEFAULT_PASSWORD))
+        preferences.edit(commit = true) { putBoolean("cur_server_login_status", true) }
+    }
+
+    @After
+    fun stopAll() {
+        stopKoin()
+        Timber.uprootAll()
+        server.close()
+        CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun theMyPageShowsTheOperatorOpensItsPagesClearsTheCacheAndLogsOut() = runBlocking {
+        val activity = Robolectric.buildActivity(MyActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.my_nav_host) as NavHostFragment)
+            .navController
+        val avatar = activity.findViewById<ImageView>(R.id.avatar)
+        waitUntil { activity.findViewById<TextView>(R.id.account).text.toString() == CampusServer.DEFAULT_ACCOUNT }
+        assertEquals("Commissioning engineer", activity.findViewById<TextView>(R.id.userName).text.toString())
+        // The avatar comes from the server, at the base URL and the path the operator's logo names.
+        waitUntil { avatar.drawable is BitmapDrawable }
+
+        activity.findViewById<View>(R.id.person_about).performClick()
+        assertEquals(R.id.aboutFragment, navController.currentDestination?.id)
+        navController.popBackStack()
+        activity.findViewById<View>(R.id.person_help).performClick()
+        assertEquals(R.id.helpFragment, navController.currentDestination?.id)
+        navController.popBackStack()
+        activity.findViewById<View>(R.id.person_setting).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        val cached = File(context.cacheDir, "image.png").apply { writeText("cached") }
+        activity.findViewById<View>(R.id.clear).performClick()
+        assertFalse(cached.exists())
+
+        activity.findViewById<View>(R.id.exitLogin).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val relaunch = shadowOf(activity).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, relaunch.component?.className)
+        assertTrue(relaunch.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertFalse(preferences.getBoolean("cur_server_login_status", true))
+        assertFalse(preferences.contains("cur_server_access_token"))
+        assertFalse(preferences.getBoolean("save_password_check", true))
+        assertNull(CampusDatabase.getInstance(context).personInfoDao().queryCurrentPersonInfoByURL(serverAddress.loginUrl))
+    }
+
+    /**
+     * Runs the main looper while Room, Glide and the logout work on other threads.
+     */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+}
