@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -100,7 +101,18 @@ class MyPageJobTest {
         assertEquals(R.id.helpFragment, navController.currentDestination?.id)
         navController.popBackStack()
         activity.findViewById<View>(R.id.person_setting).performClick()
-        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val settingsIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, settingsIntent.component?.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent).setup().get()
+        settings.findViewById<EditText>(R.id.setting_lamp_control_url).setText(server.baseUrl())
+        settings.findViewById<EditText>(R.id.setting_scan_timeout_second).setText("7")
+        settings.findViewById<EditText>(R.id.setting_ble_mtu).setText("200")
+        settings.findViewById<View>(R.id.setting_save).performClick()
+        // Stored with the types their readers ask for.
+        assertEquals(server.baseUrl(), preferences.getString("cur_server_lamp_control_url", ""))
+        assertEquals(7L, preferences.getLong("scan_timeout_second", 0))
+        assertEquals(200, preferences.getInt("ble_mtu", 0))
+        assertTrue(settings.isFinishing)
 
         val cached = File(context.cacheDir, "image.png").apply { writeText("cached") }
         activity.findViewById<View>(R.id.clear).performClick()
