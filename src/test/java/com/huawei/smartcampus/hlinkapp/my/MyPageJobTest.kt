@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -94,12 +95,21 @@ class MyPageJobTest {
         // The avatar comes from the server, at the base URL and the path the operator's logo names.
         waitUntil { avatar.drawable is BitmapDrawable }
 
+        activity.findViewById<View>(R.id.personInfo).performClick()
+        assertEquals(R.id.peopleFragment, navController.currentDestination?.id)
+        waitUntil {
+            texts(activity.window.decorView).containsAll(listOf("implementation engineer", serverAddress.serverName))
+        }
+        navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.person_about).performClick()
         assertEquals(R.id.aboutFragment, navController.currentDestination?.id)
         navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.person_help).performClick()
         assertEquals(R.id.helpFragment, navController.currentDestination?.id)
         navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.person_setting).performClick()
         val settingsIntent = shadowOf(activity).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, settingsIntent.component?.className)
@@ -128,6 +138,12 @@ class MyPageJobTest {
         assertFalse(preferences.contains("cur_server_access_token"))
         assertFalse(preferences.getBoolean("save_password_check", true))
         assertNull(CampusDatabase.getInstance(context).personInfoDao().queryCurrentPersonInfoByURL(serverAddress.loginUrl))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
