@@ -49,7 +49,7 @@ public final class CampusData {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
 
     /**
-     * Captcha codes issued: access token and captcha type to the code drawn in the image.
+     * Captcha codes issued: captcha type to the code drawn in its last image.
      */
     final Map<String, String> captchas = new ConcurrentHashMap<>();
 

@@ -207,8 +207,10 @@ public final class CampusServer implements Closeable {
         String captcha = string(body, "captchaCredential");
         CampusData.Account account = data.accounts.get(loginAccount);
         if (account != null && account.failures >= CampusData.FAILURES_BEFORE_CAPTCHA) {
-            // The captcha drawn for this token is good for one try.
-            String expected = data.captchas.remove(token + "|operator");
+            // The last captcha drawn for operators is good for one try. It is not tied to the token:
+            // the app fetches the image with its stored token and opens the login page again, for
+            // a new anonymous token, before every login.
+            String expected = data.captchas.remove("operator");
             if (captcha == null || captcha.isEmpty()) {
                 return Response.json(200, result("ca_cm__Identity.NeedCaptcha", "Enter the verification code", null));
             }
@@ -287,8 +289,8 @@ public final class CampusServer implements Closeable {
     }
 
     /**
-     * A new captcha image for the caller's token and the requested type; the code it shows is
-     * what the next login with that token must send, once a captcha is required.
+     * A new captcha image for the requested type; the code it shows is what the next login of that
+     * type must send, once a captcha is required.
      */
     private Response verificationCode(Request request) {
         String type = request.query.get("type");
@@ -296,7 +298,7 @@ public final class CampusServer implements Closeable {
             return Response.json(400, result("400", "type is required", null));
         }
         String code = CampusData.newCaptchaCode();
-        data.captchas.put(request.token() + "|" + type, code);
+        data.captchas.put(type, code);
         return new Response(200, "image/png", CaptchaImage.png(code));
     }
 

@@ -129,7 +129,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun afterThreeWrongPasswordsTheNextLoginAsksForTheCaptchaAndShowsItsImage() {
+    fun afterThreeWrongPasswordsTheLoginAsksForTheCaptchaShowsItsImageAndGoesHomeWithIt() {
         preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
         val welcome = start(
             Intent(context, WelcomeActivity::class.java)
@@ -150,8 +150,11 @@ class SignInJobsTest {
         waitUntil { binding.verifyCodeImage.drawable != null }
         assertEquals(View.VISIBLE, binding.verifyCode.visibility)
         assertFalse(preferences.getBoolean("cur_server_login_status", false))
-        // The image was fetched with the stored token, and the stand-in drew a code for it.
-        assertEquals(4, issuedCaptcha().length)
+
+        binding.verifyCodeEditText.setText(issuedCaptcha())
+        binding.loginButton.performClick()
+        waitUntil { shadowOf(welcome.get()).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        assertTrue(preferences.getBoolean("cur_server_login_status", false))
     }
 
     @Test
@@ -174,14 +177,13 @@ class SignInJobsTest {
     }
 
     /**
-     * The code the stand-in drew in the last captcha image, which it keeps under the access token
-     * the image was fetched with.
+     * The code the stand-in drew in the last operator captcha image.
      */
     @Suppress("UNCHECKED_CAST")
     private fun issuedCaptcha(): String {
         val captchas = CampusData::class.java.getDeclaredField("captchas")
             .apply { isAccessible = true }.get(server.data()) as Map<String, String>
-        return captchas.getValue(preferences.getString("cur_server_access_token", "") + "|operator")
+        return captchas.getValue("operator")
     }
 
     private fun start(intent: Intent): ActivityController<WelcomeActivity> {
