@@ -2,7 +2,6 @@ package com.huawei.smartcampus.hlinkapp.login
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
@@ -17,19 +16,19 @@ import com.huawei.smartcampus.hlinkapp.login.ui.NetworkStateExceptionActivity
 import com.huawei.smartcampus.hlinkapp.repository.UserRepository
 import com.huawei.smartcampus.stub.server.CampusServer
 import kotlinx.coroutines.runBlocking
+import com.huawei.smartcampus.hlinkapp.AppHost
+import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import timber.log.Timber
 
 /**
  * The network-state warning J6 under the manifest's HLinkApplication, logged in to the
@@ -64,12 +63,7 @@ class NetworkWarningJobTest {
     }
 
     @After
-    fun stopAll() {
-        stopKoin()
-        Timber.uprootAll()
-        server.close()
-        CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun stopAll() = AppHost.stop(server)
 
     @Test
     fun theStateIsGoodWhileTheServerAnswersTurnsBadOnTheNextPollOnceItIsGoneAndTheWarningLeadsToLogin() {
@@ -91,17 +85,5 @@ class NetworkWarningJobTest {
             R.id.action_splashFragment_to_loginFragment,
             relaunch.getIntExtra(LoginConstant.LOGIN_NAV_DESTINATION, 0)
         )
-    }
-
-    /**
-     * Runs the main looper, where the monitor's posted values land, while it polls on its thread.
-     */
-    private fun waitUntil(timeoutMillis: Long, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -35,6 +35,8 @@ import com.huawei.smartcampus.stub.server.CampusServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import com.huawei.smartcampus.hlinkapp.AppHost
+import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +45,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
@@ -52,7 +53,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import timber.log.Timber
 
 /**
  * Job J4: add, select, share and import a server address, through WelcomeActivity routed to the
@@ -82,12 +82,7 @@ class ServerAddressJobTest {
     }
 
     @After
-    fun stopAll() {
-        stopKoin()
-        Timber.uprootAll()
-        server.close()
-        CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun stopAll() = AppHost.stop(server)
 
     @Test
     fun aServerAddedThroughTheFormIsListedSelectedAndShared() {
@@ -214,16 +209,4 @@ class ServerAddressJobTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-
-    /**
-     * Runs the main looper while Room and the app's coroutines work on other threads.
-     */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -23,8 +23,9 @@ import com.huawei.smartcampus.hlinkapp.my.ui.SettingsActivity
 import com.huawei.smartcampus.hlinkapp.repository.UserRepository
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import com.huawei.smartcampus.hlinkapp.AppHost
+import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,14 +34,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import timber.log.Timber
 
 /**
  * The my page J5 through MyActivity under the manifest's HLinkApplication, with the operator
@@ -77,12 +76,7 @@ class MyPageJobTest {
     }
 
     @After
-    fun stopAll() {
-        stopKoin()
-        Timber.uprootAll()
-        server.close()
-        CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun stopAll() = AppHost.stop(server)
 
     @Test
     fun theMyPageShowsTheOperatorOpensItsPagesClearsTheCacheAndLogsOut() = runBlocking {
@@ -90,14 +84,14 @@ class MyPageJobTest {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.my_nav_host) as NavHostFragment)
             .navController
         val avatar = activity.findViewById<ImageView>(R.id.avatar)
-        waitUntil { activity.findViewById<TextView>(R.id.account).text.toString() == CampusServer.DEFAULT_ACCOUNT }
+        waitUntil(clockStepMillis = 10) { activity.findViewById<TextView>(R.id.account).text.toString() == CampusServer.DEFAULT_ACCOUNT }
         assertEquals("Commissioning engineer", activity.findViewById<TextView>(R.id.userName).text.toString())
         // The avatar comes from the server, at the base URL and the path the operator's logo names.
-        waitUntil { avatar.drawable is BitmapDrawable }
+        waitUntil(clockStepMillis = 10) { avatar.drawable is BitmapDrawable }
 
         activity.findViewById<View>(R.id.personInfo).performClick()
         assertEquals(R.id.peopleFragment, navController.currentDestination?.id)
-        waitUntil {
+        waitUntil(clockStepMillis = 10) {
             texts(activity.window.decorView).containsAll(listOf("implementation engineer", serverAddress.serverName))
         }
         navController.popBackStack()
@@ -130,7 +124,7 @@ class MyPageJobTest {
 
         activity.findViewById<View>(R.id.exitLogin).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil(clockStepMillis = 10) { shadowOf(activity).peekNextStartedActivity() != null }
         val relaunch = shadowOf(activity).nextStartedActivity
         assertEquals(WelcomeActivity::class.java.name, relaunch.component?.className)
         assertTrue(relaunch.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -144,17 +138,5 @@ class MyPageJobTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /**
-     * Runs the main looper while Room, Glide and the logout work on other threads.
-     */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 }

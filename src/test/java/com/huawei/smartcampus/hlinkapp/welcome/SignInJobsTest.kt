@@ -21,6 +21,8 @@ import com.huawei.smartcampus.stub.server.CampusData
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import com.huawei.smartcampus.hlinkapp.AppHost
+import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import timber.log.Timber
 
 /**
  * The start and the sign-in jobs J1 to J3, through WelcomeActivity as the manifest's
@@ -66,12 +66,7 @@ class SignInJobsTest {
     }
 
     @After
-    fun stopAll() {
-        stopKoin()
-        Timber.uprootAll()
-        server.close()
-        CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun stopAll() = AppHost.stop(server)
 
     @Test
     fun firstStartShowsThePrivacyStatementAndAgreeingStoresItSoALaterStartSkipsIt() {
@@ -200,17 +195,5 @@ class SignInJobsTest {
             login?.view != null
         }
         return login!!
-    }
-
-    /**
-     * Runs the main looper while the app's coroutines talk to the stand-in on other threads.
-     */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

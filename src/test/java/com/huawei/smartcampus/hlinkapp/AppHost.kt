@@ -1,0 +1,42 @@
+package com.huawei.smartcampus.hlinkapp
+
+import android.os.Looper
+import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.stub.server.CampusServer
+import java.util.concurrent.TimeUnit
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+
+/**
+ * What the job tests that run the app under its manifest's HLinkApplication share.
+ */
+object AppHost {
+    /**
+     * Undoes what HLinkApplication and the database singleton leave for the next test, and stops
+     * the campus-server stand-in.
+     */
+    fun stop(server: CampusServer) {
+        stopKoin()
+        Timber.uprootAll()
+        server.close()
+        CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * Runs the main looper while the app's coroutines talk to the stand-ins on other threads;
+     * with [clockStepMillis] above 0 each turn also moves the looper's clock by that much.
+     */
+    fun waitUntil(timeoutMillis: Long = 10_000, clockStepMillis: Long = 0, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (clockStepMillis > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(clockStepMillis, TimeUnit.MILLISECONDS)
+            } else {
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            Thread.sleep(20)
+        }
+    }
+}
