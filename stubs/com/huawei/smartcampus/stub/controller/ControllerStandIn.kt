@@ -77,6 +77,9 @@ class ControllerStandIn(
         )
     )
 
+    /** The sub-devices of an FCC, by name, in the order they were added. */
+    private val subDevices = linkedMapOf<String, SubDevice>()
+
     private val commands: Map<String, (JSONObject) -> JSONObject> = mapOf(
         "connect/discovery" to { _ -> discovery() },
         "connect/showPwd" to ::showPwd,
@@ -84,7 +87,12 @@ class ControllerStandIn(
         "devinfo/query" to { _ -> devinfo() },
         "version/query" to { _ -> versions() },
         "cert/query" to { _ -> certs() },
-        "devm/reboot" to { _ -> reboot() }
+        "devm/reboot" to { _ -> reboot() },
+        "extdev/add" to ::addExtDevices,
+        "extdev/list" to { _ -> extDevices() },
+        "extdev/delete" to ::deleteExtDevices,
+        "light/query" to ::lightStatus,
+        "light/singleCtrl" to ::singleCtrl
     )
 
     /** Opens the GATT server and starts advertising. */
@@ -116,6 +124,16 @@ class ControllerStandIn(
         manager.adapter.bluetoothLeAdvertiser?.stopAdvertising(advertiseCallback)
         server?.close()
         server = null
+    }
+
+    /** The names of the FCC's sub-devices, in the order they were added. */
+    @Synchronized
+    fun subDeviceNames(): List<String> = subDevices.keys.toList()
+
+    /** Adds a sub-device as the app's extdev add would, switched off. */
+    @Synchronized
+    fun addSubDevice(name: String, type: String = "LED") {
+        subDevices.getOrPut(name) { SubDevice(type, "") }
     }
 
     private fun discovery(): JSONObject {
@@ -184,6 +202,68 @@ class ControllerStandIn(
 
     /** Accepts the reboot; all the stand-in holds is what a controller keeps across one. */
     private fun reboot(): JSONObject = answer(OK)
+
+    /**
+     * Adds the lamps (and sensors) an FCC commands, each as a sub-device, switched off; one
+     * already there keeps its state.
+     */
+    private fun addExtDevices(request: JSONObject): JSONObject {
+        val list = request.optJSONObject("paras")?.optJSONArray("extDevInfo")
+        if (list == null || list.length() == 0) return answer(ERR_PARAMETER)
+        for (i in 0 until list.length()) {
+            val device = list.getJSONObject(i)
+            val name = device.optString("dn")
+            if (name.isEmpty()) return answer(ERR_PARAMETER)
+            subDevices.getOrPut(name) { SubDevice(device.optString("dt"), device.optString("ds")) }
+        }
+        return answer(OK)
+    }
+
+    private fun extDevices(): JSONObject {
+        val list = JSONArray()
+        subDevices.keys.forEach { list.put(JSONObject().put("dn", it)) }
+        return answer(OK).put("paras", JSONObject().put("num", subDevices.size).put("end", "true").put("list", list))
+    }
+
+    /** Removes the named sub-devices; an unknown name removes none. */
+    private fun deleteExtDevices(request: JSONObject): JSONObject {
+        val list = request.optJSONArray("paras") ?: return answer(ERR_PARAMETER)
+        val names = (0 until list.length()).map { list.getJSONObject(it).optString("dn") }
+        if (names.isEmpty() || !subDevices.keys.containsAll(names)) return answer(ERR_PARAMETER)
+        names.forEach { subDevices.remove(it) }
+        return answer(OK)
+    }
+
+    /** A lamp's switch, brightness and colour temperature, and what it draws at the mains. */
+    private fun lightStatus(request: JSONObject): JSONObject {
+        val name = request.optJSONObject("paras")?.optString("dn")
+        val lamp = subDevices[name] ?: return answer(ERR_PARAMETER)
+        return answer(OK).put("paras", JSONObject()
+            .put("dn", name)
+            .put("ls", lamp.switchedOn)
+            .put("ld", lamp.brightness)
+            .put("lct", lamp.colourTemperature)
+            .put("vt", MAINS_VOLTAGE)
+            .put("cr", if (lamp.switchedOn == 1) FULL_CURRENT * lamp.brightness / 100 else 0.0)
+            .put("los", 0)
+            .put("da", 0))
+    }
+
+    /** Switches one lamp and sets its brightness (0–100 %) and colour temperature (2200–6500 K). */
+    private fun singleCtrl(request: JSONObject): JSONObject {
+        val paras = request.optJSONObject("paras") ?: return answer(ERR_PARAMETER)
+        val lamp = subDevices[paras.optString("dn")] ?: return answer(ERR_PARAMETER)
+        val switchedOn = paras.optInt("ls", -1)
+        val brightness = paras.optDouble("ld", -1.0)
+        val colourTemperature = paras.optDouble("lct", -1.0)
+        if (switchedOn !in 0..1 || brightness !in 0.0..100.0 || colourTemperature !in 2200.0..6500.0) {
+            return answer(ERR_PARAMETER)
+        }
+        lamp.switchedOn = switchedOn
+        lamp.brightness = brightness
+        lamp.colourTemperature = colourTemperature
+        return answer(OK)
+    }
 
     private fun answer(errcode: Int) = JSONObject()
         .put("errcode", errcode)
@@ -295,6 +375,13 @@ class ControllerStandIn(
         val realm: String
     )
 
+    /** A lamp or sensor an FCC commands, with its type, serial number and light state. */
+    private class SubDevice(val type: String, val serialNumber: String) {
+        var switchedOn = 0
+        var brightness = 100.0
+        var colourTemperature = 4000.0
+    }
+
     private val advertiseCallback = object : AdvertiseCallback() {
         override fun onStartFailure(errorCode: Int) {
             Log.w(TAG, "advertising failed: $errorCode")
@@ -328,5 +415,8 @@ class ControllerStandIn(
         private const val OMIP_VERSION = "2.0.1"
         private const val BLE_VERSION = "1.0.3"
         private const val MODULE_VERSION = "1.1.0"
+
+        private const val MAINS_VOLTAGE = 220.0
+        private const val FULL_CURRENT = 0.4
     }
 }

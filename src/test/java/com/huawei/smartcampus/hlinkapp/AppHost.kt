@@ -3,6 +3,7 @@ package com.huawei.smartcampus.hlinkapp
 import android.os.Looper
 import com.huawei.smartcampus.core.data.CampusDatabase
 import com.huawei.smartcampus.stub.server.CampusServer
+import com.huawei.smartcampus.stub.server.LampServer
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,14 @@ object AppHost {
      * the campus-server stand-in.
      */
     fun stop(server: CampusServer) {
+        stopKoin()
+        Timber.uprootAll()
+        server.close()
+        CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** As [stop], for the tests that run the lamp server instead. */
+    fun stop(server: LampServer) {
         stopKoin()
         Timber.uprootAll()
         server.close()

@@ -20,11 +20,14 @@ import com.huawei.uikit.hwprogressbar.widget.HwProgressBar;
 /**
  * Typed view references for fragment_lamp_device_bind: the floor drawing and its placeholder, the
  * top bar (back, park space choice, edit, send and close), the load progress and the lamp selector
- * at the bottom. content, the root, anchors Snackbars.
+ * and the bind-to-FCC button at the bottom. content, the root, anchors Snackbars.
  */
 public abstract class FragmentLampDeviceBindBinding extends ViewDataBinding {
   @NonNull
   public final ImageView backArrow;
+
+  @NonNull
+  public final TextView bindFcc;
 
   @NonNull
   public final ImageView closeButton;
@@ -66,13 +69,14 @@ public abstract class FragmentLampDeviceBindBinding extends ViewDataBinding {
   public final ImageView sendBtn;
 
   protected FragmentLampDeviceBindBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backArrow, ImageView closeButton, FrameLayout content, DeviceEditView diagram,
+      ImageView backArrow, TextView bindFcc, ImageView closeButton, FrameLayout content, DeviceEditView diagram,
       ImageView diagramEdit, LinearLayout diagramPlaceholder, ImageView lampImg,
       LinearLayout lampSelector, LinearLayout lampSensorFcc, TextView lampText,
       TextView noDataTip, TextView parkSpaceSelector, HwProgressBar progressbar,
       ImageView sendBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backArrow = backArrow;
+    this.bindFcc = bindFcc;
     this.closeButton = closeButton;
     this.content = content;
     this.diagram = diagram;

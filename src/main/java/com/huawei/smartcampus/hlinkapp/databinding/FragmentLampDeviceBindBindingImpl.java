@@ -32,15 +32,17 @@ public class FragmentLampDeviceBindBindingImpl extends FragmentLampDeviceBindBin
         sViewsWithIds.put(R.id.lampSelector, 11);
         sViewsWithIds.put(R.id.lampImg, 12);
         sViewsWithIds.put(R.id.lampText, 13);
+        sViewsWithIds.put(R.id.bindFcc, 14);
     }
 
     public FragmentLampDeviceBindBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 14 slots: 0 is the root, then the tagged views and the views with ids above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        // 15 slots: 0 is the root, then the tagged views and the views with ids above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentLampDeviceBindBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[14]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.FrameLayout) bindings[0]
             , (com.huawei.smartcampus.hlinkapp.widget.photoview.DeviceEditView) bindings[2]

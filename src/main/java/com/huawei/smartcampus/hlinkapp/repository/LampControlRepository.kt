@@ -268,9 +268,9 @@ class LampControlRepository(
                 // check keeps a late or repeated reply from resuming a coroutine that already
                 // resumed or was cancelled by the timeout.
                 suspendCancellableCoroutine<NearbyMessageResponse> { continuation ->
-                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
+                    bleEventCallback.getConnectCallback().onAppCommonResponse { code, subCode, response ->
                         if (continuation.isActive) {
-                            continuation.resume(response as NearbyMessageResponse)
+                            BindLampDeviceResponseHandler(continuation)(code, subCode, response!!)
                         }
                     }
                 }
@@ -305,9 +305,9 @@ class LampControlRepository(
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<NearbyMessageResponse> { continuation ->
-                    bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
+                    bleEventCallback.getConnectCallback().onAppCommonResponse { code, subCode, response ->
                         if (continuation.isActive) {
-                            continuation.resume(response as NearbyMessageResponse)
+                            BindLampDeviceResponseHandler(continuation)(code, subCode, response!!)
                         }
                     }
                 }
@@ -390,8 +390,8 @@ class LampControlRepository(
     }
 
     /**
-     * Shared wait for extended-device list replies. The first common response that arrives within
-     * the timeout is taken as the result.
+     * Shared wait for extended-device list replies. The first list reply that arrives within the
+     * timeout is taken as the result; a delete's own reply is passed over.
      */
     private suspend fun withTimeoutExtDevMngResult(timeout: Long): ExtDeviceMngListResponse {
         try {
@@ -402,7 +402,7 @@ class LampControlRepository(
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<ExtDeviceMngListResponse> { continuation ->
                     bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
-                        if (continuation.isActive) {
+                        if (continuation.isActive && response is ExtDeviceMngListResponse) {
                             continuation.resume(response as ExtDeviceMngListResponse)
                         }
                     }

@@ -140,6 +140,8 @@ class InstallDeviceInfoFragment : BottomSheetDialogFragment() {
                     // activeStatus is set locally only after a successful save.
                     viewModel.digitalTwinDevice.value?.activeStatus = 1
                     viewModel.curInstallDeviceName.value = device?.name
+                    // The saved lamp is pending (status 0) until a worker uploads it.
+                    viewModel.updateLampDevice()
                     showDeviceDialog(getString(R.string.config_success), R.drawable.ic_success)
                 } else {
                     showDeviceDialog(getString(R.string.config_failure), R.drawable.ic_fail)

@@ -132,6 +132,9 @@ class LampDeviceBindFragment : androidx.fragment.app.Fragment() {
         binding.sendBtn.setOnClickListener {
             updateLightingDevice()
         }
+        binding.bindFcc.setOnClickListener {
+            submitToFCC()
+        }
 
         viewModel.curInstallDeviceName.observe(viewLifecycleOwner, Observer { deviceName ->
             deviceEditor?.installDevice(deviceName)
@@ -277,7 +280,9 @@ class LampDeviceBindFragment : androidx.fragment.app.Fragment() {
             connectFcc()
             return
         }
-        val deviceList = ArrayList<Device>()
+        // The selected lamps and sensors become the FCC's sub-devices; the FCC itself is not one.
+        val selected = deviceEditor?.querySelectedDevice().orEmpty().map { it.name }
+        val deviceList = ArrayList(viewModel.deviceList.filter { it.name in selected && it.deviceType != "FCC" })
 
         if (deviceList.isNullOrEmpty()) {
             AlertDialog.Builder(requireContext())

@@ -1,0 +1,188 @@
+package com.huawei.smartcampus.hlinkapp.home.ui
+
+import android.Manifest
+import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.TextView
+import androidx.core.content.edit
+import com.huawei.smartcampus.hilinkapp.common.widget.wheelview.WheelView
+import com.huawei.smartcampus.hlinkapp.AppHost
+import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
+import com.huawei.smartcampus.hlinkapp.R
+import com.huawei.smartcampus.hlinkapp.home.viewmodel.FccConfigViewModel
+import com.huawei.smartcampus.hlinkapp.widget.dialog.ParkSpaceSelectorDialog
+import com.huawei.smartcampus.hlinkapp.widget.photoview.DeviceEditView
+import com.huawei.smartcampus.libomip.ble.LinkedGatt
+import com.huawei.smartcampus.libomip.ble.LinkedGattServer
+import com.huawei.smartcampus.libomip.ble.Radio
+import com.huawei.smartcampus.stub.controller.ControllerStandIn
+import com.huawei.smartcampus.stub.server.LampServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The smart lamp jobs J26–J32 under the manifest's HLinkApplication, from the scene list's lamp
+ * entry, against the lamp-server stand-in at cur_server_lamp_control_url and an FCC stand-in over
+ * Bluetooth LE.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LinkedGatt::class, LinkedGattServer::class])
+class SmartLampJobsTest {
+    private val server = LampServer.start()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private val preferences = context.getSharedPreferences(
+        "com.huawei.smartcampus.hlinkapp.settings_preferences", Context.MODE_PRIVATE
+    )
+
+    private var fcc: ControllerStandIn? = null
+
+    @Before
+    fun setTheLampServerAndCity() {
+        preferences.edit(commit = true) {
+            putString("cur_server_lamp_control_url", server.baseUrl())
+            putString("cur_city_code", LampServer.CITY_CODE)
+            putString("cur_city_name", "Shenzhen")
+        }
+    }
+
+    @After
+    fun stopAll() {
+        fcc?.stop()
+        Radio.reset()
+        AppHost.stop(server)
+    }
+
+    @Test
+    fun j26TheParkBuildingAndFloorChosenOnTheWheelsAreStoredAndACityWithoutParksGivesNoDrawing() {
+        preferences.edit(commit = true) { putString("cur_city_code", "000000") }
+        var lamps = openFromTheLampEntry()
+        var dialog = parkSpaceDialog()
+        // No park: the wheels refuse to turn and the confirmed choice is empty.
+        assertFalse(dialog.findViewById<WheelView>(R.id.park).isEnable)
+        dialog.findViewById<View>(R.id.confirm).performClick()
+        waitUntil { lamps.findViewById<View>(R.id.noDataTip).visibility == View.VISIBLE }
+        assertEquals("", preferences.getString("cur_location_code", null))
+        lamps.finish()
+
+        preferences.edit(commit = true) {
+            putString("cur_city_code", LampServer.CITY_CODE)
+            remove("cur_location_code")
+        }
+        lamps = openFromTheLampEntry()
+        dialog = parkSpaceDialog()
+        val park = dialog.findViewById<WheelView>(R.id.park)
+        val building = dialog.findViewById<WheelView>(R.id.building)
+        val floor = dialog.findViewById<WheelView>(R.id.floor)
+        waitUntil { park.getSelectedText() == "North Park" }
+        turn(park)
+        waitUntil { building.getSelectedText() == "Building C" }
+        turn(park, back = true)
+        waitUntil { building.getSelectedText() == "Building A" && floor.getSelectedText() == "1F" }
+        turn(floor)
+        waitUntil { floor.getSelectedText() == "2F" }
+        dialog.findViewById<View>(R.id.confirm).performClick()
+        assertEquals("F-A2", preferences.getString("cur_location_code", null))
+        assertEquals("Building A-2F", preferences.getString("cur_location_info", null))
+        assertFalse(dialog.isShowing)
+        waitUntil { lamps.findViewById<View>(R.id.diagram).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun j27AFloorWithoutDrawingShowsTheTipAndTheChosenFloorsDrawingShowsItsLampsAndRelations() {
+        preferences.edit(commit = true) {
+            putString("cur_location_code", "F-A1")
+            putString("cur_location_info", "Building A-1F")
+        }
+        val lamps = openFromTheLampEntry()
+        waitUntil { lamps.findViewById<View>(R.id.noDataTip).visibility == View.VISIBLE }
+
+        lamps.findViewById<View>(R.id.parkSpaceSelector).performClick()
+        val dialog = parkSpaceDialog()
+        val floor = dialog.findViewById<WheelView>(R.id.floor)
+        waitUntil { floor.getSelectedText() == "1F" }
+        turn(floor)
+        waitUntil { floor.getSelectedText() == "2F" }
+        dialog.findViewById<View>(R.id.confirm).performClick()
+
+        val diagram = lamps.findViewById<DeviceEditView>(R.id.diagram)
+        waitUntil {
+            draw(diagram)
+            lamps.findViewById<View>(R.id.noDataTip).visibility == View.GONE &&
+                lamps.findViewById<View>(R.id.diagramPlaceholder).visibility == View.GONE
+        }
+        assertTrue(File(context.getExternalFilesDir(null), "lamp/D-2F.png").length() > 0)
+        val viewModel = lamps.getViewModel<FccConfigViewModel>()
+        assertEquals(listOf("FCC-01", "LED-01", "LED-02", "LED-03"), viewModel.deviceList.map { it.name })
+        assertEquals(listOf("FCC-01"), viewModel.deviceList.single { it.name == "LED-01" }.relDevices)
+
+        // A lamp tapped on the drawing opens its install sheet.
+        tap(diagram, 400f, 100f)
+        val sheet = lamps.supportFragmentManager.fragments.filterIsInstance<InstallDeviceInfoFragment>().single()
+        assertEquals("LED-02", sheet.requireView().findViewById<TextView>(R.id.deviceName).text.toString())
+    }
+
+    private fun openFromTheLampEntry(): SmartLampControllerActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.lamp_controller).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(SmartLampControllerActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(SmartLampControllerActivity::class.java, intent).setup().get()
+    }
+
+    private fun parkSpaceDialog(): Dialog {
+        waitUntil { (ShadowDialog.getLatestDialog() as? ParkSpaceSelectorDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Drags a wheel by one row, up to the next item or [back] down to the one before. */
+    private fun turn(wheel: WheelView, back: Boolean = false) {
+        val row = 32f * context.resources.displayMetrics.density * if (back) 1 else -1
+        val start = wheel.height / 2f
+        val time = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, start, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 10f, start + row, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10f, start + row, 0))
+    }
+
+    /** Draws the view once, as a frame would. */
+    private fun draw(view: View) {
+        if (view.width > 0 && view.height > 0) {
+            view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        }
+    }
+
+    /** Taps the drawing at a point of its picture, and waits out a possible double tap. */
+    private fun tap(diagram: DeviceEditView, x: Float, y: Float) {
+        draw(diagram)
+        val point = diagram.sourceToViewCoord(x, y)!!
+        val time = SystemClock.uptimeMillis()
+        diagram.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y, 0))
+        diagram.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x, point.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getDoubleTapTimeout() + 50L, TimeUnit.MILLISECONDS)
+    }
+}
