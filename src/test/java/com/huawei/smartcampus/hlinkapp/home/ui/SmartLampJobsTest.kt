@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,8 +13,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
+import androidx.startup.InitializationProvider
+import com.huawei.hms.hmsscankit.ScanKitActivity
+import com.huawei.hms.hmsscankit.ScanUtil
+import com.huawei.hms.ml.scan.HmsScan
+import com.huawei.smartcampus.core.data.CampusDatabase
 import com.huawei.smartcampus.hilinkapp.common.widget.wheelview.WheelView
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
@@ -28,9 +36,11 @@ import com.huawei.smartcampus.stub.controller.ControllerStandIn
 import com.huawei.smartcampus.stub.server.LampServer
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -146,6 +156,83 @@ class SmartLampJobsTest {
         assertEquals("LED-02", sheet.requireView().findViewById<TextView>(R.id.deviceName).text.toString())
     }
 
+    @Test
+    fun j28ALampGetsItsScannedSerialNumberIsSavedAndUploadedAndAMovedLampsPositionIsKept() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The host starts no content provider at launch; WorkManager starts as the manifest's
+        // start-up provider starts it.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val lamps = openTheDrawing()
+        val diagram = lamps.findViewById<DeviceEditView>(R.id.diagram)
+        tap(diagram, 400f, 100f)
+        val sheet = lamps.supportFragmentManager.fragments.filterIsInstance<InstallDeviceInfoFragment>().single()
+            .requireView()
+        val serialNumber = sheet.findViewById<EditText>(R.id.deviceSn)
+        val tips = sheet.findViewById<TextView>(R.id.snTips)
+        // No serial number, or one over 100 characters, is refused with the rule as the tip.
+        sheet.findViewById<View>(R.id.next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(R.string.SN_requred), tips.text.toString())
+        serialNumber.setText("S".repeat(101))
+        sheet.findViewById<View>(R.id.next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(R.string.SN_requred), tips.text.toString())
+        assertNull(runBlocking { lampRow("LED-02") })
+
+        // The serial number read from the lamp's QR label.
+        val picture = File(context.cacheDir, "lamp.png")
+        picture.outputStream().use {
+            ScanUtil.buildBitmap("2102351HLK10M3000042", HmsScan.QRCODE_SCAN_TYPE, 300, 300, null)
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        sheet.findViewById<View>(R.id.scan_deviceSn).performClick()
+        val scanIntent = shadowOf(lamps).nextStartedActivityForResult.intent
+        val scan = Robolectric.buildActivity(
+            ScanKitActivity::class.java, Intent(scanIntent).putExtra("imagePath", picture.path)
+        ).setup().get()
+        shadowOf(lamps).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2102351HLK10M3000042", serialNumber.text.toString())
+        assertEquals("", tips.text.toString())
+        sheet.findViewById<View>(R.id.next).performClick()
+
+        // Saved as pending, then uploaded by the worker, which registers the lamp on the server.
+        waitUntil { server.lamp("LED-02").serialNumber == "2102351HLK10M3000042" }
+        assertEquals(1, server.lamp("LED-02").activeStatus)
+        waitUntil { runBlocking { lampRow("LED-02")?.activeStatus } == 1 }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Edit mode: LED-03 dragged to another place and sent; the server keeps where it now is.
+        lamps.findViewById<View>(R.id.diagramEdit).performClick()
+        drag(diagram, 400f, 300f, 500f, 200f)
+        lamps.findViewById<View>(R.id.sendBtn).performClick()
+        waitUntil { server.lamp("LED-03").relativePosition != "400,300" }
+        val (x, y) = server.lamp("LED-03").relativePosition.split(",").map { it.toFloat() }
+        assertEquals(500f, x, 1f)
+        assertEquals(200f, y, 1f)
+        waitUntil { runBlocking { lampRow("LED-03") }?.activeStatus == 1 }
+    }
+
+    private suspend fun lampRow(name: String) =
+        CampusDatabase.getInstance(context).lampDeviceDao().getLampDeviceByName("", name)
+
+    /** Opens the lamp entry with 2F of Building A chosen, as J26 stores it, and waits for its drawing. */
+    private fun openTheDrawing(): SmartLampControllerActivity {
+        preferences.edit(commit = true) {
+            putString("cur_location_code", "F-A2")
+            putString("cur_location_info", "Building A-2F")
+        }
+        val lamps = openFromTheLampEntry()
+        waitUntil {
+            draw(lamps.findViewById(R.id.diagram))
+            lamps.findViewById<View>(R.id.noDataTip).visibility == View.GONE &&
+                lamps.findViewById<View>(R.id.diagramPlaceholder).visibility == View.GONE
+        }
+        return lamps
+    }
+
     private fun openFromTheLampEntry(): SmartLampControllerActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.lamp_controller).performClick()
@@ -174,6 +261,18 @@ class SmartLampJobsTest {
         if (view.width > 0 && view.height > 0) {
             view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
         }
+    }
+
+    /** Drags what is at one point of the drawing's picture to another. */
+    private fun drag(diagram: DeviceEditView, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        draw(diagram)
+        val from = diagram.sourceToViewCoord(fromX, fromY)!!
+        val to = diagram.sourceToViewCoord(toX, toY)!!
+        val time = SystemClock.uptimeMillis()
+        diagram.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.x, from.y, 0))
+        diagram.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, to.x, to.y, 0))
+        diagram.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, to.x, to.y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps the drawing at a point of its picture, and waits out a possible double tap. */
