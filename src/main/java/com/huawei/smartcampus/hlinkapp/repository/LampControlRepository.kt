@@ -260,8 +260,6 @@ class LampControlRepository(
         // Every outcome is mapped to a response, never a throw. "-2" plus the timeout text means
         // no reply arrived in time, and "-1" means any other exception.
         return try {
-            // The request is sent before the listener is registered below.
-            OmipService.sendFcc_extDeviceAdd(bindDeviceList)
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 // Suspends until the BLE connect callback delivers a common response. The isActive
@@ -273,6 +271,8 @@ class LampControlRepository(
                             BindLampDeviceResponseHandler(continuation)(code, subCode, response!!)
                         }
                     }
+                    // Sent once the listener is in place, so that a quick reply is not missed.
+                    OmipService.sendFcc_extDeviceAdd(bindDeviceList)
                 }
             }
             Timber.d("bindLampDevice Fcc response $result")
@@ -301,7 +301,6 @@ class LampControlRepository(
         return try {
             // Sends one control command for a single lamp. Its reply is awaited the same way as in
             // bindLampDevice.
-            OmipService.sendFcc_singleCtrl(deviceName, switchStatus, lightBrightnessVal, lightColorTemperatureVal)
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<NearbyMessageResponse> { continuation ->
@@ -310,6 +309,8 @@ class LampControlRepository(
                             BindLampDeviceResponseHandler(continuation)(code, subCode, response!!)
                         }
                     }
+                    // Sent once the listener is in place, so that a quick reply is not missed.
+                    OmipService.sendFcc_singleCtrl(deviceName, switchStatus, lightBrightnessVal, lightColorTemperatureVal)
                 }
             }
             Timber.d("saveDeviceAdjustment Fcc response $result")
@@ -333,7 +334,6 @@ class LampControlRepository(
         // A timeout yields header code -2 with the timeout text, other failures yield -1, and both
         // come with null status data.
         return try {
-            OmipService.sendFcc_LightStatusQuery(deviceName)
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<ExtDeviceMngLightStatusResponse> { continuation ->
@@ -342,6 +342,8 @@ class LampControlRepository(
                             continuation.resume(response as ExtDeviceMngLightStatusResponse)
                         }
                     }
+                    // Sent once the listener is in place, so that a quick reply is not missed.
+                    OmipService.sendFcc_LightStatusQuery(deviceName)
                 }
             }
             Timber.d("queryLampStatus Fcc response $result")
@@ -397,7 +399,6 @@ class LampControlRepository(
         try {
             // A list query is sent again here before waiting, so delete and list calls both end in
             // a list request.
-            OmipService.sendFcc_extDeviceListGet()
             // 超时返回空
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<ExtDeviceMngListResponse> { continuation ->
@@ -406,6 +407,8 @@ class LampControlRepository(
                             continuation.resume(response as ExtDeviceMngListResponse)
                         }
                     }
+                    // Sent once the listener is in place, so that a quick reply is not missed.
+                    OmipService.sendFcc_extDeviceListGet()
                 }
             }
             Timber.d("LampDeviceAdjust FCC $result")

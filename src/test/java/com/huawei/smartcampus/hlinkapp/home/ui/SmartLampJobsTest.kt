@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
+import androidx.lifecycle.LiveData
 import androidx.startup.InitializationProvider
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.hmsscankit.ScanUtil
@@ -27,11 +29,17 @@ import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.FccConfigViewModel
+import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
+import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
+import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
 import com.huawei.smartcampus.hlinkapp.widget.dialog.ParkSpaceSelectorDialog
 import com.huawei.smartcampus.hlinkapp.widget.photoview.DeviceEditView
+import com.huawei.smartcampus.libomip.ble.BleStates
 import com.huawei.smartcampus.libomip.ble.LinkedGatt
 import com.huawei.smartcampus.libomip.ble.LinkedGattServer
 import com.huawei.smartcampus.libomip.ble.Radio
+import com.huawei.smartcampus.libomip.blecallback.BleDevice
+import com.huawei.smartcampus.libomip.omip.EventCallback
 import com.huawei.smartcampus.stub.controller.ControllerStandIn
 import com.huawei.smartcampus.stub.server.LampServer
 import java.io.File
@@ -46,12 +54,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
 
 /**
  * The smart lamp jobs J26–J32 under the manifest's HLinkApplication, from the scene list's lamp
@@ -215,8 +226,90 @@ class SmartLampJobsTest {
         waitUntil { runBlocking { lampRow("LED-03") }?.activeStatus == 1 }
     }
 
+    @Test
+    fun j29WithoutALinkBindingGoesThroughTheConnectScreenAndBackThenSendsTheSelectedLampsToTheFcc() {
+        startTheFcc()
+        var lamps = openTheDrawing()
+        var diagram = lamps.findViewById<DeviceEditView>(R.id.diagram)
+        lamps.findViewById<View>(R.id.bindFcc).performClick()
+        val connect = shadowOf(lamps).nextStartedActivity
+        assertEquals(DeviceConnectActivity::class.java.name, connect.component?.className)
+        val deviceConnectIntent = connect.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!
+        assertEquals(SmartLampControllerActivity::class.java.name, deviceConnectIntent.destination)
+
+        // The connect screen links and authenticates the FCC, then opens its destination again.
+        connectTheFcc()
+        lamps = Robolectric.buildActivity(SmartLampControllerActivity::class.java,
+            Intent(context, SmartLampControllerActivity::class.java).putExtra("deviceConnectIntent", deviceConnectIntent)
+        ).setup().get()
+        waitForTheDrawing(lamps)
+        diagram = lamps.findViewById(R.id.diagram)
+
+        // Nothing selected: nothing is sent.
+        lamps.findViewById<View>(R.id.bindFcc).performClick()
+        assertEquals(context.getString(R.string.please_select_device),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+
+        longPress(diagram, 100f, 200f)
+        longPress(diagram, 250f, 100f)
+        longPress(diagram, 400f, 300f)
+        lamps.findViewById<View>(R.id.bindFcc).performClick()
+        waitUntil { Radio.check(); fcc!!.subDeviceNames().isNotEmpty() }
+        assertEquals(listOf("LED-01", "LED-03"), fcc!!.subDeviceNames())
+        waitUntil { Radio.check(); shadowOf(ShadowAlertDialog.getLatestAlertDialog())?.message == context.getString(R.string.submit_success) }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // On to the FCC's own configuration.
+        assertEquals(View.VISIBLE, lamps.findViewById<View>(R.id.configParam).visibility)
+        assertEquals(View.GONE, lamps.findViewById<View>(R.id.lamp_fragment_container_view).visibility)
+    }
+
     private suspend fun lampRow(name: String) =
         CampusDatabase.getInstance(context).lampDeviceDao().getLampDeviceByName("", name)
+
+    /** Starts the FCC stand-in; the app's Bluetooth link is down, whatever an earlier test left. */
+    private fun startTheFcc() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        fcc = ControllerStandIn(context, name = "hlink-fcc-0007", serialNumber = "ZX02210620000007V1",
+            model = "FCC-B200", type = "FCC", password = FCC_PASSWORD).also { it.start() }
+        Radio.place(FCC_ADDRESS)
+        // The Wi-Fi network the phone sees, which the FCC's network page offers.
+        shadowOf(context.getSystemService(WifiManager::class.java))
+            .setScanResults(listOf(ShadowScanResult.newInstance("Campus-IoT", "66:55:44:33:22:11", "[WPA2-PSK]", -50, 2412)))
+        GlobalContext.get().get<EventCallback<BleDevice>>()
+            .onConnectionChanged(adapter.getRemoteDevice(FCC_ADDRESS), BleStates.DISCONNECT)
+    }
+
+    /** Links and authenticates the FCC through the connect screens' view model. */
+    private fun connectTheFcc() {
+        val viewModel = GlobalContext.get().get<BluetoothConnectViewModel>()
+        assertTrue(await(viewModel.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(FCC_ADDRESS))) > 0)
+        val challenge = await(viewModel.discoveryDevice()).challange!!
+        assertEquals("0", await(viewModel.showPwdDevice(FCC_PASSWORD, challenge, "Y")))
+    }
+
+    private fun <T> await(live: LiveData<T>): T {
+        val values = mutableListOf<T>()
+        live.observeForever { values += it }
+        waitUntil { Radio.check(); values.isNotEmpty() }
+        return values.first()
+    }
+
+    /** Presses a point of the drawing's picture for longer than a long press. */
+    private fun longPress(diagram: DeviceEditView, x: Float, y: Float) {
+        draw(diagram)
+        val point = diagram.sourceToViewCoord(x, y)!!
+        val time = SystemClock.uptimeMillis()
+        diagram.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+        val up = SystemClock.uptimeMillis()
+        diagram.dispatchTouchEvent(MotionEvent.obtain(time, up, MotionEvent.ACTION_UP, point.x, point.y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Opens the lamp entry with 2F of Building A chosen, as J26 stores it, and waits for its drawing. */
     private fun openTheDrawing(): SmartLampControllerActivity {
@@ -224,13 +317,13 @@ class SmartLampJobsTest {
             putString("cur_location_code", "F-A2")
             putString("cur_location_info", "Building A-2F")
         }
-        val lamps = openFromTheLampEntry()
-        waitUntil {
-            draw(lamps.findViewById(R.id.diagram))
-            lamps.findViewById<View>(R.id.noDataTip).visibility == View.GONE &&
-                lamps.findViewById<View>(R.id.diagramPlaceholder).visibility == View.GONE
-        }
-        return lamps
+        return openFromTheLampEntry().also { waitForTheDrawing(it) }
+    }
+
+    private fun waitForTheDrawing(lamps: SmartLampControllerActivity) = waitUntil {
+        draw(lamps.findViewById(R.id.diagram))
+        lamps.findViewById<View>(R.id.noDataTip).visibility == View.GONE &&
+            lamps.findViewById<View>(R.id.diagramPlaceholder).visibility == View.GONE
     }
 
     private fun openFromTheLampEntry(): SmartLampControllerActivity {
@@ -254,6 +347,11 @@ class SmartLampJobsTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, start, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 10f, start + row, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10f, start + row, 0))
+    }
+
+    private companion object {
+        const val FCC_ADDRESS = "C0:FF:EE:00:00:07"
+        const val FCC_PASSWORD = "Fcc_2021"
     }
 
     /** Draws the view once, as a frame would. */
