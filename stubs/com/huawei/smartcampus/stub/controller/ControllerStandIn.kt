@@ -132,7 +132,7 @@ class ControllerStandIn(
 
     /** Adds a sub-device as the app's extdev add would, switched off. */
     @Synchronized
-    fun addSubDevice(name: String, type: String = "LED") {
+    fun addSubDevice(name: String, type: String = LAMP) {
         subDevices.getOrPut(name) { SubDevice(type, "") }
     }
 
@@ -234,10 +234,10 @@ class ControllerStandIn(
         return answer(OK)
     }
 
-    /** A lamp's switch, brightness and colour temperature, and what it draws at the mains. */
+    /** A lamp's switch, brightness and colour temperature, and what it draws at the mains; a sensor has none. */
     private fun lightStatus(request: JSONObject): JSONObject {
         val name = request.optJSONObject("paras")?.optString("dn")
-        val lamp = subDevices[name] ?: return answer(ERR_PARAMETER)
+        val lamp = subDevices[name]?.takeIf { it.type == LAMP } ?: return answer(ERR_PARAMETER)
         return answer(OK).put("paras", JSONObject()
             .put("dn", name)
             .put("ls", lamp.switchedOn)
@@ -252,7 +252,7 @@ class ControllerStandIn(
     /** Switches one lamp and sets its brightness (0–100 %) and colour temperature (2200–6500 K). */
     private fun singleCtrl(request: JSONObject): JSONObject {
         val paras = request.optJSONObject("paras") ?: return answer(ERR_PARAMETER)
-        val lamp = subDevices[paras.optString("dn")] ?: return answer(ERR_PARAMETER)
+        val lamp = subDevices[paras.optString("dn")]?.takeIf { it.type == LAMP } ?: return answer(ERR_PARAMETER)
         val switchedOn = paras.optInt("ls", -1)
         val brightness = paras.optDouble("ld", -1.0)
         val colourTemperature = paras.optDouble("lct", -1.0)
@@ -416,6 +416,8 @@ class ControllerStandIn(
         private const val BLE_VERSION = "1.0.3"
         private const val MODULE_VERSION = "1.1.0"
 
+        /** The sub-device type of a lamp; sensors ("BS") have no light to command. */
+        private const val LAMP = "LED"
         private const val MAINS_VOLTAGE = 220.0
         private const val FULL_CURRENT = 0.4
     }

@@ -83,8 +83,8 @@ public final class LampServer implements Closeable {
     /**
      * Starts a server on a free loopback port with two parks in {@link #CITY_CODE}. Building A of
      * the North Park has floors 1F, with no drawing, and 2F, whose drawing D-2F holds the gateway
-     * FCC-01 and the lamps LED-01 (installed, bound to FCC-01), LED-02 (not installed) and LED-03
-     * (installed).
+     * FCC-01, the lamps LED-01 (installed, bound to FCC-01), LED-02 (not installed) and LED-03
+     * (installed), and the body sensor BS-01 (installed).
      *
      * @return the running server
      * @throws IOException when no port can be bound
@@ -105,6 +105,7 @@ public final class LampServer implements Closeable {
         lampServer.addLamp("LED-01", "LED", "D-2F", "250,100", 1);
         lampServer.addLamp("LED-02", "LED", "D-2F", "400,100", 0);
         lampServer.addLamp("LED-03", "LED", "D-2F", "400,300", 1);
+        lampServer.addLamp("BS-01", "BS", "D-2F", "250,300", 1);
         lampServer.relations.add(new String[] {"LED-01", "FCC-01", "FCC"});
         return lampServer;
     }

@@ -111,6 +111,7 @@ class LampDeviceWhiteFragment : Fragment() {
                     .imageViewState(viewModel.imageViewState)
                     .deviceList(viewModel.showFccDeviceList)
                     .overlayDeviceClickListener(overlayDeviceClickListener)
+                    .overlayDeviceLongClickListener(overlayDeviceLongClickListener)
                     .diagramEditorEventListener(object : DiagramEditor.OnDeviceEditorEventListener {
                         // The placeholder stays visible until the diagram editor reports
                         // completion.
@@ -194,6 +195,23 @@ class LampDeviceWhiteFragment : Fragment() {
                 (activity as SmartLampControllerActivity).showLampStatus()
             }
         }
+    }
+
+    /**
+     * A long press on an installed device offers to remove it from the FCC's sub-devices.
+     */
+    private val overlayDeviceLongClickListener = View.OnLongClickListener { v ->
+        val device = diagramEditor?.queryDeviceByViewId(v.getTag(R.id.deviceImage) as Int)
+        if (device != null) {
+            MaterialAlertDialogBuilder(requireContext())
+                .setMessage(R.string.confirm_delete)
+                .setPositiveButton(R.string.confirm_button_text) { _, _ ->
+                    viewModel.deleteExtDeviceList(listOf(device.name))
+                }
+                .setNegativeButton(R.string.cancel_button_text) { _, _ -> }
+                .show()
+        }
+        true
     }
 
     private val navLogFragment = object : MenuItemAction {

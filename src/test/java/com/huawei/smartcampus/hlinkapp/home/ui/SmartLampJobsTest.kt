@@ -15,8 +15,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.startup.InitializationProvider
@@ -28,10 +32,13 @@ import com.huawei.smartcampus.hilinkapp.common.widget.wheelview.WheelView
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import com.huawei.smartcampus.hlinkapp.R
+import com.google.android.material.tabs.TabLayout
+import com.huawei.smartcampus.hlinkapp.home.smartlamp.ui.FccUnconnectBottomDialogFragment
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.FccConfigViewModel
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
 import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
+import com.huawei.smartcampus.hlinkapp.tools.ui.LogActivity
 import com.huawei.smartcampus.hlinkapp.widget.dialog.ParkSpaceSelectorDialog
 import com.huawei.smartcampus.hlinkapp.widget.photoview.DeviceEditView
 import com.huawei.smartcampus.libomip.ble.BleStates
@@ -158,7 +165,7 @@ class SmartLampJobsTest {
         }
         assertTrue(File(context.getExternalFilesDir(null), "lamp/D-2F.png").length() > 0)
         val viewModel = lamps.getViewModel<FccConfigViewModel>()
-        assertEquals(listOf("FCC-01", "LED-01", "LED-02", "LED-03"), viewModel.deviceList.map { it.name })
+        assertEquals(listOf("BS-01", "FCC-01", "LED-01", "LED-02", "LED-03"), viewModel.deviceList.map { it.name })
         assertEquals(listOf("FCC-01"), viewModel.deviceList.single { it.name == "LED-01" }.relDevices)
 
         // A lamp tapped on the drawing opens its install sheet.
@@ -264,6 +271,111 @@ class SmartLampJobsTest {
         assertEquals(View.VISIBLE, lamps.findViewById<View>(R.id.configParam).visibility)
         assertEquals(View.GONE, lamps.findViewById<View>(R.id.lamp_fragment_container_view).visibility)
     }
+
+    @Test
+    fun j31TheFccIsConfiguredOnlyOnceLinkedItsCommissioningPageShowsItsLampsOneIsRemovedAndTheLogOpens() {
+        startTheFcc()
+        listOf("LED-01", "LED-03").forEach { fcc!!.addSubDevice(it) }
+        val lamps = openTheDrawing()
+        // Not linked: configuring the tapped FCC goes to the connect screen first.
+        configureTheFcc(lamps)
+        assertEquals(DeviceConnectActivity::class.java.name, shadowOf(lamps).nextStartedActivity.component?.className)
+        assertEquals(View.GONE, lamps.findViewById<View>(R.id.configParam).visibility)
+
+        connectTheFcc()
+        configureTheFcc(lamps)
+        val page = openTheCommissioningPage(lamps)
+        val viewModel = lamps.getViewModel<FccConfigViewModel>()
+        assertEquals(listOf("LED-01", "LED-03"), viewModel.showFccDeviceList.map { it.name })
+        assertTrue(page.findViewById<View>(viewId(lamps, "LED-03")) != null)
+
+        lamps.findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.lamp_log_img, 0)
+        assertEquals(LogActivity::class.java.name, shadowOf(lamps).nextStartedActivity.component?.className)
+
+        page.findViewById<View>(viewId(lamps, "LED-03")).findViewById<View>(R.id.deviceImage).performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { Radio.check(); fcc!!.subDeviceNames() == listOf("LED-01") }
+    }
+
+    @Test
+    fun j32ALampsStatusIsReadASensorHasNoneAndTheAdjustedSwitchBrightnessAndColourTemperatureAreRead() {
+        startTheFcc()
+        fcc!!.addSubDevice("LED-03")
+        fcc!!.addSubDevice("BS-01", "BS")
+        connectTheFcc()
+        val lamps = openTheDrawing()
+        configureTheFcc(lamps)
+        val page = openTheCommissioningPage(lamps)
+
+        // A sensor has no light: its status is refused and the adjustment stays closed.
+        page.findViewById<View>(viewId(lamps, "BS-01")).findViewById<View>(R.id.deviceImage).performClick()
+        val status = waitForSheet<LampStatusFragment>(lamps)
+        waitUntil { Radio.check(); !status.findViewById<View>(R.id.next).isEnabled }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        status.findViewById<View>(R.id.previous).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        page.findViewById<View>(viewId(lamps, "LED-03")).findViewById<View>(R.id.deviceImage).performClick()
+        var sheet = waitForSheet<LampStatusFragment>(lamps)
+        waitUntil { Radio.check(); text(sheet, R.id.lampBrightness) == "100.0%" }
+        assertEquals(context.getString(R.string.close_status), text(sheet, R.id.lampSwitchStatus))
+        assertEquals("4000.0", text(sheet, R.id.lampColorTemperature))
+        assertEquals("0.0A", text(sheet, R.id.lampCurrent))
+
+        sheet.findViewById<View>(R.id.next).performClick()
+        val adjustment = waitForSheet<DeviceAdjustmentFragment>(lamps)
+        adjustment.findViewById<View>(R.id.lampSwitchType).performClick()
+        adjustment.findViewById<SeekBar>(R.id.brightness_hwseekbar).progress = 60
+        adjustment.findViewById<SeekBar>(R.id.colorTemperature_hwseekbar).progress = 3000
+        adjustment.findViewById<View>(R.id.save_device_adjustment).performClick()
+        waitUntil { Radio.check(); shadowOf(ShadowAlertDialog.getLatestAlertDialog())?.message == context.getString(R.string.adjust_success) }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // Back on the status sheet, read again from the lamp.
+        sheet = waitForSheet<LampStatusFragment>(lamps)
+        waitUntil { Radio.check(); text(sheet, R.id.lampBrightness) == "60.0%" }
+        assertEquals(context.getString(R.string.on_status), text(sheet, R.id.lampSwitchStatus))
+        assertEquals("3000.0", text(sheet, R.id.lampColorTemperature))
+        assertEquals("0.24A", text(sheet, R.id.lampCurrent))
+    }
+
+    /** Taps the FCC on the drawing and chooses to configure it on the sheet that opens. */
+    private fun configureTheFcc(lamps: SmartLampControllerActivity) {
+        tap(lamps.findViewById(R.id.diagram), 100f, 200f)
+        waitForSheet<FccUnconnectBottomDialogFragment>(lamps).findViewById<View>(R.id.config_device).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The FCC configuration's lamp commissioning tab, once its drawing is shown. */
+    private fun openTheCommissioningPage(lamps: SmartLampControllerActivity): View {
+        assertEquals(View.VISIBLE, lamps.findViewById<View>(R.id.configParam).visibility)
+        lamps.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val page = waitForFragment<LampDeviceWhiteFragment>(lamps).requireView()
+        waitUntil {
+            Radio.check()
+            draw(page)
+            page.findViewById<View>(R.id.lamp_sensor_fcc).visibility == View.VISIBLE
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    private fun viewId(lamps: SmartLampControllerActivity, name: String) =
+        lamps.getViewModel<FccConfigViewModel>().deviceList.single { it.name == name }.viewId
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private inline fun <reified T : Fragment> waitForFragment(lamps: SmartLampControllerActivity): T {
+        var found: T? = null
+        waitUntil {
+            found = lamps.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+            found != null
+        }
+        return found!!
+    }
+
+    private inline fun <reified T : DialogFragment> waitForSheet(lamps: SmartLampControllerActivity): View =
+        waitForFragment<T>(lamps).requireView()
 
     private suspend fun lampRow(name: String) =
         CampusDatabase.getInstance(context).lampDeviceDao().getLampDeviceByName("", name)
