@@ -18,6 +18,7 @@ import android.bluetooth.le.AdvertiseData
 import android.bluetooth.le.AdvertiseSettings
 import android.content.Context
 import android.util.Log
+import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.UUID
@@ -76,6 +77,19 @@ class ControllerStandIn(
             realm = "default"
         )
     )
+
+    /** The files the app has sent by file transfer, by file name; a file sent again replaces the earlier copy. */
+    private val files = LinkedHashMap<String, ReceivedFile>()
+
+    /** The file transfer under way: announced by a notice, filled by blocks, closed by the end. */
+    private var incoming: IncomingFile? = null
+
+    /**
+     * What the controller does with a whole file of a type (the notice's fileType, e.g. "caCert",
+     * "package", "ctlLogic") once received: the errcode it answers the transfer's end with. A type
+     * with no entry is kept and accepted.
+     */
+    private val installers: Map<String, (ReceivedFile) -> Int> = mapOf()
 
     private val commands: Map<String, (JSONObject) -> JSONObject> = mapOf(
         "connect/discovery" to { _ -> discovery() },
@@ -185,6 +199,43 @@ class ControllerStandIn(
     /** Accepts the reboot; all the stand-in holds is what a controller keeps across one. */
     private fun reboot(): JSONObject = answer(OK)
 
+    /** The file last received under [fileName], or null. */
+    @Synchronized
+    fun receivedFile(fileName: String): ReceivedFile? = files[fileName]
+
+    /** The files received of [fileType], in the order they first came. */
+    @Synchronized
+    fun receivedFiles(fileType: String): List<ReceivedFile> = files.values.filter { it.type == fileType }
+
+    /**
+     * A file notice (srv "set", cmd "file", paras with operateCode "download", fileName, fileType,
+     * fileSize, checkSum and, for certificates, pkiRealm and autoActivate) starts a reception. The
+     * app waits for no answer to it.
+     */
+    private fun fileNotice(request: JSONObject) {
+        val paras = request.optJSONObject("paras")
+        incoming = if (paras?.optString("operateCode") == "download") IncomingFile(request.optInt("mid"), paras) else null
+    }
+
+    /**
+     * The end of a file transfer (paras with the fileName): the file is kept when its size is the
+     * one announced, and handed to its type's installer. The answer carries the file name.
+     */
+    private fun fileEnd(request: JSONObject): JSONObject {
+        val transfer = incoming
+        incoming = null
+        val fileName = request.optJSONObject("paras")?.optString("fileName")
+        if (transfer == null || fileName != transfer.paras.optString("fileName")
+            || transfer.data.size() != transfer.paras.optInt("fileSize", -1)) {
+            return answer(ERR_PARAMETER).put("paras", JSONObject().put("fileName", fileName))
+        }
+        val file = ReceivedFile(fileName, transfer.paras.optString("fileType"),
+            transfer.paras.optString("checkSum"), transfer.paras, transfer.data.toByteArray())
+        files[fileName] = file
+        val errcode = installers[file.type]?.invoke(file) ?: OK
+        return answer(errcode).put("paras", JSONObject().put("fileName", fileName))
+    }
+
     private fun answer(errcode: Int) = JSONObject()
         .put("errcode", errcode)
         .put("status", if (errcode == OK) "success" else "failed")
@@ -199,6 +250,10 @@ class ControllerStandIn(
         if (frame.type == OmipFrame.TYPE_ACK) return
         if (frame.needsAck) queue(listOf(OmipFrame.ackOf(frame).encode()))
         val message = assembler.add(frame) ?: return
+        if (message.cmd == CMD_FILE_BLOCK) {
+            incoming?.data?.write(message.data)
+            return
+        }
         val request = try {
             JSONObject(String(message.data, Charsets.UTF_8))
         } catch (e: JSONException) {
@@ -207,7 +262,11 @@ class ControllerStandIn(
         }
         val key = request.optString("srv") + "/" + request.optString("cmd")
         Log.d(TAG, "command $key from ${device.address}")
-        val reply = commands[key]?.invoke(request) ?: answer(ERR_UNSUPPORTED)
+        if (message.cmd == CMD_FILE_NOTICE) return fileNotice(request)
+        val reply = when (message.cmd) {
+            CMD_FILE_END -> fileEnd(request)
+            else -> commands[key]?.invoke(request) ?: answer(ERR_UNSUPPORTED)
+        }
         reply.put("mid", request.opt("mid"))
         queue(OmipFrame.split(message.channel, message.session, message.cmd or RESPONSE_BIT,
             reply.toString().toByteArray(Charsets.UTF_8), mtu - ATT_HEADER))
@@ -295,6 +354,23 @@ class ControllerStandIn(
         val realm: String
     )
 
+    /**
+     * A file the app sent: its name, type (the notice's fileType), the checksum it announced, the
+     * notice's paras and the bytes received.
+     */
+    class ReceivedFile(
+        val name: String,
+        val type: String,
+        val checkSum: String,
+        val notice: JSONObject,
+        val data: ByteArray
+    )
+
+    /** A reception under way: the notice's mid and paras, and the block bytes so far. */
+    private class IncomingFile(val mid: Int, val paras: JSONObject) {
+        val data = ByteArrayOutputStream()
+    }
+
     private val advertiseCallback = object : AdvertiseCallback() {
         override fun onStartFailure(errorCode: Int) {
             Log.w(TAG, "advertising failed: $errorCode")
@@ -323,6 +399,11 @@ class ControllerStandIn(
         private const val DEFAULT_MTU = 23
         private const val ATT_HEADER = 3
         private const val RESPONSE_BIT = 0x80
+
+        /** The app's file transfer: notice, blocks (raw bytes) and end; the end is answered on 0x2884. */
+        private const val CMD_FILE_NOTICE = 0x2802
+        private const val CMD_FILE_BLOCK = 0x2803
+        private const val CMD_FILE_END = 0x2804
 
         private const val FIRMWARE_VERSION = "1.2.0"
         private const val OMIP_VERSION = "2.0.1"
