@@ -17,10 +17,19 @@ import android.bluetooth.le.AdvertiseCallback
 import android.bluetooth.le.AdvertiseData
 import android.bluetooth.le.AdvertiseSettings
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONException
@@ -62,7 +71,8 @@ class ControllerStandIn(
 
     /**
      * The certificates installed on the controller, in install order; a certificate sent to it by
-     * file transfer is added here. It starts with the controller's own device certificate.
+     * file transfer is added here, in place of the one of its type and PKI realm. It starts with
+     * the controller's own device certificate.
      */
     private val certificates = mutableListOf(
         InstalledCertificate(
@@ -73,7 +83,7 @@ class ControllerStandIn(
             validFrom = "2021-03-15 00:00:00",
             validTo = "2031-03-15 00:00:00",
             subject = "CN=$serialNumber",
-            status = "actived",
+            status = ACTIVE,
             realm = "default"
         )
     )
@@ -89,7 +99,17 @@ class ControllerStandIn(
      * "package", "ctlLogic") once received: the errcode it answers the transfer's end with. A type
      * with no entry is kept and accepted.
      */
-    private val installers: Map<String, (ReceivedFile) -> Int> = mapOf()
+    private val installers: Map<String, (ReceivedFile) -> Int> = mapOf(
+        "caCert" to ::installCertificate,
+        "devCert" to ::installCertificate,
+        "package" to ::installPackage
+    )
+
+    /** The firmware version it runs; an installed package replaces it. */
+    private var firmwareVersion = FIRMWARE_VERSION
+
+    /** Where a package installs, after the transfer has been answered. */
+    private val installing = Handler(Looper.getMainLooper())
 
     private val commands: Map<String, (JSONObject) -> JSONObject> = mapOf(
         "connect/discovery" to { _ -> discovery() },
@@ -172,7 +192,7 @@ class ControllerStandIn(
         .put("desc", "$type controller")))
 
     private fun versions(): JSONObject = answer(OK).put("paras", JSONObject()
-        .put("fwv", FIRMWARE_VERSION)
+        .put("fwv", firmwareVersion)
         .put("hlv", OMIP_VERSION)
         .put("btv", BLE_VERSION)
         .put("mov", MODULE_VERSION)
@@ -196,8 +216,51 @@ class ControllerStandIn(
         return answer(OK).put("paras", JSONObject().put("certList", list))
     }
 
-    /** Accepts the reboot; all the stand-in holds is what a controller keeps across one. */
-    private fun reboot(): JSONObject = answer(OK)
+    /** Accepts the reboot, which activates the certificates installed without activation. */
+    private fun reboot(): JSONObject {
+        certificates.forEach { it.status = ACTIVE }
+        return answer(OK)
+    }
+
+    /**
+     * Installs a sent certificate (an X.509 PEM) in place of the one of its type and PKI realm,
+     * active at once when the notice asks for it, else from the next reboot. A file that is not a
+     * certificate is refused.
+     */
+    private fun installCertificate(file: ReceivedFile): Int {
+        val x509 = try {
+            CertificateFactory.getInstance("X.509").generateCertificate(ByteArrayInputStream(file.data)) as X509Certificate
+        } catch (e: CertificateException) {
+            return ERR_PARAMETER
+        }
+        val realm = file.notice.optString("pkiRealm")
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        certificates.removeAll { it.type == file.type && it.realm == realm }
+        certificates += InstalledCertificate(file.type, file.name, x509.serialNumber.toString(16).uppercase(),
+            x509.issuerX500Principal.name, time.format(x509.notBefore), time.format(x509.notAfter),
+            x509.subjectX500Principal.name, if (file.notice.optString("autoActivate") == "true") ACTIVE else INACTIVE,
+            realm)
+        return OK
+    }
+
+    /**
+     * Takes a firmware package and installs it for [INSTALL_MILLIS], then runs the version its
+     * file name carries (else the notice's fileVersion) and reports the result on 0x2884 with the
+     * status "upgrade result".
+     */
+    private fun installPackage(file: ReceivedFile): Int {
+        val version = VERSION_IN_NAME.find(file.name)?.value ?: file.notice.optString("fileVersion")
+        installing.postDelayed({
+            synchronized(this) {
+                firmwareVersion = version
+                val report = answer(OK).put("status", "upgrade result").put("mid", file.mid)
+                    .put("paras", JSONObject().put("fileName", file.name))
+                queue(OmipFrame.split(APP_CHANNEL, 0, CMD_FILE_END or RESPONSE_BIT,
+                    report.toString().toByteArray(Charsets.UTF_8), mtu - ATT_HEADER))
+            }
+        }, INSTALL_MILLIS)
+        return OK
+    }
 
     /** The file last received under [fileName], or null. */
     @Synchronized
@@ -230,7 +293,7 @@ class ControllerStandIn(
             return answer(ERR_PARAMETER).put("paras", JSONObject().put("fileName", fileName))
         }
         val file = ReceivedFile(fileName, transfer.paras.optString("fileType"),
-            transfer.paras.optString("checkSum"), transfer.paras, transfer.data.toByteArray())
+            transfer.paras.optString("checkSum"), transfer.paras, transfer.data.toByteArray(), transfer.mid)
         files[fileName] = file
         val errcode = installers[file.type]?.invoke(file) ?: OK
         return answer(errcode).put("paras", JSONObject().put("fileName", fileName))
@@ -350,20 +413,21 @@ class ControllerStandIn(
         val validFrom: String,
         val validTo: String,
         val subject: String,
-        val status: String,
+        var status: String,
         val realm: String
     )
 
     /**
      * A file the app sent: its name, type (the notice's fileType), the checksum it announced, the
-     * notice's paras and the bytes received.
+     * notice's paras, the bytes received and the transfer's mid.
      */
     class ReceivedFile(
         val name: String,
         val type: String,
         val checkSum: String,
         val notice: JSONObject,
-        val data: ByteArray
+        val data: ByteArray,
+        val mid: Int
     )
 
     /** A reception under way: the notice's mid and paras, and the block bytes so far. */
@@ -409,5 +473,16 @@ class ControllerStandIn(
         private const val OMIP_VERSION = "2.0.1"
         private const val BLE_VERSION = "1.0.3"
         private const val MODULE_VERSION = "1.1.0"
+
+        /** A certificate's state as the app reads it, and before activation. */
+        private const val ACTIVE = "actived"
+        private const val INACTIVE = "inactive"
+
+        /** The OMIP channel the app sends on. */
+        private const val APP_CHANNEL = 0x60
+
+        /** How long a firmware package takes to install. */
+        private const val INSTALL_MILLIS = 3000L
+        private val VERSION_IN_NAME = Regex("""\d+(\.\d+)+""")
     }
 }
