@@ -139,6 +139,7 @@ class DdcFirmwareInfoFragment : Fragment() {
                         firmwareInfoList.add(iomFirmFore)
                     }
                 }
+                resetQuery()
             } else {
                 showConfirmDialog(this, getString(R.string.query_fail), retryConfirm, retryCancel,
                     R.drawable.ic_tips)
