@@ -16,10 +16,10 @@ object AppHost {
      * Undoes what HLinkApplication and the database singleton leave for the next test, and stops
      * the campus-server stand-in.
      */
-    fun stop(server: CampusServer) {
+    fun stop(server: CampusServer?) {
         stopKoin()
         Timber.uprootAll()
-        server.close()
+        server?.close()
         CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
