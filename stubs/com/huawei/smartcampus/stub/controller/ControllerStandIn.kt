@@ -20,7 +20,14 @@ import android.content.Context
 import android.util.Log
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,6 +43,10 @@ import org.json.JSONObject
  *
  * The commands it knows are the entries of [commands], keyed "srv/cmd"; others are answered with
  * [ERR_UNSUPPORTED].
+ *
+ * It keeps its own log ([journal]): while the app has its debug stream on it reports the new lines
+ * (data reports on [CMD_DATA_REPORT]), and on request it sends the whole log as a file (notice,
+ * blocks and end, as the app sends files to it), taking the app's acknowledgement as the end.
  */
 class ControllerStandIn(
     private val context: Context,
@@ -84,11 +95,30 @@ class ControllerStandIn(
         "devinfo/query" to { _ -> devinfo() },
         "version/query" to { _ -> versions() },
         "cert/query" to { _ -> certs() },
-        "devm/reboot" to { _ -> reboot() }
+        "devm/reboot" to { _ -> reboot() },
+        "debug_info/upload_on" to ::debugOn,
+        "debug_info/upload_off" to { _ -> debugOff() },
+        "logfile/upload" to ::uploadLog
     )
+
+    /** The controller's own log, a line per event, as its log file holds it. */
+    private val journal = mutableListOf<String>()
+
+    /** How many lines of [journal] the debug stream has reported. */
+    private var reported = 0
+    private var reports = 0
+    private var sessions = 0
+    private var clock: ScheduledExecutorService? = null
+    private var debugStream: ScheduledFuture<*>? = null
+
+    /** Whether the app has the debug stream on. */
+    val streaming: Boolean
+        @Synchronized get() = debugStream != null
 
     /** Opens the GATT server and starts advertising. */
     fun start() {
+        clock = Executors.newSingleThreadScheduledExecutor()
+        note("started as $name, firmware $FIRMWARE_VERSION")
         val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val notify = BluetoothGattCharacteristic(NOTIFY_UUID,
             BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
@@ -116,6 +146,8 @@ class ControllerStandIn(
         manager.adapter.bluetoothLeAdvertiser?.stopAdvertising(advertiseCallback)
         server?.close()
         server = null
+        clock?.shutdownNow()
+        clock = null
     }
 
     private fun discovery(): JSONObject {
@@ -185,6 +217,76 @@ class ControllerStandIn(
     /** Accepts the reboot; all the stand-in holds is what a controller keeps across one. */
     private fun reboot(): JSONObject = answer(OK)
 
+    /**
+     * Starts the debug stream: a data report at once, then one each "uploadTime" seconds, with the
+     * log lines written since the last one, or the controller's state when there are none.
+     */
+    private fun debugOn(request: JSONObject): JSONObject {
+        val paras = request.optJSONObject("paras") ?: JSONObject()
+        val format = paras.optString("fmType", "module")
+        val level = paras.optString("level", "all")
+        val period = paras.optInt("uploadTime", 5).coerceAtLeast(1)
+        val timer = clock ?: return answer(ERR_PARAMETER)
+        debugStream?.cancel(false)
+        reported = journal.size
+        debugStream = timer.scheduleAtFixedRate({ report(format, level) }, 0, period.toLong(), TimeUnit.SECONDS)
+        return answer(OK)
+    }
+
+    private fun debugOff(): JSONObject {
+        debugStream?.cancel(false)
+        debugStream = null
+        return answer(OK)
+    }
+
+    @Synchronized
+    private fun report(format: String, level: String) {
+        if (client == null) return
+        val lines = journal.subList(reported, journal.size).joinToString("") { "$it\n" }
+        reported = journal.size
+        val data = lines.ifEmpty {
+            "${now()} $level $format: $name up, mtu $mtu, ${certificates.size} certificate(s), report ${reports + 1}\n"
+        }
+        reports++
+        send(CMD_DATA_REPORT, JSONObject().put("srv", "debug_info").put("cmd", "report")
+            .put("mid", reports).put("paras", JSONObject().put("data", data)))
+    }
+
+    /** Sends [journal] as the file "<name>.log" after the answer: notice, blocks, end, by the request's mid. */
+    private fun uploadLog(request: JSONObject): JSONObject {
+        val mid = request.optInt("mid")
+        val fileName = "$name.log"
+        val content = journal.joinToString("") { "$it\n" }.toByteArray(Charsets.UTF_8)
+        val timer = clock ?: return answer(ERR_PARAMETER)
+        timer.execute {
+            synchronized(this) {
+                fun file(paras: JSONObject) = JSONObject().put("srv", "set").put("cmd", "file").put("mid", mid)
+                    .put("paras", paras.put("operateCode", "upload").put("fileName", fileName).put("fileType", "logfile"))
+                send(CMD_FILE_NOTICE, file(JSONObject().put("fileSize", content.size)))
+                for (start in content.indices step FILE_BLOCK) {
+                    send(CMD_FILE_BLOCK, content.copyOfRange(start, minOf(start + FILE_BLOCK, content.size)))
+                }
+                send(CMD_FILE_END, file(JSONObject()))
+            }
+        }
+        return answer(OK)
+    }
+
+    private fun send(cmd: Int, message: JSONObject) = send(cmd, message.toString().toByteArray(Charsets.UTF_8))
+
+    /** Queues a message of the controller's own, in a session of its own. */
+    private fun send(cmd: Int, data: ByteArray) {
+        sessions = (sessions + 1) and 0x7F
+        queue(OmipFrame.split(APP_CHANNEL, sessions, cmd, data, mtu - ATT_HEADER))
+    }
+
+    @Synchronized
+    private fun note(line: String) {
+        journal += "${now()} $line"
+    }
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date())
+
     private fun answer(errcode: Int) = JSONObject()
         .put("errcode", errcode)
         .put("status", if (errcode == OK) "success" else "failed")
@@ -199,6 +301,11 @@ class ControllerStandIn(
         if (frame.type == OmipFrame.TYPE_ACK) return
         if (frame.needsAck) queue(listOf(OmipFrame.ackOf(frame).encode()))
         val message = assembler.add(frame) ?: return
+        if (message.cmd and RESPONSE_BIT != 0) {
+            // The app's answer to a file this controller sent it; answers are not answered.
+            note("app answered ${message.cmd}: " + String(message.data, Charsets.UTF_8).lines().joinToString("") { it.trim() })
+            return
+        }
         val request = try {
             JSONObject(String(message.data, Charsets.UTF_8))
         } catch (e: JSONException) {
@@ -207,6 +314,7 @@ class ControllerStandIn(
         }
         val key = request.optString("srv") + "/" + request.optString("cmd")
         Log.d(TAG, "command $key from ${device.address}")
+        note("command $key")
         val reply = commands[key]?.invoke(request) ?: answer(ERR_UNSUPPORTED)
         reply.put("mid", request.opt("mid"))
         queue(OmipFrame.split(message.channel, message.session, message.cmd or RESPONSE_BIT,
@@ -236,8 +344,12 @@ class ControllerStandIn(
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     client = device
                     mtu = DEFAULT_MTU
+                    note("connected to ${device.address}")
                 } else if (device == client) {
+                    note("disconnected from ${device.address}")
                     client = null
+                    debugStream?.cancel(false)
+                    debugStream = null
                 }
                 notifying = false
                 sending = false
@@ -323,6 +435,14 @@ class ControllerStandIn(
         private const val DEFAULT_MTU = 23
         private const val ATT_HEADER = 3
         private const val RESPONSE_BIT = 0x80
+
+        /** The channel the app's OMIP messages use; the controller's own messages go on it too. */
+        private const val APP_CHANNEL = 96
+        private const val CMD_DATA_REPORT = 0x2851
+        private const val CMD_FILE_NOTICE = 0x2802
+        private const val CMD_FILE_BLOCK = 0x2803
+        private const val CMD_FILE_END = 0x2804
+        private const val FILE_BLOCK = 1024
 
         private const val FIRMWARE_VERSION = "1.2.0"
         private const val OMIP_VERSION = "2.0.1"

@@ -159,12 +159,6 @@ class LogReportingViewModel(
             // is -2 on timeout, -1 on a send failure or other exception, and otherwise the device
             // errcode.
             withTimeout(timeout) {
-                val order = OmipService.send_devDebugSwith(true, fmtType, level, uploadTime)
-                if (!order) {
-                    Timber.d("openDebugSwitch send_devMng fail")
-                    openDebugSwitch.postValue(-1)
-                }
-                Timber.d("openDebugSwitch send_devMng 1")
                 logTime = 0
                 scheduledFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1))
                     ?.scheduleAtFixedRate(logTask, 0L, 1, TimeUnit.SECONDS)
@@ -198,6 +192,13 @@ class LogReportingViewModel(
                         logReceive.postValue(msg.data)
                     }
                 }
+                // Sent once both listeners are set, so a reply that comes at once is not missed.
+                val order = OmipService.send_devDebugSwith(true, fmtType, level, uploadTime)
+                if (!order) {
+                    Timber.d("openDebugSwitch send_devMng fail")
+                    openDebugSwitch.postValue(-1)
+                }
+                Timber.d("openDebugSwitch send_devMng 1")
             }
         } catch (e: TimeoutCancellationException) {
             Timber.d("openDebugSwitch switch timeout")
@@ -215,11 +216,6 @@ class LogReportingViewModel(
             // timeout, withTimeoutOrNull yields null, and that null is posted unchanged.
             val result: Int? = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<Int> { con ->
-                    val order = OmipService.send_devLogUploadTrig()
-                    if (!order) {
-                        Timber.d("devLogUploadTrig send_devMng fail")
-                        fileDebugSwitch.postValue(-1)
-                    }
                     bleEventCallback.connectCallback.onAppCommonResponse { errorCode, err, msg ->
                         Timber.d("devLogUploadTrig receiver onAppCommonResponse information $errorCode $err")
                         when (errorCode) {
@@ -250,6 +246,12 @@ class LogReportingViewModel(
                             // fileAll in arrival order.
                             fileAll.append(String(msg))
                         }
+                    }
+                    // Sent once both listeners are set, so the file's first frames are not missed.
+                    val order = OmipService.send_devLogUploadTrig()
+                    if (!order) {
+                        Timber.d("devLogUploadTrig send_devMng fail")
+                        fileDebugSwitch.postValue(-1)
                     }
                 }
             }
