@@ -62,6 +62,17 @@ public class MLApplication {
     }
 
     /**
+     * Returns the key that tells apps apart: the package name.
+     */
+    public String getUniqueKey() {
+        return appContext.getPackageName();
+    }
+
+    public MLApplicationSetting getAppSetting() {
+        return new MLApplicationSetting();
+    }
+
+    /**
      * Returns the package name and, when the package manager knows it, the version name.
      */
     public Bundle toBundle() {

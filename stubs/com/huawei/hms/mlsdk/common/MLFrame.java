@@ -5,6 +5,13 @@
  */
 package com.huawei.hms.mlsdk.common;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
 /**
@@ -39,6 +46,35 @@ public class MLFrame {
 
     public Property acquireProperty() {
         return property;
+    }
+
+    /**
+     * Nothing to prepare: the frame is complete when created.
+     */
+    public void initialize() {
+    }
+
+    /**
+     * Returns the frame to analyse; this frame itself.
+     */
+    public MLFrame getFrame(boolean copy, boolean rotate) {
+        return this;
+    }
+
+    /**
+     * Returns the NV21 image data as a bitmap, or null for a frame without NV21 data.
+     */
+    public Bitmap readBitmap() {
+        if (byteBuffer == null || property.getFormatType() != ImageFormat.NV21) {
+            return null;
+        }
+        byte[] data = new byte[byteBuffer.remaining()];
+        byteBuffer.duplicate().get(data);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new YuvImage(data, ImageFormat.NV21, property.getWidth(), property.getHeight(), null)
+                .compressToJpeg(new Rect(0, 0, property.getWidth(), property.getHeight()), 100, out);
+        byte[] jpeg = out.toByteArray();
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     }
 
     /**

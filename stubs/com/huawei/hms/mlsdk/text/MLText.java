@@ -4,7 +4,9 @@
  */
 package com.huawei.hms.mlsdk.text;
 
+import android.graphics.Point;
 import android.graphics.Rect;
+import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +29,18 @@ public class MLText {
         this.blocks = Collections.unmodifiableList(new ArrayList<>(blocks));
     }
 
+    public MLText(String stringValue, SparseArray<Block> blocks) {
+        this(stringValue, toList(blocks));
+    }
+
+    private static List<Block> toList(SparseArray<Block> blocks) {
+        List<Block> list = new ArrayList<>();
+        for (int i = 0; i < blocks.size(); i++) {
+            list.add(blocks.valueAt(i));
+        }
+        return list;
+    }
+
     /**
      * Returns the whole text, blocks separated by line breaks.
      */
@@ -46,9 +60,20 @@ public class MLText {
 
         private final Rect border;
 
+        private List<TextLanguage> languageList;
+
         Base(String stringValue, Rect border) {
             this.stringValue = stringValue;
             this.border = border == null ? new Rect() : new Rect(border);
+        }
+
+        Base(String stringValue, Rect border, List<TextLanguage> languageList) {
+            this(stringValue, border);
+            this.languageList = languageList;
+        }
+
+        public List<TextLanguage> getLanguageList() {
+            return languageList;
         }
 
         public String getStringValue() {
@@ -74,6 +99,12 @@ public class MLText {
             this.contents = Collections.unmodifiableList(new ArrayList<>(contents));
         }
 
+        public Block(String stringValue, Rect border, List<TextLanguage> languages, List<TextLine> contents,
+                Point[] cornerPoints, float possibility) {
+            super(stringValue, border, languages);
+            this.contents = Collections.unmodifiableList(new ArrayList<>(contents));
+        }
+
         public List<TextLine> getContents() {
             return contents;
         }
@@ -85,6 +116,21 @@ public class MLText {
     public static class TextLine extends Base {
         public TextLine(String stringValue, Rect border) {
             super(stringValue, border);
+        }
+
+        public TextLine(String stringValue, Rect border, List<TextLanguage> languages, List<Word> words,
+                Point[] cornerPoints, float possibility) {
+            super(stringValue, border, languages);
+        }
+    }
+
+    /**
+     * One word of a line.
+     */
+    public static class Word extends Base {
+        public Word(String stringValue, Rect border, List<TextLanguage> languages, Point[] cornerPoints,
+                float possibility) {
+            super(stringValue, border, languages);
         }
     }
 }

@@ -186,7 +186,7 @@ class Tracker {
     }
 
     public boolean hasInsufficientCoverage() {
-        final float coverageLeft = FocusShootOCREngine.getCoverageLeft(nativeTrackerAddress);
+        final float coverageLeft = (float) FocusShootOCREngine.getCoverageLeft(nativeTrackerAddress);
         // Below 0.35 coverage left is reported as insufficient, for the caller to act on.
         return coverageLeft < 0.35;
     }
