@@ -153,6 +153,22 @@ class SignInJobsTest {
     }
 
     @Test
+    fun aLoginToAServerThatDoesNotAnswerSaysSoAndLeavesTheButtonUsable() {
+        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
+        val welcome = start(
+            Intent(context, WelcomeActivity::class.java)
+                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
+        )
+        val binding = DataBindingUtil.getBinding<FragmentLoginBinding>(waitForLoginFragment(welcome).requireView())!!
+        server.close()
+        binding.accountEdit.setText(CampusServer.DEFAULT_ACCOUNT)
+        binding.passwordEdit.setText(CampusServer.DEFAULT_PASSWORD)
+        binding.loginButton.performClick()
+        waitUntil { binding.loginButton.isEnabled }
+        assertEquals(context.getString(R.string.upsdk_connect_server_fail_prompt_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun offlineLoginGoesHomeWithoutLoggingIn() {
         preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
         val welcome = start(

@@ -143,11 +143,10 @@ class LoginViewModel(
         // observers of a login attempt started before initServerAddress finishes hear nothing
         // back.
         val currentServerAddress = _serverAddress.value ?: return loginStatus
-        try {
-            // The catch below only sees exceptions thrown while starting the coroutine; a failure
-            // inside the launched block does not reach it, so the "999" status is not set for
-            // network errors during the request.
-            viewModelScope.launch {
+        viewModelScope.launch {
+            // The try is inside the coroutine, so a network error during the request reaches the
+            // catch below and is reported as the "999" status.
+            try {
                 // A null response means the 5000 ms limit passed before the repository answered,
                 // not that the server rejected the login.
                 val loginResponse = loginRentServerWithTimeout(currentServerAddress)
@@ -207,13 +206,13 @@ class LoginViewModel(
                         Timber.d("login Status:$loginStatus")
                     }
                 }
+            } catch (e: Exception) {
+                Timber.e("Login Ex: $e")
+                loginStatus.value = LoginStatus(
+                    "999",
+                    context.getString(R.string.upsdk_connect_server_fail_prompt_toast)
+                )
             }
-        } catch (e: Exception) {
-            Timber.e("Login Ex: $e")
-            loginStatus.value = LoginStatus(
-                "999",
-                context.getString(R.string.upsdk_connect_server_fail_prompt_toast)
-            )
         }
 
         return loginStatus
