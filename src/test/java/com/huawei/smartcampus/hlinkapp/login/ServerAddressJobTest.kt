@@ -23,11 +23,13 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
+import com.huawei.smartcampus.core.api.IamService
 import com.huawei.smartcampus.core.data.CampusDatabase
 import com.huawei.smartcampus.core.data.ServerAddress
 import com.huawei.smartcampus.core.di.RentScope
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.WelcomeActivity
+import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
 import com.huawei.smartcampus.hlinkapp.login.ui.LoginFragment
 import com.huawei.smartcampus.hlinkapp.login.ui.ServerListFragment
 import com.huawei.smartcampus.hlinkapp.login.ui.SettingServerFragment
@@ -45,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
@@ -138,6 +141,28 @@ class ServerAddressJobTest {
         val payload = decode(picture)
         assertTrue(payload, payload.contains("\"serverName\":\"Stand-in\""))
         assertTrue(payload, payload.contains("\"loginUrl\":\"${server.loginUrl()}\""))
+    }
+
+    @Test
+    fun aServerSavedThroughTheFormIsTheOneTheNextLoginGoesTo() = CampusServer.start().use { loggedIn ->
+        preferences.edit(commit = true) {
+            putBoolean("cur_server_login_status", true)
+            putString("cur_server_access_token", "old")
+        }
+        getKoin().getOrCreateScope("RentServerScopeId", TypeQualifier(RentScope::class))
+            .get<IamService> { parametersOf(loggedIn.baseUrl()) }
+
+        waitFor<ServerListFragment>().requireView().findViewById<View>(R.id.configServer).performClick()
+        val form = waitFor<SettingServerFragment>().requireView()
+        form.findViewById<EditText>(R.id.serverNameLayout).setText("Stand-in")
+        form.findViewById<EditText>(R.id.serverUrlLayout).setText(server.loginUrl())
+        form.findViewById<View>(R.id.save_setting_server).performClick()
+        val login = waitFor<LoginFragment>().requireView()
+        login.findViewById<EditText>(R.id.accountEdit).setText(CampusServer.DEFAULT_ACCOUNT)
+        login.findViewById<EditText>(R.id.passwordEdit).setText(CampusServer.DEFAULT_PASSWORD)
+        login.findViewById<View>(R.id.login_button).performClick()
+        waitUntil { shadowOf(welcome.get()).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        assertTrue(preferences.getBoolean("cur_server_login_status", false))
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.huawei.smartcampus.hlinkapp.login.viewmodel.SettingServerViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
 class SettingServerFragment: Fragment(){
@@ -244,7 +245,12 @@ class SettingServerFragment: Fragment(){
                                 "cur_server_cert_auth_flag",
                                 viewModel.certAuthFlag
                             )
+                            // As selecting a server in the list: reset the login status, drop the
+                            // stored access token and release the rent server scope.
+                            editor.putBoolean("cur_server_login_status", false)
+                            editor.remove("cur_server_access_token")
                             editor.commit()
+                            KoinJavaComponent.getKoin().getScopeOrNull("RentServerScopeId")?.close()
 
                             findNavController().navigate(
                                 SettingServerFragmentDirections.actionSettingServerFragmentToLoginFragment()
