@@ -14,7 +14,7 @@ import timber.log.Timber
 object AppHost {
     /**
      * Undoes what HLinkApplication and the database singleton leave for the next test, and stops
-     * the campus-server stand-in.
+     * the campus-server stand-in, if one was started.
      */
     fun stop(server: CampusServer?) {
         stopKoin()
