@@ -69,7 +69,7 @@ class ToolsJobsTest {
     fun certificatesAreImportedSortedDeletedSentToTheControllerListedThereAndTheControllerReboots() {
         val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
         val nav = navController(tools)
-        tap(tools, R.id.ddc_cert)
+        openEmpty(tools, R.id.ddc_cert, R.id.cert_default)
         assertEquals(R.id.certFragment, nav.currentDestination?.id)
         val certificate = javaClass.getResourceAsStream("/tools/campus-ca.pem")!!.readBytes()
         pick(tools, R.id.cert_oper, R.id.cert_import, "campus-ca.pem", certificate)
@@ -118,7 +118,7 @@ class ToolsJobsTest {
         val detail = connected.findViewById<TextView>(R.id.cert_detail).text.toString()
         assertTrue(detail, listOf("campus-ca.pem", "CN=Campus Test CA", "campus").all { it in detail })
 
-        navigateUp(connected.findViewById(R.id.certInfoTopBar))
+        navigateUp(connected, R.id.certInfoTopBar)
         waitUntil(clockStepMillis = 10) { rows(connected, R.id.cert_recycler_view, R.id.typeContent).size == 2 }
         tap(connected, R.id.reboot)
         confirm()
@@ -129,7 +129,7 @@ class ToolsJobsTest {
     fun aFirmwarePackageIsImportedSentInstalledAndTheControllerThenReportsItsVersion() {
         val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
         val nav = navController(tools)
-        tap(tools, R.id.ddc_firmware)
+        openEmpty(tools, R.id.ddc_firmware, R.id.firmware_default)
         assertEquals(R.id.firmwareFragment, nav.currentDestination?.id)
         pick(tools, R.id.firmware_oper, R.id.file_import, "ddc-fw-1.3.0.pkg", ByteArray(1500) { it.toByte() })
         pick(tools, R.id.firmware_oper, R.id.file_import, "ddc-fw-1.1.0.pkg", ByteArray(900))
@@ -167,19 +167,19 @@ class ToolsJobsTest {
     fun filesOfTheWrongKindAreRefusedByBothLists() {
         val tools = Robolectric.buildActivity(ToolsActivity::class.java).setup().get()
         val nav = navController(tools)
-        tap(tools, R.id.ddc_cert)
+        openEmpty(tools, R.id.ddc_cert, R.id.cert_default)
         pick(tools, R.id.cert_oper, R.id.cert_import, "campus-ca.txt", ByteArray(10))
-        assertEquals("The file must be in ZIP format", dialogText())
+        assertEquals(app.getString(R.string.format_error, app.getString(R.string.file_format)), dialogText())
         confirm()
-        assertEquals(View.VISIBLE, tools.findViewById<View>(R.id.cert_default).visibility)
+        assertEquals(emptyList<String>(), cards(tools, R.id.cert_recycler_view))
 
-        navigateUp(tools.findViewById(R.id.certInfoTopBar))
-        tap(tools, R.id.ddc_firmware)
+        navigateUp(tools, R.id.certInfoTopBar)
+        openEmpty(tools, R.id.ddc_firmware, R.id.firmware_default)
         assertEquals(R.id.firmwareFragment, nav.currentDestination?.id)
         pick(tools, R.id.firmware_oper, R.id.file_import, "ddc-fw-1.3.0.zip", ByteArray(10))
-        assertEquals("The file must be in ZIP format", dialogText())
+        assertEquals(app.getString(R.string.format_error, app.getString(R.string.file_format)), dialogText())
         confirm()
-        assertEquals(View.VISIBLE, tools.findViewById<View>(R.id.firmware_default).visibility)
+        assertEquals(emptyList<String>(), cards(tools, R.id.firmware_recycler_view))
     }
 
     /**
@@ -242,8 +242,15 @@ class ToolsJobsTest {
         settle()
     }
 
-    /** Taps the toolbar's navigation button. */
-    private fun navigateUp(toolbar: Toolbar) {
+    /** Taps [button] and waits until the list it opens has shown that it is empty ([emptyView]). */
+    private fun openEmpty(activity: Activity, button: Int, emptyView: Int) {
+        tap(activity, button)
+        waitUntil(clockStepMillis = 10) { activity.findViewById<View>(emptyView).visibility == View.VISIBLE }
+    }
+
+    /** Taps the navigation button of the toolbar [id]. */
+    private fun navigateUp(activity: Activity, id: Int) {
+        val toolbar = activity.findViewById<Toolbar>(id)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         settle()
     }
