@@ -14,12 +14,12 @@ import timber.log.Timber
 object AppHost {
     /**
      * Undoes what HLinkApplication and the database singleton leave for the next test, and stops
-     * the campus-server stand-in.
+     * the campus-server stand-in if one was started.
      */
-    fun stop(server: CampusServer) {
+    fun stop(server: CampusServer? = null) {
         stopKoin()
         Timber.uprootAll()
-        server.close()
+        server?.close()
         CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
