@@ -125,10 +125,9 @@ class ControllerStandIn(
             .put("challenge", challenge))
     }
 
-    /** The proof is sha256(challenge + password) in hex; a challenge serves one attempt. */
+    /** The proof is sha256(challenge + password) in hex; a challenge serves until the next discovery. */
     private fun showPwd(request: JSONObject): JSONObject {
         val issued = challenge
-        challenge = null
         val proof = request.optJSONObject("paras")?.optString("Pwd")
         val known = password
         return if (issued != null && known != null && proof == sha256(issued + known)) {

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -72,7 +73,7 @@ object DeviceConnect {
     fun tapController(activity: DeviceConnectActivity, modify: Boolean = false) {
         val list = activity.findViewById<RecyclerView>(R.id.deviceListRecyclerview)
         AppHost.waitUntil { list.childCount > 0 }
-        val row = list.getChildAt(0) as android.view.ViewGroup
+        val row = list.getChildAt(0) as ViewGroup
         if (modify) row.getChildAt(1).performClick() else (row.findViewById<View>(R.id.deviceName).parent as View).performClick()
         val popup = shadowOf(app).latestPopupWindow
         AppHost.waitUntil {

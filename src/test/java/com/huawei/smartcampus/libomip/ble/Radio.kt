@@ -16,6 +16,7 @@ import android.os.Looper
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -83,6 +84,8 @@ object Radio {
     /** Forgets the server, the client and pending events. */
     fun reset() {
         air.shutdownNow()
+        // An event cut short (a callback asleep when the test ended) is no failure of the next test.
+        air.awaitTermination(5, TimeUnit.SECONDS)
         air = Executors.newSingleThreadExecutor()
         requests.clear()
         server = null

@@ -72,6 +72,7 @@ class BluetoothDeviceListFragment : Fragment() {
                     startLoadPopupWindow(R.string.ble_pairing)
                     connect = true
                     viewModel.toggleSavePasswordCheckBox(false)
+                    viewModel.queryControllerDevice(it.bluetoothDevice.address)
                     observeBleMtuResult(it.bluetoothDevice)
                 }, connectListener = {
                     startLoadPopupWindow(R.string.ble_pairing)
