@@ -16,7 +16,7 @@ object AppHost {
      * Undoes what HLinkApplication and the database singleton leave for the next test, and stops
      * the campus-server stand-in, if one was started.
      */
-    fun stop(server: CampusServer?) {
+    fun stop(server: CampusServer? = null) {
         stopKoin()
         Timber.uprootAll()
         server?.close()
