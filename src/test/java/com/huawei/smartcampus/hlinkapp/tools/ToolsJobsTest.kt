@@ -1,9 +1,7 @@
 package com.huawei.smartcampus.hlinkapp.tools
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -19,18 +17,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.huawei.smartcampus.hlinkapp.AppHost
+import com.huawei.smartcampus.hlink.modulecontroller.R as ModuleR
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
-import com.huawei.smartcampus.hlinkapp.moduledevice.data.HLinkDeviceDatabase
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
-import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
 import com.huawei.smartcampus.hlinkapp.tools.ui.ToolsActivity
+import com.huawei.smartcampus.libomip.ble.DeviceConnect
 import com.huawei.smartcampus.libomip.ble.LinkedGatt
 import com.huawei.smartcampus.libomip.ble.LinkedGattServer
-import com.huawei.smartcampus.libomip.ble.Radio
-import com.huawei.smartcampus.stub.controller.ControllerStandIn
 import java.io.ByteArrayInputStream
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -39,7 +34,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -55,15 +49,9 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [LinkedGatt::class, LinkedGattServer::class])
 class ToolsJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val standIn = ControllerStandIn(app)
 
     @After
-    fun stopAll() {
-        standIn.stop()
-        Radio.reset()
-        AppHost.stop(null)
-        HLinkDeviceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun stopAll() = DeviceConnect.stop()
 
     @Test
     fun certificatesAreImportedSortedDeletedSentToTheControllerListedThereAndTheControllerReboots() {
@@ -183,30 +171,22 @@ class ToolsJobsTest {
     }
 
     /**
-     * Taps [button] on a screen not yet linked to a controller: it asks DeviceConnectActivity for
-     * one and to come back to [screen]. The link is made as that activity makes it, and ToolsActivity
-     * is started again with the intent it hands on.
+     * Taps [button] on a screen not yet linked to a controller: it starts DeviceConnectActivity,
+     * which connects to the controller stand-in through its screens and, on "next", starts
+     * ToolsActivity again for [screen] with the intent it hands on.
      */
     private fun connectAndReturn(tools: Activity, button: Int, screen: String): Activity {
         tools.findViewById<View>(button).performClick()
         val request = shadowOf(tools).nextStartedActivity
         assertEquals(DeviceConnectActivity::class.java.name, request.component?.className)
-        val wanted = request.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!
-        assertEquals(listOf(ToolsActivity::class.java.name, screen), listOf(wanted.destination, wanted.projectId))
-
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        standIn.start()
-        Radio.place(CONTROLLER)
-        val connect = getKoin().get<BluetoothConnectViewModel>()
-        val linked = connect.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CONTROLLER))
-        linked.observeForever {}
-        waitUntil { Radio.check(); linked.value != null }
-        val discovered = connect.discoveryDevice()
-        discovered.observeForever {}
-        waitUntil { Radio.check(); discovered.value != null }
-        return Robolectric.buildActivity(ToolsActivity::class.java, returnIntent(screen)).setup().get()
+        DeviceConnect.place(PASSWORD)
+        val device = DeviceConnect.connect(request, PASSWORD)
+        device.findViewById<View>(ModuleR.id.nextBtn).performClick()
+        settle()
+        val back = shadowOf(device).nextStartedActivity
+        assertEquals(ToolsActivity::class.java.name, back.component?.className)
+        assertEquals(screen, back.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!.projectId)
+        return Robolectric.buildActivity(ToolsActivity::class.java, back).setup().get()
     }
 
     /** The intent the connect screens start ToolsActivity with once linked. */
@@ -297,6 +277,6 @@ class ToolsJobsTest {
     }
 
     private companion object {
-        const val CONTROLLER = "C0:FF:EE:00:00:42"
+        const val PASSWORD = "secret-1"
     }
 }
