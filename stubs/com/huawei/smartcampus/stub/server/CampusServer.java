@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,12 +24,18 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The campus server. Each path is one route, registered in the constructor; a job that needs a
@@ -62,6 +69,16 @@ public final class CampusServer implements Closeable {
      */
     private static final String AVATAR_PATH = "/operator/avatar";
 
+    private static final String DEVICE_OPS = "/service/SmartCampus__DeviceOperations/1.0.0/";
+
+    /**
+     * Path of the project files: DOWNLOAD_PREFIX + projectId + "/" + file name, where the file is
+     * a controller's diagram or logic file, or projectId + ".zip", the project's offline package.
+     */
+    private static final String DOWNLOAD_PREFIX = "/download/";
+
+    private static final String CSRF_HEADER = "csrf-token";
+
     private final Gson gson = new Gson();
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -80,6 +97,10 @@ public final class CampusServer implements Closeable {
         routes.put("GET /u-route/baas/sys/v1.0/verificationcode", this::verificationCode);
         routes.put("POST /service/SmartCampus__UnifiedPortal/1.0.0/verifyLogin", this::verifyLogin);
         routes.put("GET " + AVATAR_PATH, this::avatar);
+        routes.put("POST " + DEVICE_OPS + "queryDeviceOpsProjectList", this::queryProjectList);
+        routes.put("POST " + DEVICE_OPS + "getDeviceOpsControllers", this::queryControllers);
+        routes.put("GET " + DEVICE_OPS + "getProjectDownloadUrl", this::projectDownloadUrl);
+        routes.put("POST /u-route/baas/sys/v1.0/csrf/get", this::csrfToken);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "campus-server");
@@ -166,6 +187,8 @@ public final class CampusServer implements Closeable {
                 response = route.answer(request);
             } else if ("GET".equals(request.method) && request.path.startsWith(PORTAL_PREFIX)) {
                 response = loginPage(request);
+            } else if ("GET".equals(request.method) && request.path.startsWith(DOWNLOAD_PREFIX)) {
+                response = download(request);
             } else {
                 response = Response.json(404, result("404", "No such path: " + request.path, null));
             }
@@ -321,6 +344,233 @@ public final class CampusServer implements Closeable {
         return Response.json(404, result("404", "No such operator", null));
     }
 
+    /**
+     * The projects whose names hold projectName (all when it is absent), ordered by name, one page
+     * of pageSize from pageNumber 1 on.
+     */
+    private Response queryProjectList(Request request) throws IOException {
+        if (sessionAccount(request) == null) {
+            return Response.json(401, result("99", "Not logged in", null));
+        }
+        JsonObject body = request.jsonBody();
+        String projectName = string(body, "projectName");
+        List<CampusData.Project> matches = new ArrayList<>();
+        for (CampusData.Project project : data.projects.values()) {
+            if (projectName == null || project.name.contains(projectName)) {
+                matches.add(project);
+            }
+        }
+        matches.sort(Comparator.comparing((CampusData.Project project) -> project.name));
+        JsonArray projectList = new JsonArray();
+        for (CampusData.Project project : page(matches, body)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", project.id);
+            item.addProperty("projectName", project.name);
+            item.addProperty("description", project.description);
+            projectList.add(item);
+        }
+        JsonObject outputs = new JsonObject();
+        outputs.addProperty("count", matches.size());
+        outputs.add("projectList", projectList);
+        return Response.json(200, result("0", "success", outputs));
+    }
+
+    /**
+     * One page of a project's controllers, with the paths and SHA-256 sums of their files.
+     */
+    private Response queryControllers(Request request) throws IOException {
+        if (sessionAccount(request) == null) {
+            return Response.json(401, result("99", "Not logged in", null));
+        }
+        JsonObject body = request.jsonBody();
+        CampusData.Project project = data.projects.get(String.valueOf(string(body, "projectId")));
+        if (project == null) {
+            return Response.json(200, result("404", "No such project", null));
+        }
+        JsonArray controllers = new JsonArray();
+        for (CampusData.Controller controller : page(project.controllers, body)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("controllerNumber", controller.number);
+            item.addProperty("controllerType", controller.type);
+            item.addProperty("wiringDiagramPath", filePath(project, controller.diagram, controller.diagramName()));
+            item.addProperty("wiringDiagramCheckSum", sha256(controller.diagram));
+            item.addProperty("logicPath", filePath(project, controller.logic, controller.logicName()));
+            item.addProperty("logicCheckSum", sha256(controller.logic));
+            controllers.add(item);
+        }
+        JsonObject outputs = new JsonObject();
+        outputs.addProperty("count", project.controllers.size());
+        outputs.add("controllers", controllers);
+        return Response.json(200, result("0", "success", outputs));
+    }
+
+    /**
+     * The URL of the offline package of the project of this name.
+     */
+    private Response projectDownloadUrl(Request request) {
+        if (sessionAccount(request) == null) {
+            return Response.json(401, result("99", "Not logged in", null));
+        }
+        for (CampusData.Project project : data.projects.values()) {
+            if (project.name.equals(request.query.get("name"))) {
+                String url = baseUrl() + DOWNLOAD_PREFIX.substring(1) + project.id + "/" + project.id + ".zip";
+                return Response.json(200, result("0", "success", new JsonPrimitive(url)));
+            }
+        }
+        return Response.json(200, result("404", "No such project", null));
+    }
+
+    /**
+     * A new CSRF token for the logged-in operator, which a file download must carry.
+     */
+    private Response csrfToken(Request request) {
+        CampusData.Account account = sessionAccount(request);
+        if (account == null) {
+            return Response.json(401, result("99", "Not logged in", null));
+        }
+        String token = CampusData.newToken();
+        data.csrfTokens.put(token, account.loginAccount);
+        return Response.json(200, result("0", "success", new JsonPrimitive(token)));
+    }
+
+    /**
+     * A project file, sent as an attachment (force-download), to a logged-in operator whose
+     * request carries a CSRF token of this server.
+     */
+    private Response download(Request request) {
+        if (sessionAccount(request) == null) {
+            return Response.json(401, result("99", "Not logged in", null));
+        }
+        if (!data.csrfTokens.containsKey(request.header(CSRF_HEADER))) {
+            return Response.json(403, result("403", "Missing or unknown csrf token", null));
+        }
+        String[] parts = request.path.substring(DOWNLOAD_PREFIX.length()).split("/");
+        CampusData.Project project = parts.length == 2 ? data.projects.get(parts[0]) : null;
+        byte[] file = null;
+        if (project != null && parts[1].equals(project.id + ".zip")) {
+            file = projectPackage(project);
+        } else if (project != null) {
+            for (CampusData.Controller controller : project.controllers) {
+                if (parts[1].equals(controller.diagramName())) {
+                    file = controller.diagram;
+                } else if (parts[1].equals(controller.logicName())) {
+                    file = controller.logic;
+                }
+            }
+        }
+        if (file == null) {
+            return Response.json(404, result("404", "No such file", null));
+        }
+        Response response = new Response(200, "application/force-download", file);
+        response.headers.put("Content-Disposition", List.of("attachment; filename=\"" + parts[1] + "\""));
+        return response;
+    }
+
+    /**
+     * The project's offline package: data.json, which lists the project, its controllers with
+     * their logic files, their wiring diagrams and their systems, and those files.
+     */
+    private byte[] projectPackage(CampusData.Project project) {
+        JsonObject projectInfo = new JsonObject();
+        projectInfo.addProperty("name", project.name);
+        projectInfo.addProperty("projectId", project.id);
+        projectInfo.addProperty("SmartCampus__description__CST", project.description);
+        JsonArray controllerFiles = new JsonArray();
+        JsonArray diagrams = new JsonArray();
+        JsonArray systems = new JsonArray();
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        for (CampusData.Controller controller : project.controllers) {
+            JsonObject controllerFile = new JsonObject();
+            controllerFile.addProperty("SmartCampus__SHA256__CST", sha256(controller.logic));
+            controllerFile.addProperty("SmartCampus__controllerNumber__CST", controller.number);
+            controllerFile.addProperty("SmartCampus__filePath__CST", filePath(project, controller.logic, controller.logicName()));
+            controllerFile.addProperty("SmartCampus__fileSize__CST", controller.logic == null ? 0 : controller.logic.length);
+            controllerFile.addProperty("SmartCampus__projectId__CST", project.id);
+            controllerFile.addProperty("controllerType", controller.type);
+            controllerFiles.add(controllerFile);
+            if (controller.logic != null) {
+                files.put(controller.logicName(), controller.logic);
+            }
+            if (controller.diagram != null) {
+                JsonObject diagram = new JsonObject();
+                diagram.addProperty("SmartCampus__encryption__CST", sha256(controller.diagram));
+                diagram.addProperty("SmartCampus__fileSize__CST", controller.diagram.length);
+                diagram.addProperty("SmartCampus__projectId__CST", project.id);
+                diagram.addProperty("SmartCampus__wiringDiagramPath__CST",
+                    filePath(project, controller.diagram, controller.diagramName()));
+                diagram.addProperty("controllerNumber", controller.number);
+                diagrams.add(diagram);
+                files.put(controller.diagramName(), controller.diagram);
+            }
+            for (CampusData.SystemEntry system : controller.systems) {
+                JsonObject systemInfo = new JsonObject();
+                systemInfo.addProperty("SmartCampus__controllerType__CST", controller.type);
+                systemInfo.addProperty("SmartCampus__manufacturerId__CST", system.manufacturerId);
+                systemInfo.addProperty("SmartCampus__projectId__CST", project.id);
+                systemInfo.addProperty("SmartCampus__systemDescription__CST", system.description);
+                systemInfo.addProperty("SmartCampus__systemModel__CST", system.model);
+                systemInfo.addProperty("name", system.name);
+                systemInfo.addProperty("controllerNumber", controller.number);
+                systems.add(systemInfo);
+            }
+        }
+        JsonObject dataJson = new JsonObject();
+        dataJson.add("projectInfo", projectInfo);
+        dataJson.add("controllerProjectFileList", controllerFiles);
+        dataJson.add("wiringDiagramInfoList", diagrams);
+        dataJson.add("systemInfoList", systems);
+        try {
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry("data.json"));
+                out.write(gson.toJson(dataJson).getBytes(StandardCharsets.UTF_8));
+                for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                    out.putNextEntry(new ZipEntry(file.getKey()));
+                    out.write(file.getValue());
+                }
+            }
+            return zip.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The path a project file is downloaded from, or "" when the project has no such file.
+     */
+    private static String filePath(CampusData.Project project, byte[] file, String name) {
+        return file == null ? "" : DOWNLOAD_PREFIX + project.id + "/" + name;
+    }
+
+    /**
+     * The SHA-256 sum in lower-case hex, as the app checks its local copies, or "" for no file.
+     */
+    private static String sha256(byte[] file) {
+        if (file == null) {
+            return "";
+        }
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(file)) {
+                sb.append(String.format("%02x", b & 0xFF));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The page of items that the body's pageNumber (from 1) and pageSize select.
+     */
+    private static <T> List<T> page(List<T> items, JsonObject body) {
+        JsonElement number = body.get("pageNumber");
+        JsonElement size = body.get("pageSize");
+        int pageSize = size == null ? items.size() : size.getAsInt();
+        int from = number == null ? 0 : Math.max(0, (number.getAsInt() - 1) * pageSize);
+        return items.subList(Math.min(from, items.size()), Math.min(from + Math.max(0, pageSize), items.size()));
+    }
+
     private CampusData.Account sessionAccount(Request request) {
         String loginAccount = data.sessions.get(request.token());
         return loginAccount == null ? null : data.accounts.get(loginAccount);
@@ -380,7 +630,14 @@ public final class CampusServer implements Closeable {
          * The last non-empty access-token header, or "" when there is none.
          */
         String token() {
-            List<String> values = exchange.getRequestHeaders().get(TOKEN_HEADER);
+            return header(TOKEN_HEADER);
+        }
+
+        /**
+         * The last non-empty value of the header, or "" when there is none.
+         */
+        String header(String name) {
+            List<String> values = exchange.getRequestHeaders().get(name);
             String token = "";
             if (values != null) {
                 for (String value : values) {
