@@ -1,10 +1,15 @@
 package com.huawei.smartcampus.hlinkapp
 
+import android.content.SharedPreferences
 import android.os.Looper
 import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.core.util.CommonUtil
+import com.huawei.smartcampus.hilinkapp.common.constant.PreferenceKey
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
@@ -21,6 +26,22 @@ object AppHost {
         Timber.uprootAll()
         server.close()
         CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetInjected(CommonUtil, "sharedPreferences")
+    }
+
+    /**
+     * Makes a singleton's injected member look itself up again on its next use, in the next test's
+     * Koin, instead of keeping this test's instance.
+     */
+    private fun forgetInjected(owner: Any, member: String) {
+        val lazy = owner.javaClass.getDeclaredField("$member\$delegate").apply { isAccessible = true }.get(owner)
+        val fields = lazy.javaClass
+        val uninitialized = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+        val initializer: () -> Any = {
+            getKoin().get(SharedPreferences::class, named(PreferenceKey.PREFERENCES_FILE_KEY))
+        }
+        fields.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, initializer)
+        fields.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, uninitialized)
     }
 
     /**
