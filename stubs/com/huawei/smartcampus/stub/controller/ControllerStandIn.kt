@@ -17,10 +17,25 @@ import android.bluetooth.le.AdvertiseCallback
 import android.bluetooth.le.AdvertiseData
 import android.bluetooth.le.AdvertiseSettings
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,6 +51,10 @@ import org.json.JSONObject
  *
  * The commands it knows are the entries of [commands], keyed "srv/cmd"; others are answered with
  * [ERR_UNSUPPORTED].
+ *
+ * It keeps its own log ([journal]): while the app has its debug stream on it reports the new lines
+ * (data reports on [CMD_DATA_REPORT]), and on request it sends the whole log as a file (notice,
+ * blocks and end, as the app sends files to it), taking the app's acknowledgement as the end.
  */
 class ControllerStandIn(
     private val context: Context,
@@ -61,7 +80,8 @@ class ControllerStandIn(
 
     /**
      * The certificates installed on the controller, in install order; a certificate sent to it by
-     * file transfer is added here. It starts with the controller's own device certificate.
+     * file transfer is added here, in place of the one of its type and PKI realm. It starts with
+     * the controller's own device certificate.
      */
     private val certificates = mutableListOf(
         InstalledCertificate(
@@ -72,13 +92,36 @@ class ControllerStandIn(
             validFrom = "2021-03-15 00:00:00",
             validTo = "2031-03-15 00:00:00",
             subject = "CN=$serialNumber",
-            status = "actived",
+            status = ACTIVE,
             realm = "default"
         )
     )
 
     /** The sub-devices of an FCC, by name, in the order they were added. */
     private val subDevices = linkedMapOf<String, SubDevice>()
+
+    /** The files the app has sent by file transfer, by file name; a file sent again replaces the earlier copy. */
+    private val files = LinkedHashMap<String, ReceivedFile>()
+
+    /** The file transfer under way: announced by a notice, filled by blocks, closed by the end. */
+    private var incoming: IncomingFile? = null
+
+    /**
+     * What the controller does with a whole file of a type (the notice's fileType, e.g. "caCert",
+     * "package", "ctlLogic") once received: the errcode it answers the transfer's end with. A type
+     * with no entry is kept and accepted.
+     */
+    private val installers: Map<String, (ReceivedFile) -> Int> = mapOf(
+        "caCert" to ::installCertificate,
+        "devCert" to ::installCertificate,
+        "package" to ::installPackage
+    )
+
+    /** The firmware version it runs; an installed package replaces it. */
+    private var firmwareVersion = FIRMWARE_VERSION
+
+    /** Where a package installs, after the transfer has been answered. */
+    private val installing = Handler(Looper.getMainLooper())
 
     private val commands: Map<String, (JSONObject) -> JSONObject> = mapOf(
         "connect/discovery" to { _ -> discovery() },
@@ -92,11 +135,30 @@ class ControllerStandIn(
         "extdev/list" to { _ -> extDevices() },
         "extdev/delete" to ::deleteExtDevices,
         "light/query" to ::lightStatus,
-        "light/singleCtrl" to ::singleCtrl
+        "light/singleCtrl" to ::singleCtrl,
+        "debug_info/upload_on" to ::debugOn,
+        "debug_info/upload_off" to { _ -> debugOff() },
+        "logfile/upload" to ::uploadLog
     )
+
+    /** The controller's own log, a line per event, as its log file holds it. */
+    private val journal = mutableListOf<String>()
+
+    /** How many lines of [journal] the debug stream has reported. */
+    private var reported = 0
+    private var reports = 0
+    private var sessions = 0
+    private var clock: ScheduledExecutorService? = null
+    private var debugStream: ScheduledFuture<*>? = null
+
+    /** Whether the app has the debug stream on. */
+    val streaming: Boolean
+        @Synchronized get() = debugStream != null
 
     /** Opens the GATT server and starts advertising. */
     fun start() {
+        clock = Executors.newSingleThreadScheduledExecutor()
+        note("started as $name, firmware $FIRMWARE_VERSION")
         val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val notify = BluetoothGattCharacteristic(NOTIFY_UUID,
             BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
@@ -124,6 +186,8 @@ class ControllerStandIn(
         manager.adapter.bluetoothLeAdvertiser?.stopAdvertising(advertiseCallback)
         server?.close()
         server = null
+        clock?.shutdownNow()
+        clock = null
     }
 
     /** The names of the FCC's sub-devices, in the order they were added. */
@@ -143,10 +207,9 @@ class ControllerStandIn(
             .put("challenge", challenge))
     }
 
-    /** The proof is sha256(challenge + password) in hex; a challenge serves one attempt. */
+    /** The proof is sha256(challenge + password) in hex; a challenge serves until the next discovery. */
     private fun showPwd(request: JSONObject): JSONObject {
         val issued = challenge
-        challenge = null
         val proof = request.optJSONObject("paras")?.optString("Pwd")
         val known = password
         return if (issued != null && known != null && proof == sha256(issued + known)) {
@@ -176,7 +239,7 @@ class ControllerStandIn(
         .put("desc", "$type controller")))
 
     private fun versions(): JSONObject = answer(OK).put("paras", JSONObject()
-        .put("fwv", FIRMWARE_VERSION)
+        .put("fwv", firmwareVersion)
         .put("hlv", OMIP_VERSION)
         .put("btv", BLE_VERSION)
         .put("mov", MODULE_VERSION)
@@ -200,8 +263,157 @@ class ControllerStandIn(
         return answer(OK).put("paras", JSONObject().put("certList", list))
     }
 
-    /** Accepts the reboot; all the stand-in holds is what a controller keeps across one. */
-    private fun reboot(): JSONObject = answer(OK)
+    /** Accepts the reboot, which activates the certificates installed without activation. */
+    private fun reboot(): JSONObject {
+        certificates.forEach { it.status = ACTIVE }
+        return answer(OK)
+    }
+
+    /**
+     * Installs a sent certificate (an X.509 PEM) in place of the one of its type and PKI realm,
+     * active at once when the notice asks for it, else from the next reboot. A file that is not a
+     * certificate is refused.
+     */
+    private fun installCertificate(file: ReceivedFile): Int {
+        val x509 = try {
+            CertificateFactory.getInstance("X.509").generateCertificate(ByteArrayInputStream(file.data)) as X509Certificate
+        } catch (e: CertificateException) {
+            return ERR_PARAMETER
+        }
+        val realm = file.notice.optString("pkiRealm")
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        certificates.removeAll { it.type == file.type && it.realm == realm }
+        certificates += InstalledCertificate(file.type, file.name, x509.serialNumber.toString(16).uppercase(),
+            x509.issuerX500Principal.name, time.format(x509.notBefore), time.format(x509.notAfter),
+            x509.subjectX500Principal.name, if (file.notice.optString("autoActivate") == "true") ACTIVE else INACTIVE,
+            realm)
+        return OK
+    }
+
+    /**
+     * Takes a firmware package and installs it for [INSTALL_MILLIS], then runs the version its
+     * file name carries (else the notice's fileVersion) and reports the result on 0x2884 with the
+     * status "upgrade result".
+     */
+    private fun installPackage(file: ReceivedFile): Int {
+        val version = VERSION_IN_NAME.find(file.name)?.value ?: file.notice.optString("fileVersion")
+        installing.postDelayed({
+            synchronized(this) {
+                firmwareVersion = version
+                val report = answer(OK).put("status", "upgrade result").put("mid", file.mid)
+                    .put("paras", JSONObject().put("fileName", file.name))
+                send(CMD_FILE_END or RESPONSE_BIT, report)
+            }
+        }, INSTALL_MILLIS)
+        return OK
+    }
+
+    /** The file last received under [fileName], or null. */
+    @Synchronized
+    fun receivedFile(fileName: String): ReceivedFile? = files[fileName]
+
+    /** The files received of [fileType], in the order they first came. */
+    @Synchronized
+    fun receivedFiles(fileType: String): List<ReceivedFile> = files.values.filter { it.type == fileType }
+
+    /**
+     * A file notice (srv "set", cmd "file", paras with operateCode "download", fileName, fileType,
+     * fileSize, checkSum and, for certificates, pkiRealm and autoActivate) starts a reception. The
+     * app waits for no answer to it.
+     */
+    private fun fileNotice(request: JSONObject) {
+        val paras = request.optJSONObject("paras")
+        incoming = if (paras?.optString("operateCode") == "download") IncomingFile(request.optInt("mid"), paras) else null
+    }
+
+    /**
+     * The end of a file transfer (paras with the fileName): the file is kept when its size is the
+     * one announced, and handed to its type's installer. The answer carries the file name.
+     */
+    private fun fileEnd(request: JSONObject): JSONObject {
+        val transfer = incoming
+        incoming = null
+        val fileName = request.optJSONObject("paras")?.optString("fileName")
+        if (transfer == null || fileName != transfer.paras.optString("fileName")
+            || transfer.data.size() != transfer.paras.optInt("fileSize", -1)) {
+            return answer(ERR_PARAMETER).put("paras", JSONObject().put("fileName", fileName))
+        }
+        val file = ReceivedFile(fileName, transfer.paras.optString("fileType"),
+            transfer.paras.optString("checkSum"), transfer.paras, transfer.data.toByteArray(), transfer.mid)
+        files[fileName] = file
+        val errcode = installers[file.type]?.invoke(file) ?: OK
+        return answer(errcode).put("paras", JSONObject().put("fileName", fileName))
+    }
+
+    /**
+     * Starts the debug stream: a data report at once, then one each "uploadTime" seconds, with the
+     * log lines written since the last one, or the controller's state when there are none.
+     */
+    private fun debugOn(request: JSONObject): JSONObject {
+        val paras = request.optJSONObject("paras") ?: JSONObject()
+        val format = paras.optString("fmType", "module")
+        val level = paras.optString("level", "all")
+        val period = paras.optInt("uploadTime", 5).coerceAtLeast(1)
+        val timer = clock ?: return answer(ERR_PARAMETER)
+        debugStream?.cancel(false)
+        reported = journal.size
+        debugStream = timer.scheduleAtFixedRate({ report(format, level) }, 0, period.toLong(), TimeUnit.SECONDS)
+        return answer(OK)
+    }
+
+    private fun debugOff(): JSONObject {
+        debugStream?.cancel(false)
+        debugStream = null
+        return answer(OK)
+    }
+
+    @Synchronized
+    private fun report(format: String, level: String) {
+        if (client == null) return
+        val lines = journal.subList(reported, journal.size).joinToString("") { "$it\n" }
+        reported = journal.size
+        val data = lines.ifEmpty {
+            "${now()} $level $format: $name up, mtu $mtu, ${certificates.size} certificate(s), report ${reports + 1}\n"
+        }
+        reports++
+        send(CMD_DATA_REPORT, JSONObject().put("srv", "debug_info").put("cmd", "report")
+            .put("mid", reports).put("paras", JSONObject().put("data", data)))
+    }
+
+    /** Sends [journal] as the file "<name>.log" after the answer: notice, blocks, end, by the request's mid. */
+    private fun uploadLog(request: JSONObject): JSONObject {
+        val mid = request.optInt("mid")
+        val fileName = "$name.log"
+        val content = journal.joinToString("") { "$it\n" }.toByteArray(Charsets.UTF_8)
+        val timer = clock ?: return answer(ERR_PARAMETER)
+        timer.execute {
+            synchronized(this) {
+                fun file(paras: JSONObject) = JSONObject().put("srv", "set").put("cmd", "file").put("mid", mid)
+                    .put("paras", paras.put("operateCode", "upload").put("fileName", fileName).put("fileType", "logfile"))
+                send(CMD_FILE_NOTICE, file(JSONObject().put("fileSize", content.size)))
+                for (start in content.indices step FILE_BLOCK) {
+                    send(CMD_FILE_BLOCK, content.copyOfRange(start, minOf(start + FILE_BLOCK, content.size)))
+                }
+                send(CMD_FILE_END, file(JSONObject()))
+            }
+        }
+        return answer(OK)
+    }
+
+    private fun send(cmd: Int, message: JSONObject) = send(cmd, message.toString().toByteArray(Charsets.UTF_8))
+
+    /** Queues a message of the controller's own, in a session of its own. */
+    private fun send(cmd: Int, data: ByteArray) {
+        sessions = (sessions + 1) and 0x7F
+        queue(OmipFrame.split(APP_CHANNEL, sessions, cmd, data, mtu - ATT_HEADER))
+    }
+
+    @Synchronized
+    private fun note(line: String) {
+        journal += "${now()} $line"
+    }
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date())
 
     /**
      * Adds the lamps (and sensors) an FCC commands, each as a sub-device, switched off; one
@@ -279,6 +491,15 @@ class ControllerStandIn(
         if (frame.type == OmipFrame.TYPE_ACK) return
         if (frame.needsAck) queue(listOf(OmipFrame.ackOf(frame).encode()))
         val message = assembler.add(frame) ?: return
+        if (message.cmd and RESPONSE_BIT != 0) {
+            // The app's answer to a file this controller sent it; answers are not answered.
+            note("app answered ${message.cmd}: " + String(message.data, Charsets.UTF_8).lines().joinToString("") { it.trim() })
+            return
+        }
+        if (message.cmd == CMD_FILE_BLOCK) {
+            incoming?.data?.write(message.data)
+            return
+        }
         val request = try {
             JSONObject(String(message.data, Charsets.UTF_8))
         } catch (e: JSONException) {
@@ -287,7 +508,12 @@ class ControllerStandIn(
         }
         val key = request.optString("srv") + "/" + request.optString("cmd")
         Log.d(TAG, "command $key from ${device.address}")
-        val reply = commands[key]?.invoke(request) ?: answer(ERR_UNSUPPORTED)
+        note("command $key")
+        if (message.cmd == CMD_FILE_NOTICE) return fileNotice(request)
+        val reply = when (message.cmd) {
+            CMD_FILE_END -> fileEnd(request)
+            else -> commands[key]?.invoke(request) ?: answer(ERR_UNSUPPORTED)
+        }
         reply.put("mid", request.opt("mid"))
         queue(OmipFrame.split(message.channel, message.session, message.cmd or RESPONSE_BIT,
             reply.toString().toByteArray(Charsets.UTF_8), mtu - ATT_HEADER))
@@ -316,8 +542,12 @@ class ControllerStandIn(
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     client = device
                     mtu = DEFAULT_MTU
+                    note("connected to ${device.address}")
                 } else if (device == client) {
+                    note("disconnected from ${device.address}")
                     client = null
+                    debugStream?.cancel(false)
+                    debugStream = null
                 }
                 notifying = false
                 sending = false
@@ -371,7 +601,7 @@ class ControllerStandIn(
         val validFrom: String,
         val validTo: String,
         val subject: String,
-        val status: String,
+        var status: String,
         val realm: String
     )
 
@@ -380,6 +610,24 @@ class ControllerStandIn(
         var switchedOn = 0
         var brightness = 100.0
         var colourTemperature = 4000.0
+    }
+
+    /**
+     * A file the app sent: its name, type (the notice's fileType), the checksum it announced, the
+     * notice's paras, the bytes received and the transfer's mid.
+     */
+    class ReceivedFile(
+        val name: String,
+        val type: String,
+        val checkSum: String,
+        val notice: JSONObject,
+        val data: ByteArray,
+        val mid: Int
+    )
+
+    /** A reception under way: the notice's mid and paras, and the block bytes so far. */
+    private class IncomingFile(val mid: Int, val paras: JSONObject) {
+        val data = ByteArrayOutputStream()
     }
 
     private val advertiseCallback = object : AdvertiseCallback() {
@@ -411,6 +659,16 @@ class ControllerStandIn(
         private const val ATT_HEADER = 3
         private const val RESPONSE_BIT = 0x80
 
+        /** The channel the app's OMIP messages use; the controller's own messages go on it too. */
+        private const val APP_CHANNEL = 96
+        private const val CMD_DATA_REPORT = 0x2851
+
+        /** File transfer, both ways: notice, blocks (raw bytes) and end; the end is answered on 0x2884. */
+        private const val CMD_FILE_NOTICE = 0x2802
+        private const val CMD_FILE_BLOCK = 0x2803
+        private const val CMD_FILE_END = 0x2804
+        private const val FILE_BLOCK = 1024
+
         private const val FIRMWARE_VERSION = "1.2.0"
         private const val OMIP_VERSION = "2.0.1"
         private const val BLE_VERSION = "1.0.3"
@@ -420,5 +678,13 @@ class ControllerStandIn(
         private const val LAMP = "LED"
         private const val MAINS_VOLTAGE = 220.0
         private const val FULL_CURRENT = 0.4
+
+        /** A certificate's state as the app reads it, and before activation. */
+        private const val ACTIVE = "actived"
+        private const val INACTIVE = "inactive"
+
+        /** How long a firmware package takes to install. */
+        private const val INSTALL_MILLIS = 3000L
+        private val VERSION_IN_NAME = Regex("""\d+(\.\d+)+""")
     }
 }

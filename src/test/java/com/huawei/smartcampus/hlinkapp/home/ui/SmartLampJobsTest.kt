@@ -22,14 +22,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.core.content.edit
-import androidx.lifecycle.LiveData
 import androidx.startup.InitializationProvider
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.smartcampus.core.data.CampusDatabase
 import com.huawei.smartcampus.hilinkapp.common.widget.wheelview.WheelView
-import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import com.huawei.smartcampus.hlinkapp.R
 import com.google.android.material.tabs.TabLayout
@@ -37,11 +35,11 @@ import com.huawei.smartcampus.hlinkapp.home.smartlamp.ui.FccUnconnectBottomDialo
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.FccConfigViewModel
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
-import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
 import com.huawei.smartcampus.hlinkapp.tools.ui.LogActivity
 import com.huawei.smartcampus.hlinkapp.widget.dialog.ParkSpaceSelectorDialog
 import com.huawei.smartcampus.hlinkapp.widget.photoview.DeviceEditView
 import com.huawei.smartcampus.libomip.ble.BleStates
+import com.huawei.smartcampus.libomip.ble.DeviceConnect
 import com.huawei.smartcampus.libomip.ble.LinkedGatt
 import com.huawei.smartcampus.libomip.ble.LinkedGattServer
 import com.huawei.smartcampus.libomip.ble.Radio
@@ -101,8 +99,8 @@ class SmartLampJobsTest {
     @After
     fun stopAll() {
         fcc?.stop()
-        Radio.reset()
-        AppHost.stop(server)
+        server.close()
+        DeviceConnect.stop()
     }
 
     @Test
@@ -241,14 +239,11 @@ class SmartLampJobsTest {
         lamps.findViewById<View>(R.id.bindFcc).performClick()
         val connect = shadowOf(lamps).nextStartedActivity
         assertEquals(DeviceConnectActivity::class.java.name, connect.component?.className)
-        val deviceConnectIntent = connect.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!
-        assertEquals(SmartLampControllerActivity::class.java.name, deviceConnectIntent.destination)
+        assertEquals(SmartLampControllerActivity::class.java.name,
+            connect.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!.destination)
 
-        // The connect screen links and authenticates the FCC, then opens its destination again.
-        connectTheFcc()
-        lamps = Robolectric.buildActivity(SmartLampControllerActivity::class.java,
-            Intent(context, SmartLampControllerActivity::class.java).putExtra("deviceConnectIntent", deviceConnectIntent)
-        ).setup().get()
+        // The connect screens link and authenticate the FCC, then open their destination again.
+        lamps = Robolectric.buildActivity(SmartLampControllerActivity::class.java, connectTheFcc(connect)).setup().get()
         waitForTheDrawing(lamps)
         diagram = lamps.findViewById(R.id.diagram)
 
@@ -279,10 +274,14 @@ class SmartLampJobsTest {
         val lamps = openTheDrawing()
         // Not linked: configuring the tapped FCC goes to the connect screen first.
         configureTheFcc(lamps)
-        assertEquals(DeviceConnectActivity::class.java.name, shadowOf(lamps).nextStartedActivity.component?.className)
+        val connect = shadowOf(lamps).nextStartedActivity
+        assertEquals(DeviceConnectActivity::class.java.name, connect.component?.className)
         assertEquals(View.GONE, lamps.findViewById<View>(R.id.configParam).visibility)
 
-        connectTheFcc()
+        // Linked through the connect screens, the lamp screen comes back straight to the FCC's
+        // configuration, whose commissioning page uses the drawing this screen has loaded.
+        val back = connectTheFcc(connect)
+        assertTrue(back.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!.extraIntent.getBoolean("ConfigFlag"))
         configureTheFcc(lamps)
         val page = openTheCommissioningPage(lamps)
         val viewModel = lamps.getViewModel<FccConfigViewModel>()
@@ -302,8 +301,12 @@ class SmartLampJobsTest {
         startTheFcc()
         fcc!!.addSubDevice("LED-03")
         fcc!!.addSubDevice("BS-01", "BS")
-        connectTheFcc()
-        val lamps = openTheDrawing()
+        var lamps = openTheDrawing()
+        lamps.findViewById<View>(R.id.bindFcc).performClick()
+        lamps.finish()
+        lamps = Robolectric.buildActivity(SmartLampControllerActivity::class.java,
+            connectTheFcc(shadowOf(lamps).nextStartedActivity)).setup().get()
+        waitForTheDrawing(lamps)
         configureTheFcc(lamps)
         val page = openTheCommissioningPage(lamps)
 
@@ -380,35 +383,37 @@ class SmartLampJobsTest {
     private suspend fun lampRow(name: String) =
         CampusDatabase.getInstance(context).lampDeviceDao().getLampDeviceByName("", name)
 
-    /** Starts the FCC stand-in; the app's Bluetooth link is down, whatever an earlier test left. */
+    /**
+     * Starts an FCC stand-in where the connect screens find one; the app's Bluetooth link is down,
+     * whatever an earlier test left.
+     */
     private fun startTheFcc() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE)
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH,
+            Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         fcc = ControllerStandIn(context, name = "hlink-fcc-0007", serialNumber = "ZX02210620000007V1",
             model = "FCC-B200", type = "FCC", password = FCC_PASSWORD).also { it.start() }
-        Radio.place(FCC_ADDRESS)
+        Radio.place(DeviceConnect.CONTROLLER)
         // The Wi-Fi network the phone sees, which the FCC's network page offers.
         shadowOf(context.getSystemService(WifiManager::class.java))
             .setScanResults(listOf(ShadowScanResult.newInstance("Campus-IoT", "66:55:44:33:22:11", "[WPA2-PSK]", -50, 2412)))
         GlobalContext.get().get<EventCallback<BleDevice>>()
-            .onConnectionChanged(adapter.getRemoteDevice(FCC_ADDRESS), BleStates.DISCONNECT)
+            .onConnectionChanged(adapter.getRemoteDevice(DeviceConnect.CONTROLLER), BleStates.DISCONNECT)
     }
 
-    /** Links and authenticates the FCC through the connect screens' view model. */
-    private fun connectTheFcc() {
-        val viewModel = GlobalContext.get().get<BluetoothConnectViewModel>()
-        assertTrue(await(viewModel.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(FCC_ADDRESS))) > 0)
-        val challenge = await(viewModel.discoveryDevice()).challange!!
-        assertEquals("0", await(viewModel.showPwdDevice(FCC_PASSWORD, challenge, "Y")))
-    }
-
-    private fun <T> await(live: LiveData<T>): T {
-        val values = mutableListOf<T>()
-        live.observeForever { values += it }
-        waitUntil { Radio.check(); values.isNotEmpty() }
-        return values.first()
+    /**
+     * Goes through the connect screens the app has started with [request] to the FCC's info screen
+     * and on: returns the intent they start their destination with.
+     */
+    private fun connectTheFcc(request: Intent): Intent {
+        val connect = DeviceConnect.connect(request, FCC_PASSWORD)
+        connect.findViewById<View>(com.huawei.smartcampus.hlink.modulecontroller.R.id.nextBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val back = shadowOf(connect).nextStartedActivity
+        assertEquals(SmartLampControllerActivity::class.java.name, back.component?.className)
+        return back
     }
 
     /** Presses a point of the drawing's picture for longer than a long press. */
@@ -462,7 +467,6 @@ class SmartLampJobsTest {
     }
 
     private companion object {
-        const val FCC_ADDRESS = "C0:FF:EE:00:00:07"
         const val FCC_PASSWORD = "Fcc_2021"
     }
 
