@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ML kit's MLTextAnalyzer. No text recognizer is available here, so it returns
- * the text a frame carries (MLFrame.Creator.writeTextData): each non-blank line becomes one block
- * of one line. A frame with image data only has no known text and gives no blocks.
+ * the text a frame carries (MLFrame.Creator.writeTextData, or in the image data of a camera frame
+ * filled by the camera stand-in, CameraFeed): each non-blank line becomes one block of one line.
+ * Image data that carries no text gives no blocks.
  */
 package com.huawei.hms.mlsdk.text;
 
@@ -11,6 +12,7 @@ import android.util.SparseArray;
 
 import com.huawei.hms.mlsdk.common.MLAnalyzer;
 import com.huawei.hms.mlsdk.common.MLFrame;
+import com.huawei.smartcampus.stub.camera.CameraFeed;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,11 +45,18 @@ public class MLTextAnalyzer extends MLAnalyzer<MLText.Block> {
     @Override
     public SparseArray<MLText.Block> analyseFrame(MLFrame frame) {
         SparseArray<MLText.Block> blocks = new SparseArray<>();
-        if (frame == null || stopped || frame.getText() == null) {
+        if (frame == null || stopped) {
+            return blocks;
+        }
+        String text = frame.getText();
+        if (text == null && frame.getByteBuffer() != null) {
+            text = CameraFeed.textOf(frame.getByteBuffer());
+        }
+        if (text == null) {
             return blocks;
         }
         List<String> lines = new ArrayList<>();
-        for (String line : frame.getText().split("\\r?\\n")) {
+        for (String line : text.split("\\r?\\n")) {
             String value = line.trim();
             if (!value.isEmpty()) {
                 lines.add(value);

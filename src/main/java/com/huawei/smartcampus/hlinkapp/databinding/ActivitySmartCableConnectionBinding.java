@@ -1,6 +1,7 @@
 package com.huawei.smartcampus.hlinkapp.databinding;
 
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,12 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.smartcampus.hlinkapp.R;
 
 /**
- * Binding for activity_smart_cable_connection. The layout has no views the code looks up, so only
- * the root is bound.
+ * Binding for activity_smart_cable_connection: the camera preview.
  */
 public abstract class ActivitySmartCableConnectionBinding extends ViewDataBinding {
-  protected ActivitySmartCableConnectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final SurfaceView previewCamera;
+
+  protected ActivitySmartCableConnectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SurfaceView previewCamera) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.previewCamera = previewCamera;
   }
 
   @NonNull

@@ -29,7 +29,7 @@ class SmartCableConnectionViewModel constructor(
 
 
     val detectorSwitcher: MutableLiveData<Boolean> = MutableLiveData(true)
-    val analyzerResults: MutableLiveData<List<MLText.Block>?> = MutableLiveData()
+    val analyzerResults: MutableLiveData<List<MLText.Block>> = MutableLiveData()
 
 
 

@@ -1,0 +1,163 @@
+package com.huawei.smartcampus.hlinkapp.home
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
+import androidx.core.content.edit
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.core.data.ServerAddress
+import com.huawei.smartcampus.hlinkapp.AppHost
+import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
+import com.huawei.smartcampus.hlinkapp.R
+import com.huawei.smartcampus.hlinkapp.home.ui.ControllerPanelRecognizeFragment
+import com.huawei.smartcampus.hlinkapp.home.ui.DdcConfigActivity
+import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
+import com.huawei.smartcampus.hlinkapp.home.ui.ProjectListFragmentDirections
+import com.huawei.smartcampus.hlinkapp.home.viewmodel.ControllerPanelRecognizeViewModel
+import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
+import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
+import com.huawei.smartcampus.hlinkapp.repository.UserRepository
+import com.huawei.smartcampus.core.data.LoginRequest
+import com.huawei.smartcampus.stub.camera.CameraFeed
+import com.huawei.smartcampus.stub.server.CampusServer
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The camera jobs J12 (controller panel recognition) and J22 (IO port recognition), through the
+ * screens that open them, with the camera looking at a scene the test writes (the camera stand-in)
+ * and the campus-server stand-in holding the project.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SceneCamera::class])
+class CameraJobsTest {
+    private val server = CampusServer.start()
+
+    private val context: Application = RuntimeEnvironment.getApplication()
+
+    private val preferences = context.getSharedPreferences(
+        "com.huawei.smartcampus.hlinkapp.settings_preferences", Context.MODE_PRIVATE
+    )
+
+    private val serverAddress =
+        ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
+
+    private val scene = File(context.cacheDir, "scene.txt")
+
+    @Before
+    fun logInAndFitTheCamera() = runBlocking<Unit> {
+        CampusDatabase.getInstance(context).serverAddressDao().insert(serverAddress)
+        preferences.edit(commit = true) {
+            putString("cur_server_base_url", serverAddress.baseUrl)
+            putString("cur_server_login_url", serverAddress.loginUrl)
+            putString("cur_city_name", "Shenzhen")
+        }
+        val response = getKoin().get<UserRepository>().loginRentServer(
+            serverAddress.baseUrl, LoginRequest.Body(CampusServer.DEFAULT_ACCOUNT, CampusServer.DEFAULT_PASSWORD)
+        )
+        assertEquals("0", response.resCode)
+        preferences.edit(commit = true) { putBoolean("cur_server_login_status", true) }
+        SceneCamera.install()
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        System.setProperty(CameraFeed.SCENE_PROPERTY, scene.path)
+    }
+
+    @After
+    fun stopAll() {
+        System.clearProperty(CameraFeed.SCENE_PROPERTY)
+        AppHost.stop(server)
+    }
+
+    @Test
+    fun aPanelWithAKnownControllerNumberLeadsToItsConnectionAnUnknownOneToNothingAndTheTorchToggles() {
+        val project = server.data().addProject("Plant B", null)
+        project.addController("DDC-AHU-3", "DDC")
+        project.addController("DDC-AHU-4", "DDC")
+        scene.writeText("POWER 24V\nRUN  ERR\n")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val nav = (home.get().supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment)
+        home.get().findViewById<View>(R.id.buildings).performClick()
+        nav.navController.navigate(
+            ProjectListFragmentDirections.actionProjectListFragmentToConfigPanelListFragment(project.id)
+        )
+        idle()
+        home.get().findViewById<View>(R.id.ml_camera).performClick()
+        idle()
+        assertEquals(R.id.controllerPanelRecognizeFragment, nav.navController.currentDestination?.id)
+        val fragment = nav.childFragmentManager.primaryNavigationFragment as ControllerPanelRecognizeFragment
+        val viewModel = ViewModelProvider(fragment)[ControllerPanelRecognizeViewModel::class.java]
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.ddc_recycler_view)
+        showSurface(fragment.requireView().findViewById(R.id.preview_camera))
+
+        // Nothing recognisable: no number read, nothing listed.
+        seeFrames()
+        assertNull(viewModel.analyzerResult.value)
+        assertEquals(0, list.adapter!!.itemCount)
+
+        // A number the project does not have: looked up, nothing listed, recognition goes on.
+        scene.writeText("DDC-AHU-9\n")
+        waitUntil { viewModel.controllerTemplates.value != null }
+        assertEquals("DDC-AHU-9", viewModel.analyzerResult.value)
+        assertEquals(emptyList<Any>(), viewModel.controllerTemplates.value)
+        assertEquals(0, list.adapter!!.itemCount)
+        waitUntil { viewModel.detectorSwitch.value == true }
+
+        scene.writeText("SIEMENS\nDDC-AHU-3\n")
+        waitUntil(clockStepMillis = 20) { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertFalse(viewModel.detectorSwitch.value!!)
+
+        val flash = fragment.requireView().findViewById<View>(R.id.flash_button)
+        flash.performClick()
+        assertTrue(flash.isSelected)
+        assertEquals("torch", SceneCamera.opened!!.parameters.flashMode)
+        flash.performClick()
+        assertFalse(flash.isSelected)
+        assertEquals("off", SceneCamera.opened!!.parameters.flashMode)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cardView).performClick()
+        val started = shadowOf(home.get()).nextStartedActivity
+        assertEquals(DeviceConnectActivity::class.java.name, started.component?.className)
+        val connect = started.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!
+        assertEquals(DdcConfigActivity::class.java.name, connect.destination)
+        assertEquals(project.id, connect.projectId)
+        assertEquals("DDC-AHU-3", connect.controllerNumber)
+        assertTrue(connect.isSelectAccessMode)
+        home.pause().stop().destroy()
+    }
+
+    /** The preview's surface comes up, as the window system reports it. */
+    private fun showSurface(preview: SurfaceView) {
+        val holder = shadowOf(preview).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+    }
+
+    /** Lets the camera show the scene for a few frames, their results reaching the main thread. */
+    private fun seeFrames() {
+        val seen = SceneCamera.frames
+        waitUntil { SceneCamera.frames >= seen + 4 }
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
