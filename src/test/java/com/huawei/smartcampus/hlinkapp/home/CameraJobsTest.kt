@@ -3,14 +3,23 @@ package com.huawei.smartcampus.hlinkapp.home
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.work.impl.WorkManagerImpl
 import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.core.util.CommonUtil
+import com.huawei.smartcampus.hilinkapp.common.data.AuditLog
+import com.huawei.smartcampus.hilinkapp.common.data.ControllerPoint
 import com.huawei.smartcampus.core.data.ServerAddress
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
@@ -19,6 +28,7 @@ import com.huawei.smartcampus.hlinkapp.home.ui.ControllerPanelRecognizeFragment
 import com.huawei.smartcampus.hlinkapp.home.ui.DdcConfigActivity
 import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
 import com.huawei.smartcampus.hlinkapp.home.ui.ProjectListFragmentDirections
+import com.huawei.smartcampus.hlinkapp.home.ui.SmartCableConnectionActivity
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.ControllerPanelRecognizeViewModel
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
@@ -42,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The camera jobs J12 (controller panel recognition) and J22 (IO port recognition), through the
@@ -146,11 +157,60 @@ class CameraJobsTest {
         home.pause().stop().destroy()
     }
 
+    @Test
+    fun aPortLabelInViewOpensTheSheetWithItsPointFromTheLoadedPoints() = runBlocking<Unit> {
+        val project = server.data().addProject("Plant B", null)
+        project.addController(CONTROLLER, "DDC").addSystem("AHU-3", "Air handling unit 3", "m-1", "AHU")
+            .addPoint("Supply air temperature", "I3", "Supply air temperature sensor", "TT-301")
+            .addPoint("Fan start", "O1", "Supply fan start command", "FAN-301")
+        // The points as the commissioning job's loader saves them into SystemDao.
+        val rentId = CommonUtil.getRentIdByMode(serverAddress.loginUrl)
+        CampusDatabase.getInstance(context).systemDao().saveControllerPoints(
+            ControllerPoint(project.id, CONTROLLER, "Supply air temperature", "IN3",
+                "Supply air temperature sensor", "TT-301", auditLog = AuditLog(rentId = rentId)),
+            ControllerPoint(project.id, CONTROLLER, "Fan start", "OUT1",
+                "Supply fan start command", "FAN-301", auditLog = AuditLog(rentId = rentId))
+        )
+        scene.writeText("24V AC\nCOM  GND\n")
+        // The host starts no content provider at launch; WorkManager, which the screen's point
+        // loader runs on, starts as the manifest's start-up provider starts it.
+        if (WorkManagerImpl.getInstance() == null) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+        }
+        val config = Robolectric.buildActivity(DdcConfigActivity::class.java,
+            Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
+                DeviceConnectIntent(DdcConfigActivity::class.java.name, project.id, CONTROLLER, PLC,
+                    isSelectAccessMode = true))).setup()
+        idle()
+        config.get().findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.ddc_ocr_scan, 0)
+        val intent = shadowOf(config.get()).nextStartedActivity
+        assertEquals(SmartCableConnectionActivity::class.java.name, intent.component?.className)
+        val cable = Robolectric.buildActivity(SmartCableConnectionActivity::class.java, intent).setup()
+        showSurface(cable.get().findViewById(R.id.preview_camera))
+
+        // Nothing recognisable: no sheet.
+        seeFrames()
+        assertEquals(emptyList<Any>(), sheets())
+
+        scene.writeText("IN3\n")
+        waitUntil { sheets().isNotEmpty() }
+        val sheet = sheets().single()
+        assertTrue(sheet.isShowing)
+        assertEquals("IN3", sheet.findViewById<TextView>(R.id.ioPort)!!.text.toString())
+        assertEquals("Supply air temperature", sheet.findViewById<TextView>(R.id.controllerName)!!.text.toString())
+        assertEquals("Supply air temperature sensor", sheet.findViewById<TextView>(R.id.pointDescValue)!!.text.toString())
+        assertEquals("TT-301", sheet.findViewById<TextView>(R.id.deviceNameValue)!!.text.toString())
+        cable.pause().stop().destroy()
+        config.pause().stop().destroy()
+    }
+
     /** The preview's surface comes up, as the window system reports it. */
     private fun showSurface(preview: SurfaceView) {
         val holder = shadowOf(preview).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
     }
+
+    private fun sheets() = ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>()
 
     /** Lets the camera show the scene for a few frames, their results reaching the main thread. */
     private fun seeFrames() {
@@ -160,4 +220,9 @@ class CameraJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private companion object {
+        const val CONTROLLER = "DDC-AHU-3"
+        const val PLC = 0
+    }
 }
