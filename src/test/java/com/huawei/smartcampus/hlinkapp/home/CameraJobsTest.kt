@@ -133,10 +133,12 @@ class CameraJobsTest {
         assertEquals(0, list.adapter!!.itemCount)
         waitUntil { viewModel.detectorSwitch.value == true }
 
-        scene.writeText("SIEMENS\nDDC-AHU-3\n")
-        waitUntil(clockStepMillis = 20) { list.findViewHolderForAdapterPosition(0) != null }
+        scene.writeText("AHU-3 PANEL\nDDC-AHU-3\n")
+        // Found: listed, and recognition paused once the lookups under way have ended.
+        waitUntil(clockStepMillis = 20) {
+            list.findViewHolderForAdapterPosition(0) != null && viewModel.detectorSwitch.value == false
+        }
         assertEquals(1, list.adapter!!.itemCount)
-        assertFalse(viewModel.detectorSwitch.value!!)
 
         val flash = fragment.requireView().findViewById<View>(R.id.flash_button)
         flash.performClick()
