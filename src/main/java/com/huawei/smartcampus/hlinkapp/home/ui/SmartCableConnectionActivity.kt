@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.SurfaceHolder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.huawei.hms.mlsdk.common.LensEngine
 import com.huawei.hms.mlsdk.text.MLTextAnalyzer
@@ -18,14 +17,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 /**
- * Smart cable connection: the camera reads the IO port labels on the controller, and the point
- * wired to a recognized port is shown in a bottom sheet. Recognition pauses while the sheet shows.
+ * Smart cable connection: the controller's IO points are loaded from the campus server into the
+ * local cache, and an IO port label read on the controller's terminals (the analyzer results)
+ * shows the point wired to that port in a bottom sheet.
  */
 class SmartCableConnectionActivity : AppCompatActivity() {
     private val viewModel: SmartCableConnectionViewModel by viewModel()
-    private val args: SmartCableConnectionActivityArgs by navArgs()
     private lateinit var binding: ActivitySmartCableConnectionBinding
 
+    /** Reads the port labels in the camera's frames into the view model's analyzer results. */
     private val textAnalyzer: MLTextAnalyzer by lazy {
         MLTextAnalyzer.Factory(this).setLocalOCRMode(1).create().also {
             it.setTransactor(ControllerDetectorProcessor(viewModel.detectorSwitcher, viewModel.analyzerResults))
@@ -43,16 +43,13 @@ class SmartCableConnectionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_smart_cable_connection)
-        viewModel.initByArgs(args)
+        viewModel.initByArgs(SmartCableConnectionActivityArgs.fromBundle(intent.extras ?: Bundle()))
         viewModel.loadControllerPoints()
         viewModel.analyzerResults.observe(this) { blocks ->
             // Results posted before the switch went off are dropped, so one sheet shows at a time.
-            val ioPort = blocks.firstOrNull()?.stringValue?.trim()
-            if (ioPort == null || viewModel.detectorSwitcher.value != true) {
-                return@observe
-            }
-            viewModel.detectorSwitcher.value = false
-            viewModel.queryControllerPoint(ioPort).observe(this) { showPoint(it) }
+            if (viewModel.detectorSwitcher.value != true) return@observe
+            val ioPort = blocks?.firstNotNullOfOrNull { IO_PORT.find(it.stringValue)?.value } ?: return@observe
+            showControllerPoint(ioPort)
         }
         binding.previewCamera.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
@@ -71,22 +68,24 @@ class SmartCableConnectionActivity : AppCompatActivity() {
     }
 
     /**
-     * Shows the point in a bottom sheet and resumes recognition when it is closed; a port with no
-     * point resumes it at once.
+     * Stops the recognition while the point of [ioPort] is looked up and shown; closing the sheet
+     * starts it again.
      */
-    private fun showPoint(point: ControllerPoint?) {
-        Timber.d("showPoint $point")
-        if (point == null) {
-            viewModel.detectorSwitcher.value = true
-            return
-        }
-        val sheetBinding = LayoutControllerPointInformationBinding.inflate(layoutInflater)
-        sheetBinding.point = point
-        sheetBinding.executePendingBindings()
-        BottomSheetDialog(this).apply {
-            setContentView(sheetBinding.root)
-            setOnDismissListener { viewModel.detectorSwitcher.value = true }
-            show()
+    private fun showControllerPoint(ioPort: String) {
+        viewModel.detectorSwitcher.value = false
+        viewModel.queryControllerPoint(ioPort).observe(this) { point: ControllerPoint? ->
+            Timber.d("ioPort $ioPort point $point")
+            if (point == null) {
+                viewModel.detectorSwitcher.value = true
+                return@observe
+            }
+            val information = LayoutControllerPointInformationBinding.inflate(layoutInflater)
+            information.point = point
+            BottomSheetDialog(this).apply {
+                setContentView(information.root)
+                setOnDismissListener { viewModel.detectorSwitcher.value = true }
+                show()
+            }
         }
     }
 
@@ -94,5 +93,10 @@ class SmartCableConnectionActivity : AppCompatActivity() {
         textAnalyzer.stop()
         lensEngine.release()
         super.onDestroy()
+    }
+
+    companion object {
+        /** An IO port label, as ControllerDetectorProcessor matches it. */
+        private val IO_PORT = Regex("(IN|OUT)[1-9]+")
     }
 }
