@@ -27,7 +27,6 @@ import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.home.ui.ControllerPanelRecognizeFragment
 import com.huawei.smartcampus.hlinkapp.home.ui.DdcConfigActivity
 import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
-import com.huawei.smartcampus.hlinkapp.home.ui.ProjectListFragmentDirections
 import com.huawei.smartcampus.hlinkapp.home.ui.SmartCableConnectionActivity
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.ControllerPanelRecognizeViewModel
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
@@ -108,10 +107,15 @@ class CameraJobsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val nav = (home.get().supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment)
         home.get().findViewById<View>(R.id.buildings).performClick()
-        nav.navController.navigate(
-            ProjectListFragmentDirections.actionProjectListFragmentToConfigPanelListFragment(project.id)
-        )
         idle()
+        val projects = home.get().findViewById<RecyclerView>(R.id.project_recycler_view)
+        waitUntil(clockStepMillis = 20) { projects.layoutManager!!.findViewByPosition(0) != null }
+        // The project card's click is on the title's bound parent.
+        var card: View = projects.layoutManager!!.findViewByPosition(0)!!.findViewById(R.id.projectTitle)
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        idle()
+        assertEquals(R.id.configPanelListFragment, nav.navController.currentDestination?.id)
         home.get().findViewById<View>(R.id.ml_camera).performClick()
         idle()
         assertEquals(R.id.controllerPanelRecognizeFragment, nav.navController.currentDestination?.id)
