@@ -50,6 +50,15 @@ class ControllerStandIn(
     private var password: String? = password
 
     private var challenge: String? = null
+
+    /** Whether the app on the link has proved the password since it connected. */
+    private var authenticated = false
+
+    /** The network settings the app has set ("set net" paras: ssid, pwd, staticip, gwip, ...), the last value of each. */
+    private val network = LinkedHashMap<String, String>()
+
+    /** The field devices bound to the controller ("set dev" paras dn, dm, mn, ds), by device name. */
+    private val devices = LinkedHashMap<String, JSONObject>()
     private var server: BluetoothGattServer? = null
     private var notifyCharacteristic: BluetoothGattCharacteristic? = null
     private var client: BluetoothDevice? = null
@@ -98,7 +107,10 @@ class ControllerStandIn(
         "devinfo/query" to { _ -> devinfo() },
         "version/query" to { _ -> versions() },
         "cert/query" to { _ -> certs() },
-        "devm/reboot" to { _ -> reboot() }
+        "devm/reboot" to { _ -> reboot() },
+        "set/net" to authenticatedOnly(::setNet),
+        "set/dev" to authenticatedOnly(::setDev),
+        "delete/dev" to authenticatedOnly(::deleteDev)
     )
 
     /** Opens the GATT server and starts advertising. */
@@ -145,7 +157,8 @@ class ControllerStandIn(
         challenge = null
         val proof = request.optJSONObject("paras")?.optString("Pwd")
         val known = password
-        return if (issued != null && known != null && proof == sha256(issued + known)) {
+        authenticated = issued != null && known != null && proof == sha256(issued + known)
+        return if (authenticated) {
             answer(OK)
         } else {
             answer(ERR_AUTH)
@@ -198,6 +211,38 @@ class ControllerStandIn(
 
     /** Accepts the reboot; all the stand-in holds is what a controller keeps across one. */
     private fun reboot(): JSONObject = answer(OK)
+
+    /** A command that a link which has not proved the password gets [ERR_NOT_AUTHENTICATED] for. */
+    private fun authenticatedOnly(command: (JSONObject) -> JSONObject): (JSONObject) -> JSONObject =
+        { request -> if (authenticated) command(request) else answer(ERR_NOT_AUTHENTICATED) }
+
+    /** Keeps each network setting sent; a setting not sent keeps its value. */
+    private fun setNet(request: JSONObject): JSONObject {
+        val paras = request.optJSONObject("paras") ?: return answer(ERR_PARAMETER)
+        for (key in paras.keys()) network[key] = paras.getString(key)
+        return answer(OK)
+    }
+
+    /** Binds a field device under its name, replacing one of the same name. */
+    private fun setDev(request: JSONObject): JSONObject {
+        val paras = request.optJSONObject("paras") ?: return answer(ERR_PARAMETER)
+        val name = paras.optString("dn")
+        if (name.isEmpty()) return answer(ERR_PARAMETER)
+        devices[name] = paras
+        return answer(OK)
+    }
+
+    /** Unbinds the named field device; one that is not bound is refused. */
+    private fun deleteDev(request: JSONObject): JSONObject =
+        if (devices.remove(request.optJSONObject("paras")?.optString("dn")) != null) answer(OK) else answer(ERR_PARAMETER)
+
+    /** The network settings the app has set, by their command keys. */
+    @Synchronized
+    fun network(): Map<String, String> = network.toMap()
+
+    /** The names of the bound field devices, in the order they were bound. */
+    @Synchronized
+    fun deviceNames(): List<String> = devices.keys.toList()
 
     /** The file last received under [fileName], or null. */
     @Synchronized
@@ -292,6 +337,7 @@ class ControllerStandIn(
     private val gattCallback = object : BluetoothGattServerCallback() {
         override fun onConnectionStateChange(device: BluetoothDevice, status: Int, newState: Int) {
             synchronized(this@ControllerStandIn) {
+                authenticated = false
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     client = device
                     mtu = DEFAULT_MTU
@@ -395,6 +441,9 @@ class ControllerStandIn(
         const val ERR_AUTH = 1
         const val ERR_PARAMETER = 2
         const val ERR_UNSUPPORTED = 3
+
+        /** What the app reads as a lapsed authentication, sending the user to connect again. */
+        const val ERR_NOT_AUTHENTICATED = 99
 
         private const val DEFAULT_MTU = 23
         private const val ATT_HEADER = 3

@@ -1,0 +1,282 @@
+package com.huawei.smartcampus.hlinkapp.home
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.NavHostFragment
+import com.huawei.hms.hmsscankit.ScanKitActivity
+import com.huawei.hms.hmsscankit.ScanUtil
+import com.huawei.hms.ml.scan.HmsScan
+import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.core.data.LoginRequest
+import com.huawei.smartcampus.core.data.ServerAddress
+import com.huawei.smartcampus.hlinkapp.AppHost
+import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
+import com.huawei.smartcampus.hlinkapp.R
+import com.huawei.smartcampus.hlinkapp.home.ui.DdcConfigActivity
+import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
+import com.huawei.smartcampus.hlinkapp.moduledevice.data.HLinkDeviceDatabase
+import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
+import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
+import com.huawei.smartcampus.hlinkapp.repository.UserRepository
+import com.huawei.smartcampus.libomip.ble.LinkedGatt
+import com.huawei.smartcampus.libomip.ble.LinkedGattServer
+import com.huawei.smartcampus.libomip.ble.Radio
+import com.huawei.smartcampus.stub.controller.ControllerStandIn
+import com.huawei.smartcampus.stub.server.CampusServer
+import java.io.File
+import java.net.InetAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
+
+/**
+ * The DDC commissioning jobs J18-J25 through DdcConfigActivity, started as DeviceConnectActivity
+ * starts it once the controller is connected and authenticated, under the manifest's
+ * HLinkApplication, against the campus-server and controller stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LinkedGatt::class, LinkedGattServer::class])
+class DdcConfigJobsTest {
+    private val server = CampusServer.start()
+
+    private val context: Application = RuntimeEnvironment.getApplication()
+
+    private val preferences = context.getSharedPreferences(
+        "com.huawei.smartcampus.hlinkapp.settings_preferences", Context.MODE_PRIVATE
+    )
+
+    private val serverAddress =
+        ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
+
+    private var controller: ControllerStandIn? = null
+
+    @Before
+    fun logIn() = runBlocking {
+        CampusDatabase.getInstance(context).serverAddressDao().insert(serverAddress)
+        preferences.edit(commit = true) {
+            putString("cur_server_base_url", serverAddress.baseUrl)
+            putString("cur_server_login_url", serverAddress.loginUrl)
+        }
+        val repository = getKoin().get<UserRepository>()
+        val response = repository.loginRentServer(
+            serverAddress.baseUrl, LoginRequest.Body(CampusServer.DEFAULT_ACCOUNT, CampusServer.DEFAULT_PASSWORD)
+        )
+        assertEquals("0", response.resCode)
+        preferences.edit(commit = true) { putBoolean("cur_server_login_status", true) }
+        seeWifi()
+    }
+
+    @After
+    fun stopAll() {
+        controller?.stop()
+        Radio.reset()
+        AppHost.stop(server)
+        HLinkDeviceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun theBindingShowsTheStoredControllerAndTakesTheSerialNumberFromAScannedCode() {
+        preferences.edit(commit = true) {
+            putString("ddc_device_name", "AHU-3 controller")
+            putString("ddc_device_serialnumber", "ZX01210315000001V1")
+        }
+        connect(authenticate = true)
+        val activity = startConfig(WIFI)
+        assertEquals(R.id.controllerBindingFragment, destination(activity))
+        assertEquals("AHU-3 controller", activity.findViewById<TextView>(R.id.controllerBindingTextNameVal).text.toString())
+        assertEquals("ZX01210315000001V1", activity.findViewById<TextView>(R.id.controllerBindingTextSnVal).text.toString())
+
+        val picture = File(context.cacheDir, "sn.png")
+        picture.outputStream().use {
+            ScanUtil.buildBitmap(SERIAL_NUMBER, HmsScan.QRCODE_SCAN_TYPE, 300, 300, null)
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.controller_binding_text_sn_val_scan).performClick()
+        val scanIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ScanKitActivity::class.java.name, scanIntent.component?.className)
+        val scan = Robolectric.buildActivity(ScanKitActivity::class.java, Intent(scanIntent).putExtra("imagePath", picture.path))
+            .setup().get()
+        shadowOf(activity).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        idle()
+        assertEquals(SERIAL_NUMBER, activity.findViewById<TextView>(R.id.controllerBindingTextSnVal).text.toString())
+        assertEquals(SERIAL_NUMBER, preferences.getString("ddc_device_serialnumber", null))
+
+        activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
+        idle()
+        assertEquals(R.id.networkFragment, destination(activity))
+    }
+
+    @Test
+    fun theNetworkStepSendsValidStaticSettingsToTheControllerAndRefusesAnInvalidAddress() {
+        val standIn = connect(authenticate = true)
+        val activity = startConfig(WIFI)
+        activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
+        idle()
+        assertEquals(R.id.networkFragment, destination(activity))
+
+        val ip = address(10, 0, 8, 20)
+        activity.findViewById<Spinner>(R.id.wifiSelect).setSelection(1, false)
+        activity.findViewById<EditText>(R.id.password).setText(WIFI_PASSWORD)
+        activity.findViewById<Spinner>(R.id.netMode).setSelection(1, false)
+        idle()
+        activity.findViewById<EditText>(R.id.ipAddr).setText(ip.substringBeforeLast('.') + ".300")
+        activity.findViewById<EditText>(R.id.subnetMaskAddr).setText(address(255, 255, 255, 0))
+        activity.findViewById<EditText>(R.id.dftGatewayAddr).setText(address(10, 0, 8, 1))
+        activity.findViewById<View>(R.id.next).performClick()
+        confirm()
+        assertEquals(activity.getString(R.string.ipErrorMessageTwo),
+            activity.findViewById<TextView>(R.id.ipErrMsg).text.toString())
+        assertTrue(standIn.network().isEmpty())
+
+        activity.findViewById<EditText>(R.id.ipAddr).setText(ip)
+        activity.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { latestDialogTitle() == activity.getString(R.string.submit_success) }
+        assertEquals(
+            mapOf("ssid" to "Plant-B", "pwd" to WIFI_PASSWORD, "wifigwip" to address(10, 0, 8, 1), "staticip" to ip,
+                "netmask" to address(255, 255, 255, 0), "cryptype" to "WPA2-PSK"),
+            standIn.network()
+        )
+        confirm()
+        assertEquals(R.id.edgeGatewayFragment, destination(activity))
+    }
+
+    @Test
+    fun theEdgeGatewayStepSendsTheManualAddressAndAnUnauthenticatedLinkGoesBackToConnect() {
+        val standIn = connect(authenticate = true)
+        val activity = startConfig(WIFI)
+        toEdgeGateway(activity)
+        activity.findViewById<Spinner>(R.id.edgeGatewayMode).setSelection(1, false)
+        idle()
+        activity.findViewById<EditText>(R.id.edgeGatewayPort).setText("8443")
+        activity.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { latestDialogTitle() == activity.getString(R.string.submit_success) }
+        assertEquals(mapOf("gwip" to activity.getString(R.string.edgeGatewayIp_default), "gwport" to "8443"), standIn.network())
+        confirm()
+        assertEquals(R.id.deviceConnectCableDiagramFragment, destination(activity))
+
+        // A new link that has not proved the password is refused, and the user is sent to connect again.
+        controller?.stop()
+        Radio.reset()
+        connect(authenticate = false)
+        activity.onBackPressed()
+        idle()
+        assertEquals(R.id.edgeGatewayFragment, destination(activity))
+        activity.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { shadowOf(context).peekNextStartedActivity() != null }
+        val reAuth = shadowOf(context).nextStartedActivity
+        assertEquals(DeviceConnectActivity::class.java.name, reAuth.component?.className)
+        assertEquals(PROJECT_ID, reAuth.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")?.projectId)
+    }
+
+    /** Walks from the binding through the network step, skipping its sending, to the edge gateway. */
+    private fun toEdgeGateway(activity: DdcConfigActivity) {
+        activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
+        idle()
+        activity.findViewById<View>(R.id.next).performClick()
+        dialogButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(R.id.edgeGatewayFragment, destination(activity))
+    }
+
+    /** Starts and connects the controller stand-in as DeviceConnectActivity does before handing on. */
+    private fun connect(authenticate: Boolean): ControllerStandIn {
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val standIn = ControllerStandIn(context, password = BLE_PASSWORD).also { it.start() }
+        controller = standIn
+        Radio.place(CONTROLLER)
+        val connect = getKoin().get<BluetoothConnectViewModel>()
+        await(connect.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CONTROLLER)))
+        val challenge = await(connect.discoveryDevice()).challange!!
+        if (authenticate) assertEquals("0", await(connect.showPwdDevice(BLE_PASSWORD, challenge, "N")))
+        return standIn
+    }
+
+    /** The intent ControllerDeviceInfoFragment starts its destination with, the access mode chosen. */
+    private fun startConfig(accessMode: Int): DdcConfigActivity {
+        val intent = Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
+            DeviceConnectIntent(DdcConfigActivity::class.java.name, PROJECT_ID, CONTROLLER_NUMBER, accessMode,
+                isSelectAccessMode = true))
+        return Robolectric.buildActivity(DdcConfigActivity::class.java, intent).setup().get()
+    }
+
+    /** The phone's last Wi-Fi scan saw two networks. */
+    private fun seeWifi() {
+        val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setScanResults(listOf(
+            ShadowScanResult.newInstance("Office", "02:11:22:33:44:01", "[WPA2-PSK]", -60, 2412),
+            ShadowScanResult.newInstance("Plant-B", "02:11:22:33:44:02", "[WPA2-PSK]", -50, 2437)
+        ))
+    }
+
+    private fun destination(activity: DdcConfigActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.ddc_config_nav_host) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun dialogButton(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which)
+
+    private fun latestDialogTitle(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.let {
+        it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+    }
+
+    private fun confirm() {
+        idle()
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun address(vararg parts: Int): String =
+        InetAddress.getByAddress(ByteArray(4) { parts[it].toByte() }).hostAddress!!
+
+    /** Runs the main looper until [live] has a value, the BLE link's events crossing meanwhile. */
+    private fun <T> await(live: LiveData<T>): T {
+        val values = mutableListOf<T>()
+        live.observeForever { values += it }
+        waitUntil { Radio.check(); values.isNotEmpty() }
+        return values.first()
+    }
+
+    private companion object {
+        const val CONTROLLER = "C0:FF:EE:00:00:42"
+        const val BLE_PASSWORD = "secret-1"
+        const val WIFI_PASSWORD = "plant-b-2021"
+        const val SERIAL_NUMBER = "ZX01210401000777V2"
+        const val PROJECT_ID = "project-1"
+        const val CONTROLLER_NUMBER = "DDC-AHU-3"
+        const val WIFI = 1
+    }
+}
