@@ -27,7 +27,12 @@ import com.huawei.smartcampus.core.data.ServerAddress
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import com.huawei.smartcampus.hlinkapp.R
+import com.huawei.smartcampus.hlinkapp.WelcomeActivity
 import com.huawei.smartcampus.hlinkapp.home.ui.DdcConfigActivity
+import com.huawei.smartcampus.hlinkapp.home.ui.EdgeGatewayFragment
+import com.huawei.smartcampus.hlinkapp.shortcut.ui.NetworkConfigByBleActivity
+import androidx.viewpager2.widget.ViewPager2
+import android.content.pm.ShortcutManager
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.HLinkDeviceDatabase
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
@@ -197,6 +202,46 @@ class DdcConfigJobsTest {
         val reAuth = shadowOf(context).nextStartedActivity
         assertEquals(DeviceConnectActivity::class.java.name, reAuth.component?.className)
         assertEquals(PROJECT_ID, reAuth.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")?.projectId)
+    }
+
+    @Test
+    fun theLauncherShortcutLeadsThroughTheConnectionToTheNetworkAndEdgeGatewayPages() {
+        Robolectric.buildActivity(WelcomeActivity::class.java).create()
+        val shortcut = context.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single { it.id == "id1" }
+        val standIn = connect(authenticate = true)
+        val connect = Robolectric.buildActivity(DeviceConnectActivity::class.java, shortcut.intent).create()
+        val connectActivity = connect.get()
+        // The device list's step once the password is proved (the link above), before the scan
+        // screen shows.
+        val navHost = connectActivity.supportFragmentManager.findFragmentById(
+            com.huawei.smartcampus.hlink.modulecontroller.R.id.device_nav) as NavHostFragment
+        navHost.navController.navigate(com.huawei.smartcampus.hlink.modulecontroller.R.id.controllerDeviceInfoFragment)
+        navHost.childFragmentManager.executePendingTransactions()
+        connect.start().resume().visible()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        connectActivity.findViewById<View>(com.huawei.smartcampus.hlink.modulecontroller.R.id.nextBtn).performClick()
+        val next = shadowOf(connectActivity).nextStartedActivity
+        assertEquals(NetworkConfigByBleActivity::class.java.name, next.component?.className)
+
+        val activity = Robolectric.buildActivity(NetworkConfigByBleActivity::class.java, next).setup().get()
+        idle()
+        activity.findViewById<Spinner>(R.id.wifiSelect).setSelection(0, false)
+        activity.findViewById<EditText>(R.id.password).setText(WIFI_PASSWORD)
+        activity.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { latestDialogTitle() == activity.getString(R.string.submit_success) }
+        confirm()
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals(mapOf("ssid" to "Office", "pwd" to WIFI_PASSWORD), standIn.network())
+
+        val page = activity.supportFragmentManager.fragments.single { it is EdgeGatewayFragment }.requireView()
+        page.findViewById<Spinner>(R.id.edgeGatewayMode).setSelection(1, false)
+        idle()
+        page.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { latestDialogTitle() == activity.getString(R.string.submit_success) }
+        assertEquals(activity.getString(R.string.edgeGatewayIp_default), standIn.network()["gwip"])
+        assertEquals(activity.getString(R.string.edgeGatewayPort_default), standIn.network()["gwport"])
     }
 
     /** Walks from the binding through the network step, skipping its sending, to the edge gateway. */
