@@ -101,6 +101,7 @@ public final class CampusServer implements Closeable {
         routes.put("POST " + DEVICE_OPS + "getDeviceOpsControllers", this::queryControllers);
         routes.put("GET " + DEVICE_OPS + "getProjectDownloadUrl", this::projectDownloadUrl);
         routes.put("POST /u-route/baas/sys/v1.0/csrf/get", this::csrfToken);
+        routes.put("POST " + DEVICE_OPS + "getDeviceOpsControllerMapping", this::controllerMapping);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "campus-server");
@@ -470,6 +471,59 @@ public final class CampusServer implements Closeable {
      * The project's offline package: data.json, which lists the project, its controllers with
      * their logic files, their wiring diagrams and their systems, and those files.
      */
+    /**
+     * A project's controllers (the one numbered controllerNumber, when given) each as a mapping of
+     * the systems wired to it and their IO points, paged by pageNumber and pageSize.
+     */
+    private Response controllerMapping(Request request) throws IOException {
+        if (sessionAccount(request) == null) {
+            return Response.json(401, result("99", "Not logged in", null));
+        }
+        JsonObject body = request.jsonBody();
+        CampusData.Project project = data.projects.get(String.valueOf(string(body, "projectId")));
+        if (project == null) {
+            return Response.json(200, result("404", "No such project", null));
+        }
+        String number = string(body, "controllerNumber");
+        List<CampusData.Controller> matches = new ArrayList<>();
+        for (CampusData.Controller controller : project.controllers) {
+            if (number == null || controller.number.equals(number)) {
+                matches.add(controller);
+            }
+        }
+        JsonArray mappings = new JsonArray();
+        for (CampusData.Controller controller : page(matches, body)) {
+            JsonArray systems = new JsonArray();
+            for (CampusData.SystemEntry system : controller.systems) {
+                JsonArray points = new JsonArray();
+                for (CampusData.Point point : system.points) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("objectName", point.objectName);
+                    item.addProperty("pointNumber", point.pointNumber);
+                    item.addProperty("pointDesc", point.pointDesc);
+                    item.addProperty("controllerNumber", controller.number);
+                    item.addProperty("deviceName", point.deviceName);
+                    points.add(item);
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("name", system.name);
+                item.addProperty("description", system.description);
+                item.addProperty("manufacturerId", system.manufacturerId);
+                item.addProperty("model", system.model);
+                item.add("points", points);
+                systems.add(item);
+            }
+            JsonObject mapping = new JsonObject();
+            mapping.addProperty("controllerNumber", controller.number);
+            mapping.add("systems", systems);
+            mappings.add(mapping);
+        }
+        JsonObject outputs = new JsonObject();
+        outputs.addProperty("count", matches.size());
+        outputs.add("controllerMapping", mappings);
+        return Response.json(200, result("0", "success", outputs));
+    }
+
     private byte[] projectPackage(CampusData.Project project) {
         JsonObject projectInfo = new JsonObject();
         projectInfo.addProperty("name", project.name);

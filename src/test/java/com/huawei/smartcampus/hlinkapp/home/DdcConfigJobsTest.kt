@@ -6,45 +6,69 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkManagerImpl
+import com.github.barteksc.pdfviewer.PDFView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
+import com.huawei.hms.mlsdk.text.MLText
 import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.core.data.ControllerPanelQueryCond
 import com.huawei.smartcampus.core.data.LoginRequest
 import com.huawei.smartcampus.core.data.ServerAddress
+import com.huawei.smartcampus.hilinkapp.common.kx.ApplicationPermission
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
+import com.huawei.smartcampus.hlinkapp.PdfPage
+import com.huawei.smartcampus.hlinkapp.PdfPages
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.WelcomeActivity
 import com.huawei.smartcampus.hlinkapp.home.ui.DdcConfigActivity
 import com.huawei.smartcampus.hlinkapp.home.ui.EdgeGatewayFragment
-import com.huawei.smartcampus.hlinkapp.shortcut.ui.NetworkConfigByBleActivity
-import androidx.viewpager2.widget.ViewPager2
-import android.content.pm.ShortcutManager
+import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
+import com.huawei.smartcampus.hlinkapp.home.ui.SmartCableConnectionActivity
+import com.huawei.smartcampus.hlinkapp.home.viewmodel.SmartCableConnectionViewModel
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.HLinkDeviceDatabase
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
 import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
+import com.huawei.smartcampus.hlinkapp.repository.ControllerRepository
+import com.huawei.smartcampus.hlinkapp.repository.PageInfo
 import com.huawei.smartcampus.hlinkapp.repository.UserRepository
+import com.huawei.smartcampus.hlinkapp.shortcut.ui.NetworkConfigByBleActivity
 import com.huawei.smartcampus.libomip.ble.LinkedGatt
 import com.huawei.smartcampus.libomip.ble.LinkedGattServer
 import com.huawei.smartcampus.libomip.ble.Radio
+import com.huawei.smartcampus.libomip.omip.OmipService
 import com.huawei.smartcampus.stub.controller.ControllerStandIn
+import com.huawei.smartcampus.stub.server.CampusData
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.io.File
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +91,7 @@ import org.robolectric.shadows.ShadowScanResult
  * HLinkApplication, against the campus-server and controller stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [LinkedGatt::class, LinkedGattServer::class])
+@Config(shadows = [LinkedGatt::class, LinkedGattServer::class, PdfPages::class, PdfPage::class])
 class DdcConfigJobsTest {
     private val server = CampusServer.start()
 
@@ -81,6 +105,8 @@ class DdcConfigJobsTest {
         ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
 
     private var controller: ControllerStandIn? = null
+
+    private var projectId: String? = null
 
     @Before
     fun logIn() = runBlocking {
@@ -104,6 +130,9 @@ class DdcConfigJobsTest {
         Radio.reset()
         AppHost.stop(server)
         HLinkDeviceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        for (field in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @Test
@@ -244,6 +273,191 @@ class DdcConfigJobsTest {
         assertEquals(activity.getString(R.string.edgeGatewayPort_default), standIn.network()["gwport"])
     }
 
+    @Test
+    fun theWiringDiagramIsDownloadedCheckedShownAndOpenedThroughTheFileProvider() {
+        val project = projectWithController()
+        val activity = startConfig(PLC)
+        assertEquals(R.id.deviceConnectCableDiagramFragment, destination(activity))
+        waitForDiagram(activity)
+        val file = File(context.getExternalFilesDir(null), "diagram/$CONTROLLER_NUMBER.pdf")
+        assertTrue(file.readBytes().contentEquals(project.controller(CONTROLLER_NUMBER).diagram()))
+        assertEquals(2, activity.findViewById<PDFView>(R.id.pdfView).pageCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tips).visibility)
+
+        activity.findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.ddc_config_download, 0)
+        val chooser = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", view.type)
+        assertEquals("hlinkFileProvider", view.data?.authority)
+        val shared = context.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }
+        assertTrue(shared.contentEquals(file.readBytes()))
+    }
+
+    @Test
+    fun aDiagramWhoseChecksumDoesNotMatchIsNotShown() {
+        val project = projectWithController()
+        // The diagram changed on the server after the controller list was read.
+        project.controller(CONTROLLER_NUMBER).diagram(pdf(1))
+        val activity = startConfig(PLC)
+        waitForDiagram(activity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tips).visibility)
+        assertEquals(0, activity.findViewById<PDFView>(R.id.pdfView).pageCount)
+    }
+
+    @Test
+    fun theIoPointsAreLoadedFromTheServerAndFoundByTheirPort() {
+        projectWithController()
+        val activity = startConfig(PLC)
+        waitForDiagram(activity)
+        shadowOf(context).grantPermissions(*ApplicationPermission.CameraPermission.permissions)
+        activity.findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.ddc_ocr_scan, 0)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SmartCableConnectionActivity::class.java.name, next.component?.className)
+        // WorkManager comes up as the manifest's start-up provider brings it up on a device.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.huawei.smartcampus.hlinkapp.androidx-startup")
+        val cable = Robolectric.buildActivity(SmartCableConnectionActivity::class.java, next).setup().get()
+        val dao = CampusDatabase.getInstance(context).systemDao()
+        val conditions = ControllerPanelQueryCond(CampusServer.DEFAULT_RENT_ID, projectId!!, CONTROLLER_NUMBER, "IN3")
+        waitUntil(clockStepMillis = 10) { runBlocking { dao.queryControllerPoint(conditions) } != null }
+
+        // The recognition reads a port label on the terminals.
+        val viewModel = ViewModelProvider(cable)[SmartCableConnectionViewModel::class.java]
+        viewModel.analyzerResults.value = listOf(MLText.Block("IN3", Rect(), emptyList()))
+        waitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("IN3", sheet.findViewById<TextView>(R.id.ioPort).text.toString())
+        assertEquals("Supply fan run", sheet.findViewById<TextView>(R.id.controllerName).text.toString())
+        assertEquals("AHU-3 supply fan", sheet.findViewById<TextView>(R.id.deviceNameValue).text.toString())
+    }
+
+    @Test
+    fun fieldDevicesListedFromTheServerAreBoundAndUnboundOnTheController() {
+        projectWithController()
+        val standIn = connect(authenticate = true)
+        val activity = startConfig(PLC)
+        val listed = toDeviceList(activity)
+        assertEquals(listOf("AHU-3 supply fan", "AHU-3 damper"), (0 until listed.childCount).map {
+            listed.getChildAt(it).findViewById<TextView>(R.id.devicNameRight).text.toString()
+        })
+        bindFirstDevice(activity)
+        assertEquals(listOf("AHU-3 supply fan"), standIn.deviceNames())
+
+        // Swiped to the left, the row uncovers the button that unbinds the device.
+        val rows = activity.findViewById<RecyclerView>(R.id.device_recycler_view)
+        val row = rows.getChildAt(0)
+        val y = row.top + row.height / 2f
+        touch(rows, MotionEvent.ACTION_DOWN, rows.width - 10f, y)
+        for (step in 1..10) touch(rows, MotionEvent.ACTION_MOVE, rows.width - 10f - step * rows.width / 10f, y)
+        touch(rows, MotionEvent.ACTION_UP, 0f, y)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        touch(rows, MotionEvent.ACTION_DOWN, rows.width / 2f, y)
+        touch(rows, MotionEvent.ACTION_UP, rows.width / 2f, y)
+        waitUntil { Radio.check(); standIn.deviceNames().isEmpty() }
+    }
+
+    @Test
+    fun theControlLogicIsDownloadedWrittenToTheControllerAndTheConfigFinished() {
+        val project = projectWithController()
+        val standIn = connect(authenticate = true)
+        val activity = startConfig(PLC)
+        toDeviceList(activity)
+        bindFirstDevice(activity)
+        activity.findViewById<View>(R.id.next).performClick()
+        idle()
+        assertEquals(R.id.ddcConfigLogicFragment, destination(activity))
+
+        activity.findViewById<View>(R.id.download_logic).performClick()
+        waitUntil { latestDialogTitle() == activity.getString(R.string.result_success, activity.getString(R.string.download_file)) }
+        confirm()
+        val logic = project.controller(CONTROLLER_NUMBER).logic()
+        assertTrue(File(context.getExternalFilesDir(null), "logic/$CONTROLLER_NUMBER.bin").readBytes().contentEquals(logic))
+
+        activity.findViewById<View>(R.id.recordLogic).performClick()
+        waitUntil { Radio.check(); latestDialogTitle() == activity.getString(R.string.result_success, activity.getString(R.string.record_file)) }
+        confirm()
+        assertTrue(OmipService.downloadProcess.value!! >= 98)
+        val received = standIn.receivedFile("$CONTROLLER_NUMBER.bin")!!
+        assertTrue(received.data.contentEquals(logic))
+        assertEquals("ctlLogic", received.type)
+
+        activity.findViewById<View>(R.id.completeButton).performClick()
+        waitUntil { latestDialogTitle() == activity.getString(R.string.config_success) }
+        val status = runBlocking {
+            CampusDatabase.getInstance(context).controllerDao()
+                .queryConfigStatus(CampusServer.DEFAULT_RENT_ID, projectId!!, listOf(CONTROLLER_NUMBER))
+        }
+        assertEquals("Configed", status.single().configStatus)
+        confirm()
+        assertTrue(activity.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * A project whose controller has a two-page diagram, a logic file and two field devices wired
+     * to it, the controller list read as the controller list screen reads it.
+     */
+    private fun projectWithController(): CampusData.Project {
+        val project = server.data().addProject("Plant B", "Air handling")
+        projectId = project.id
+        val controller = project.addController(CONTROLLER_NUMBER, "DDC").diagram(pdf(2)).logic(ByteArray(1500) { (it * 7).toByte() })
+        controller.addSystem("AHU-3 supply fan", "Supply fan", "MF01", "SF-200")
+            .addPoint("Supply fan run", "I3", "Run status", "AHU-3 supply fan")
+        controller.addSystem("AHU-3 damper", "Outdoor air damper", "MF02", "DA-10")
+            .addPoint("Damper position", "O1", "Position command", "AHU-3 damper")
+        runBlocking {
+            getKoin().get<ControllerRepository>().queryProjectControllerTemplates(
+                ControllerRepository.QueryProjectControllerTemplateCond(project.id, PageInfo(1, 20)))
+        }
+        return project
+    }
+
+    /** A PDF file of [pages] A4 pages. */
+    private fun pdf(pages: Int): ByteArray {
+        val kids = (0 until pages).joinToString(" ") { "${it + 3} 0 R" }
+        val objects = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[$kids]/Count $pages>>") +
+            List(pages) { "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>" }
+        return ("%PDF-1.4\n" + objects.mapIndexed { i, o -> "${i + 1} 0 obj $o endobj\n" }.joinToString("") +
+            "trailer <</Root 1 0 R>>\n%%EOF\n").toByteArray()
+    }
+
+    private fun waitForDiagram(activity: DdcConfigActivity) {
+        // The querying dialog stays up until the diagram's path (or none) has come.
+        waitUntil(clockStepMillis = 10) { ShadowDialog.getLatestDialog()?.isShowing == false }
+    }
+
+    /** From the cable diagram to the device list, which lists the server's systems. */
+    private fun toDeviceList(activity: DdcConfigActivity): RecyclerView {
+        waitForDiagram(activity)
+        activity.findViewById<View>(R.id.next_btn).performClick()
+        idle()
+        assertEquals(R.id.deviceListFragment, destination(activity))
+        val rows = activity.findViewById<RecyclerView>(R.id.device_recycler_view)
+        waitUntil(clockStepMillis = 10) { rows.childCount == 2 }
+        return rows
+    }
+
+    /** Opens the first device's info from the list and binds it on the controller. */
+    private fun bindFirstDevice(activity: DdcConfigActivity) {
+        val rows = activity.findViewById<RecyclerView>(R.id.device_recycler_view)
+        (rows.getChildAt(0).findViewById<ViewGroup>(R.id.card_view)).getChildAt(0).performClick()
+        idle()
+        assertEquals(R.id.deviceInfoFragment, destination(activity))
+        activity.findViewById<View>(R.id.confirm).performClick()
+        waitUntil { Radio.check(); latestDialogTitle() == activity.getString(R.string.binding_success) }
+        confirm()
+        assertEquals(R.id.deviceListFragment, destination(activity))
+        waitUntil(clockStepMillis = 10) { activity.findViewById<RecyclerView>(R.id.device_recycler_view).childCount == 2 }
+    }
+
+    /** One touch event, then a frame drawn, as the screen draws one after each. */
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+    }
+
     /** Walks from the binding through the network step, skipping its sending, to the edge gateway. */
     private fun toEdgeGateway(activity: DdcConfigActivity) {
         activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
@@ -272,7 +486,7 @@ class DdcConfigJobsTest {
     /** The intent ControllerDeviceInfoFragment starts its destination with, the access mode chosen. */
     private fun startConfig(accessMode: Int): DdcConfigActivity {
         val intent = Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
-            DeviceConnectIntent(DdcConfigActivity::class.java.name, PROJECT_ID, CONTROLLER_NUMBER, accessMode,
+            DeviceConnectIntent(DdcConfigActivity::class.java.name, projectId ?: PROJECT_ID, CONTROLLER_NUMBER, accessMode,
                 isSelectAccessMode = true))
         return Robolectric.buildActivity(DdcConfigActivity::class.java, intent).setup().get()
     }
@@ -323,5 +537,6 @@ class DdcConfigJobsTest {
         const val PROJECT_ID = "project-1"
         const val CONTROLLER_NUMBER = "DDC-AHU-3"
         const val WIFI = 1
+        const val PLC = 0
     }
 }

@@ -1,0 +1,61 @@
+package com.huawei.smartcampus.hlinkapp.home.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.huawei.smartcampus.hilinkapp.common.data.ControllerPoint
+import com.huawei.smartcampus.hlinkapp.R
+import com.huawei.smartcampus.hlinkapp.databinding.ActivitySmartCableConnectionBinding
+import com.huawei.smartcampus.hlinkapp.databinding.LayoutControllerPointInformationBinding
+import com.huawei.smartcampus.hlinkapp.home.viewmodel.SmartCableConnectionViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
+
+/**
+ * Smart cable connection: the controller's IO points are loaded from the campus server into the
+ * local cache, and an IO port label read on the controller's terminals (the analyzer results)
+ * shows the point wired to that port in a bottom sheet.
+ */
+class SmartCableConnectionActivity : AppCompatActivity() {
+    private val viewModel: SmartCableConnectionViewModel by viewModel()
+    private lateinit var binding: ActivitySmartCableConnectionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_smart_cable_connection)
+        viewModel.initByArgs(SmartCableConnectionActivityArgs.fromBundle(intent.extras ?: Bundle()))
+        viewModel.loadControllerPoints()
+        viewModel.analyzerResults.observe(this) { blocks ->
+            val ioPort = blocks?.firstNotNullOfOrNull { IO_PORT.find(it.stringValue)?.value } ?: return@observe
+            showControllerPoint(ioPort)
+        }
+    }
+
+    /**
+     * Stops the recognition while the point of [ioPort] is looked up and shown; closing the sheet
+     * starts it again.
+     */
+    private fun showControllerPoint(ioPort: String) {
+        viewModel.detectorSwitcher.value = false
+        viewModel.queryControllerPoint(ioPort).observe(this) { point: ControllerPoint? ->
+            Timber.d("ioPort $ioPort point $point")
+            if (point == null) {
+                viewModel.detectorSwitcher.value = true
+                return@observe
+            }
+            val information = LayoutControllerPointInformationBinding.inflate(layoutInflater)
+            information.point = point
+            BottomSheetDialog(this).apply {
+                setContentView(information.root)
+                setOnDismissListener { viewModel.detectorSwitcher.value = true }
+                show()
+            }
+        }
+    }
+
+    companion object {
+        /** An IO port label, as ControllerDetectorProcessor matches it. */
+        private val IO_PORT = Regex("(IN|OUT)[1-9]+")
+    }
+}
