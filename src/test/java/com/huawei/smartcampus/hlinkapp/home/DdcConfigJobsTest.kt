@@ -52,13 +52,13 @@ import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
 import com.huawei.smartcampus.hlinkapp.home.ui.SmartCableConnectionActivity
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.SmartCableConnectionViewModel
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
-import com.huawei.smartcampus.hlinkapp.moduledevice.data.HLinkDeviceDatabase
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
 import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
 import com.huawei.smartcampus.hlinkapp.repository.ControllerRepository
 import com.huawei.smartcampus.hlinkapp.repository.PageInfo
 import com.huawei.smartcampus.hlinkapp.repository.UserRepository
 import com.huawei.smartcampus.hlinkapp.shortcut.ui.NetworkConfigByBleActivity
+import com.huawei.smartcampus.libomip.ble.DeviceConnect
 import com.huawei.smartcampus.libomip.ble.LinkedGatt
 import com.huawei.smartcampus.libomip.ble.LinkedGattServer
 import com.huawei.smartcampus.libomip.ble.Radio
@@ -126,10 +126,8 @@ class DdcConfigJobsTest {
 
     @After
     fun stopAll() {
-        controller?.stop()
-        Radio.reset()
-        AppHost.stop(server)
-        HLinkDeviceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        DeviceConnect.stop()
+        server.close()
         for (field in listOf("sDefaultInstance", "sDelegatedInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
@@ -141,7 +139,6 @@ class DdcConfigJobsTest {
             putString("ddc_device_name", "AHU-3 controller")
             putString("ddc_device_serialnumber", "ZX01210315000001V1")
         }
-        connect(authenticate = true)
         val activity = startConfig(WIFI)
         assertEquals(R.id.controllerBindingFragment, destination(activity))
         assertEquals("AHU-3 controller", activity.findViewById<TextView>(R.id.controllerBindingTextNameVal).text.toString())
@@ -170,8 +167,8 @@ class DdcConfigJobsTest {
 
     @Test
     fun theNetworkStepSendsValidStaticSettingsToTheControllerAndRefusesAnInvalidAddress() {
-        val standIn = connect(authenticate = true)
         val activity = startConfig(WIFI)
+        val standIn = controller!!
         activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
         idle()
         assertEquals(R.id.networkFragment, destination(activity))
@@ -205,8 +202,8 @@ class DdcConfigJobsTest {
 
     @Test
     fun theEdgeGatewayStepSendsTheManualAddressAndAnUnauthenticatedLinkGoesBackToConnect() {
-        val standIn = connect(authenticate = true)
         val activity = startConfig(WIFI)
+        val standIn = controller!!
         toEdgeGateway(activity)
         activity.findViewById<Spinner>(R.id.edgeGatewayMode).setSelection(1, false)
         idle()
@@ -219,9 +216,7 @@ class DdcConfigJobsTest {
         assertEquals(R.id.deviceConnectCableDiagramFragment, destination(activity))
 
         // A new link that has not proved the password is refused, and the user is sent to connect again.
-        controller?.stop()
-        Radio.reset()
-        connect(authenticate = false)
+        reconnectWithoutPassword()
         activity.onBackPressed()
         idle()
         assertEquals(R.id.edgeGatewayFragment, destination(activity))
@@ -237,17 +232,8 @@ class DdcConfigJobsTest {
     fun theLauncherShortcutLeadsThroughTheConnectionToTheNetworkAndEdgeGatewayPages() {
         Robolectric.buildActivity(WelcomeActivity::class.java).create()
         val shortcut = context.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single { it.id == "id1" }
-        val standIn = connect(authenticate = true)
-        val connect = Robolectric.buildActivity(DeviceConnectActivity::class.java, shortcut.intent).create()
-        val connectActivity = connect.get()
-        // The device list's step once the password is proved (the link above), before the scan
-        // screen shows.
-        val navHost = connectActivity.supportFragmentManager.findFragmentById(
-            com.huawei.smartcampus.hlink.modulecontroller.R.id.device_nav) as NavHostFragment
-        navHost.navController.navigate(com.huawei.smartcampus.hlink.modulecontroller.R.id.controllerDeviceInfoFragment)
-        navHost.childFragmentManager.executePendingTransactions()
-        connect.start().resume().visible()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        val standIn = DeviceConnect.place(BLE_PASSWORD).also { controller = it }
+        val connectActivity = DeviceConnect.connect(shortcut.intent, BLE_PASSWORD)
         connectActivity.findViewById<View>(com.huawei.smartcampus.hlink.modulecontroller.R.id.nextBtn).performClick()
         val next = shadowOf(connectActivity).nextStartedActivity
         assertEquals(NetworkConfigByBleActivity::class.java.name, next.component?.className)
@@ -334,8 +320,8 @@ class DdcConfigJobsTest {
     @Test
     fun fieldDevicesListedFromTheServerAreBoundAndUnboundOnTheController() {
         projectWithController()
-        val standIn = connect(authenticate = true)
         val activity = startConfig(PLC)
+        val standIn = controller!!
         val listed = toDeviceList(activity)
         assertEquals(listOf("AHU-3 supply fan", "AHU-3 damper"), (0 until listed.childCount).map {
             listed.getChildAt(it).findViewById<TextView>(R.id.devicNameRight).text.toString()
@@ -359,8 +345,8 @@ class DdcConfigJobsTest {
     @Test
     fun theControlLogicIsDownloadedWrittenToTheControllerAndTheConfigFinished() {
         val project = projectWithController()
-        val standIn = connect(authenticate = true)
         val activity = startConfig(PLC)
+        val standIn = controller!!
         toDeviceList(activity)
         bindFirstDevice(activity)
         activity.findViewById<View>(R.id.next).performClick()
@@ -468,27 +454,31 @@ class DdcConfigJobsTest {
         assertEquals(R.id.edgeGatewayFragment, destination(activity))
     }
 
-    /** Starts and connects the controller stand-in as DeviceConnectActivity does before handing on. */
-    private fun connect(authenticate: Boolean): ControllerStandIn {
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val standIn = ControllerStandIn(context, password = BLE_PASSWORD).also { it.start() }
-        controller = standIn
-        Radio.place(CONTROLLER)
-        val connect = getKoin().get<BluetoothConnectViewModel>()
-        await(connect.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CONTROLLER)))
-        val challenge = await(connect.discoveryDevice()).challange!!
-        if (authenticate) assertEquals("0", await(connect.showPwdDevice(BLE_PASSWORD, challenge, "N")))
-        return standIn
+    /**
+     * The controller list's way in: DeviceConnectActivity, given the controller to configure, scans
+     * for the controller stand-in and connects with its password; the access mode picked on its
+     * info screen goes with the intent it starts DdcConfigActivity with.
+     */
+    private fun startConfig(accessMode: Int): DdcConfigActivity {
+        controller = DeviceConnect.place(BLE_PASSWORD)
+        val connect = DeviceConnect.connect(Intent(context, DeviceConnectActivity::class.java).putExtra("deviceConnectIntent",
+            DeviceConnectIntent(DdcConfigActivity::class.java.name, projectId ?: PROJECT_ID, CONTROLLER_NUMBER,
+                isSelectAccessMode = true)), BLE_PASSWORD)
+        connect.findViewById<View>(com.huawei.smartcampus.hlink.modulecontroller.R.id.nextBtn).performClick()
+        val modes = ShadowDialog.getLatestDialog() as AlertDialog
+        modes.listView.performItemClick(modes.listView.adapter.getView(accessMode, null, modes.listView), accessMode, 0L)
+        confirm()
+        return Robolectric.buildActivity(DdcConfigActivity::class.java, shadowOf(connect).nextStartedActivity).setup().get()
     }
 
-    /** The intent ControllerDeviceInfoFragment starts its destination with, the access mode chosen. */
-    private fun startConfig(accessMode: Int): DdcConfigActivity {
-        val intent = Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
-            DeviceConnectIntent(DdcConfigActivity::class.java.name, projectId ?: PROJECT_ID, CONTROLLER_NUMBER, accessMode,
-                isSelectAccessMode = true))
-        return Robolectric.buildActivity(DdcConfigActivity::class.java, intent).setup().get()
+    /** The link drops and comes back with the discovery done but no password proved. */
+    private fun reconnectWithoutPassword() {
+        controller?.stop()
+        Radio.reset()
+        controller = DeviceConnect.place(BLE_PASSWORD)
+        val connect = getKoin().get<BluetoothConnectViewModel>()
+        await(connect.connectBleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(DeviceConnect.CONTROLLER)))
+        await(connect.discoveryDevice())
     }
 
     /** The phone's last Wi-Fi scan saw two networks. */
@@ -530,7 +520,6 @@ class DdcConfigJobsTest {
     }
 
     private companion object {
-        const val CONTROLLER = "C0:FF:EE:00:00:42"
         const val BLE_PASSWORD = "secret-1"
         const val WIFI_PASSWORD = "plant-b-2021"
         const val SERIAL_NUMBER = "ZX01210401000777V2"
