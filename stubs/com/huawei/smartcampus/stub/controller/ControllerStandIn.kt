@@ -17,12 +17,20 @@ import android.bluetooth.le.AdvertiseCallback
 import android.bluetooth.le.AdvertiseData
 import android.bluetooth.le.AdvertiseSettings
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -60,6 +68,15 @@ class ControllerStandIn(
     private var password: String? = password
 
     private var challenge: String? = null
+
+    /** Whether the app on the link has proved the password since it connected. */
+    private var authenticated = false
+
+    /** The network settings the app has set ("set net" paras: ssid, pwd, staticip, gwip, ...), the last value of each. */
+    private val network = LinkedHashMap<String, String>()
+
+    /** The field devices bound to the controller ("set dev" paras dn, dm, mn, ds), by device name. */
+    private val devices = LinkedHashMap<String, JSONObject>()
     private var server: BluetoothGattServer? = null
     private var notifyCharacteristic: BluetoothGattCharacteristic? = null
     private var client: BluetoothDevice? = null
@@ -72,7 +89,8 @@ class ControllerStandIn(
 
     /**
      * The certificates installed on the controller, in install order; a certificate sent to it by
-     * file transfer is added here. It starts with the controller's own device certificate.
+     * file transfer is added here, in place of the one of its type and PKI realm. It starts with
+     * the controller's own device certificate.
      */
     private val certificates = mutableListOf(
         InstalledCertificate(
@@ -83,10 +101,33 @@ class ControllerStandIn(
             validFrom = "2021-03-15 00:00:00",
             validTo = "2031-03-15 00:00:00",
             subject = "CN=$serialNumber",
-            status = "actived",
+            status = ACTIVE,
             realm = "default"
         )
     )
+
+    /** The files the app has sent by file transfer, by file name; a file sent again replaces the earlier copy. */
+    private val files = LinkedHashMap<String, ReceivedFile>()
+
+    /** The file transfer under way: announced by a notice, filled by blocks, closed by the end. */
+    private var incoming: IncomingFile? = null
+
+    /**
+     * What the controller does with a whole file of a type (the notice's fileType, e.g. "caCert",
+     * "package", "ctlLogic") once received: the errcode it answers the transfer's end with. A type
+     * with no entry is kept and accepted.
+     */
+    private val installers: Map<String, (ReceivedFile) -> Int> = mapOf(
+        "caCert" to ::installCertificate,
+        "devCert" to ::installCertificate,
+        "package" to ::installPackage
+    )
+
+    /** The firmware version it runs; an installed package replaces it. */
+    private var firmwareVersion = FIRMWARE_VERSION
+
+    /** Where a package installs, after the transfer has been answered. */
+    private val installing = Handler(Looper.getMainLooper())
 
     private val commands: Map<String, (JSONObject) -> JSONObject> = mapOf(
         "connect/discovery" to { _ -> discovery() },
@@ -98,7 +139,10 @@ class ControllerStandIn(
         "devm/reboot" to { _ -> reboot() },
         "debug_info/upload_on" to ::debugOn,
         "debug_info/upload_off" to { _ -> debugOff() },
-        "logfile/upload" to ::uploadLog
+        "logfile/upload" to ::uploadLog,
+        "set/net" to authenticatedOnly(::setNet),
+        "set/dev" to authenticatedOnly(::setDev),
+        "delete/dev" to authenticatedOnly(::deleteDev)
     )
 
     /** The controller's own log, a line per event, as its log file holds it. */
@@ -162,7 +206,8 @@ class ControllerStandIn(
         val issued = challenge
         val proof = request.optJSONObject("paras")?.optString("Pwd")
         val known = password
-        return if (issued != null && known != null && proof == sha256(issued + known)) {
+        authenticated = issued != null && known != null && proof == sha256(issued + known)
+        return if (authenticated) {
             answer(OK)
         } else {
             answer(ERR_AUTH)
@@ -189,7 +234,7 @@ class ControllerStandIn(
         .put("desc", "$type controller")))
 
     private fun versions(): JSONObject = answer(OK).put("paras", JSONObject()
-        .put("fwv", FIRMWARE_VERSION)
+        .put("fwv", firmwareVersion)
         .put("hlv", OMIP_VERSION)
         .put("btv", BLE_VERSION)
         .put("mov", MODULE_VERSION)
@@ -213,8 +258,119 @@ class ControllerStandIn(
         return answer(OK).put("paras", JSONObject().put("certList", list))
     }
 
-    /** Accepts the reboot; all the stand-in holds is what a controller keeps across one. */
-    private fun reboot(): JSONObject = answer(OK)
+    /** Accepts the reboot, which activates the certificates installed without activation. */
+    private fun reboot(): JSONObject {
+        certificates.forEach { it.status = ACTIVE }
+        return answer(OK)
+    }
+
+    /**
+     * Installs a sent certificate (an X.509 PEM) in place of the one of its type and PKI realm,
+     * active at once when the notice asks for it, else from the next reboot. A file that is not a
+     * certificate is refused.
+     */
+    private fun installCertificate(file: ReceivedFile): Int {
+        val x509 = try {
+            CertificateFactory.getInstance("X.509").generateCertificate(ByteArrayInputStream(file.data)) as X509Certificate
+        } catch (e: CertificateException) {
+            return ERR_PARAMETER
+        }
+        val realm = file.notice.optString("pkiRealm")
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        certificates.removeAll { it.type == file.type && it.realm == realm }
+        certificates += InstalledCertificate(file.type, file.name, x509.serialNumber.toString(16).uppercase(),
+            x509.issuerX500Principal.name, time.format(x509.notBefore), time.format(x509.notAfter),
+            x509.subjectX500Principal.name, if (file.notice.optString("autoActivate") == "true") ACTIVE else INACTIVE,
+            realm)
+        return OK
+    }
+
+    /**
+     * Takes a firmware package and installs it for [INSTALL_MILLIS], then runs the version its
+     * file name carries (else the notice's fileVersion) and reports the result on 0x2884 with the
+     * status "upgrade result".
+     */
+    private fun installPackage(file: ReceivedFile): Int {
+        val version = VERSION_IN_NAME.find(file.name)?.value ?: file.notice.optString("fileVersion")
+        installing.postDelayed({
+            synchronized(this) {
+                firmwareVersion = version
+                val report = answer(OK).put("status", "upgrade result").put("mid", file.mid)
+                    .put("paras", JSONObject().put("fileName", file.name))
+                send(CMD_FILE_END or RESPONSE_BIT, report)
+            }
+        }, INSTALL_MILLIS)
+        return OK
+    }
+
+    /** A command that a link which has not proved the password gets [ERR_NOT_AUTHENTICATED] for. */
+    private fun authenticatedOnly(command: (JSONObject) -> JSONObject): (JSONObject) -> JSONObject =
+        { request -> if (authenticated) command(request) else answer(ERR_NOT_AUTHENTICATED) }
+
+    /** Keeps each network setting sent; a setting not sent keeps its value. */
+    private fun setNet(request: JSONObject): JSONObject {
+        val paras = request.optJSONObject("paras") ?: return answer(ERR_PARAMETER)
+        for (key in paras.keys()) network[key] = paras.getString(key)
+        return answer(OK)
+    }
+
+    /** Binds a field device under its name, replacing one of the same name. */
+    private fun setDev(request: JSONObject): JSONObject {
+        val paras = request.optJSONObject("paras") ?: return answer(ERR_PARAMETER)
+        val name = paras.optString("dn")
+        if (name.isEmpty()) return answer(ERR_PARAMETER)
+        devices[name] = paras
+        return answer(OK)
+    }
+
+    /** Unbinds the named field device; one that is not bound is refused. */
+    private fun deleteDev(request: JSONObject): JSONObject =
+        if (devices.remove(request.optJSONObject("paras")?.optString("dn")) != null) answer(OK) else answer(ERR_PARAMETER)
+
+    /** The network settings the app has set, by their command keys. */
+    @Synchronized
+    fun network(): Map<String, String> = network.toMap()
+
+    /** The names of the bound field devices, in the order they were bound. */
+    @Synchronized
+    fun deviceNames(): List<String> = devices.keys.toList()
+
+    /** The file last received under [fileName], or null. */
+    @Synchronized
+    fun receivedFile(fileName: String): ReceivedFile? = files[fileName]
+
+    /** The files received of [fileType], in the order they first came. */
+    @Synchronized
+    fun receivedFiles(fileType: String): List<ReceivedFile> = files.values.filter { it.type == fileType }
+
+    /**
+     * A file notice (srv "set", cmd "file", paras with operateCode "download", fileName, fileType,
+     * fileSize, checkSum and, for certificates, pkiRealm and autoActivate) starts a reception. The
+     * app waits for no answer to it.
+     */
+    private fun fileNotice(request: JSONObject) {
+        val paras = request.optJSONObject("paras")
+        incoming = if (paras?.optString("operateCode") == "download") IncomingFile(request.optInt("mid"), paras) else null
+    }
+
+    /**
+     * The end of a file transfer (paras with the fileName): the file is kept when its size is the
+     * one announced, and handed to its type's installer. The answer carries the file name.
+     */
+    private fun fileEnd(request: JSONObject): JSONObject {
+        val transfer = incoming
+        incoming = null
+        val fileName = request.optJSONObject("paras")?.optString("fileName")
+        if (transfer == null || fileName != transfer.paras.optString("fileName")
+            || transfer.data.size() != transfer.paras.optInt("fileSize", -1)) {
+            return answer(ERR_PARAMETER).put("paras", JSONObject().put("fileName", fileName))
+        }
+        val file = ReceivedFile(fileName, transfer.paras.optString("fileType"),
+            transfer.paras.optString("checkSum"), transfer.paras, transfer.data.toByteArray(), transfer.mid)
+        files[fileName] = file
+        val errcode = installers[file.type]?.invoke(file) ?: OK
+        return answer(errcode).put("paras", JSONObject().put("fileName", fileName))
+    }
 
     /**
      * Starts the debug stream: a data report at once, then one each "uploadTime" seconds, with the
@@ -305,6 +461,10 @@ class ControllerStandIn(
             note("app answered ${message.cmd}: " + String(message.data, Charsets.UTF_8).lines().joinToString("") { it.trim() })
             return
         }
+        if (message.cmd == CMD_FILE_BLOCK) {
+            incoming?.data?.write(message.data)
+            return
+        }
         val request = try {
             JSONObject(String(message.data, Charsets.UTF_8))
         } catch (e: JSONException) {
@@ -314,7 +474,11 @@ class ControllerStandIn(
         val key = request.optString("srv") + "/" + request.optString("cmd")
         Log.d(TAG, "command $key from ${device.address}")
         note("command $key")
-        val reply = commands[key]?.invoke(request) ?: answer(ERR_UNSUPPORTED)
+        if (message.cmd == CMD_FILE_NOTICE) return fileNotice(request)
+        val reply = when (message.cmd) {
+            CMD_FILE_END -> fileEnd(request)
+            else -> commands[key]?.invoke(request) ?: answer(ERR_UNSUPPORTED)
+        }
         reply.put("mid", request.opt("mid"))
         queue(OmipFrame.split(message.channel, message.session, message.cmd or RESPONSE_BIT,
             reply.toString().toByteArray(Charsets.UTF_8), mtu - ATT_HEADER))
@@ -340,6 +504,7 @@ class ControllerStandIn(
     private val gattCallback = object : BluetoothGattServerCallback() {
         override fun onConnectionStateChange(device: BluetoothDevice, status: Int, newState: Int) {
             synchronized(this@ControllerStandIn) {
+                authenticated = false
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     client = device
                     mtu = DEFAULT_MTU
@@ -402,9 +567,27 @@ class ControllerStandIn(
         val validFrom: String,
         val validTo: String,
         val subject: String,
-        val status: String,
+        var status: String,
         val realm: String
     )
+
+    /**
+     * A file the app sent: its name, type (the notice's fileType), the checksum it announced, the
+     * notice's paras, the bytes received and the transfer's mid.
+     */
+    class ReceivedFile(
+        val name: String,
+        val type: String,
+        val checkSum: String,
+        val notice: JSONObject,
+        val data: ByteArray,
+        val mid: Int
+    )
+
+    /** A reception under way: the notice's mid and paras, and the block bytes so far. */
+    private class IncomingFile(val mid: Int, val paras: JSONObject) {
+        val data = ByteArrayOutputStream()
+    }
 
     private val advertiseCallback = object : AdvertiseCallback() {
         override fun onStartFailure(errorCode: Int) {
@@ -431,6 +614,9 @@ class ControllerStandIn(
         const val ERR_PARAMETER = 2
         const val ERR_UNSUPPORTED = 3
 
+        /** What the app reads as a lapsed authentication, sending the user to connect again. */
+        const val ERR_NOT_AUTHENTICATED = 99
+
         private const val DEFAULT_MTU = 23
         private const val ATT_HEADER = 3
         private const val RESPONSE_BIT = 0x80
@@ -438,6 +624,8 @@ class ControllerStandIn(
         /** The channel the app's OMIP messages use; the controller's own messages go on it too. */
         private const val APP_CHANNEL = 96
         private const val CMD_DATA_REPORT = 0x2851
+
+        /** File transfer, both ways: notice, blocks (raw bytes) and end; the end is answered on 0x2884. */
         private const val CMD_FILE_NOTICE = 0x2802
         private const val CMD_FILE_BLOCK = 0x2803
         private const val CMD_FILE_END = 0x2804
@@ -447,5 +635,13 @@ class ControllerStandIn(
         private const val OMIP_VERSION = "2.0.1"
         private const val BLE_VERSION = "1.0.3"
         private const val MODULE_VERSION = "1.1.0"
+
+        /** A certificate's state as the app reads it, and before activation. */
+        private const val ACTIVE = "actived"
+        private const val INACTIVE = "inactive"
+
+        /** How long a firmware package takes to install. */
+        private const val INSTALL_MILLIS = 3000L
+        private val VERSION_IN_NAME = Regex("""\d+(\.\d+)+""")
     }
 }

@@ -13,13 +13,11 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.huawei.smartcampus.core.data.CampusDatabase
-import com.huawei.smartcampus.core.util.CommonUtil
-import com.huawei.smartcampus.hilinkapp.common.data.AuditLog
-import com.huawei.smartcampus.hilinkapp.common.data.ControllerPoint
 import com.huawei.smartcampus.core.data.ServerAddress
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
@@ -96,6 +94,9 @@ class CameraJobsTest {
     fun stopAll() {
         System.clearProperty(CameraFeed.SCENE_PROPERTY)
         AppHost.stop(server)
+        for (field in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @Test
@@ -164,24 +165,16 @@ class CameraJobsTest {
     }
 
     @Test
-    fun aPortLabelInViewOpensTheSheetWithItsPointFromTheLoadedPoints() = runBlocking<Unit> {
+    fun aPortLabelInViewOpensTheSheetWithItsPointFromTheLoadedPoints() {
         val project = server.data().addProject("Plant B", null)
         project.addController(CONTROLLER, "DDC").addSystem("AHU-3", "Air handling unit 3", "m-1", "AHU")
             .addPoint("Supply air temperature", "I3", "Supply air temperature sensor", "TT-301")
             .addPoint("Fan start", "O1", "Supply fan start command", "FAN-301")
-        // The points as the commissioning job's loader saves them into SystemDao.
-        val rentId = CommonUtil.getRentIdByMode(serverAddress.loginUrl)
-        CampusDatabase.getInstance(context).systemDao().saveControllerPoints(
-            ControllerPoint(project.id, CONTROLLER, "Supply air temperature", "IN3",
-                "Supply air temperature sensor", "TT-301", auditLog = AuditLog(rentId = rentId)),
-            ControllerPoint(project.id, CONTROLLER, "Fan start", "OUT1",
-                "Supply fan start command", "FAN-301", auditLog = AuditLog(rentId = rentId))
-        )
         scene.writeText("24V AC\nCOM  GND\n")
-        // The host starts no content provider at launch; WorkManager, which the screen's point
-        // loader runs on, starts as the manifest's start-up provider starts it.
+        // The host starts no content provider at launch; WorkManager, on which the screen's loader
+        // fetches the points into SystemDao, starts as the manifest's start-up initializer starts it.
         if (WorkManagerImpl.getInstance() == null) {
-            Robolectric.setupContentProvider(InitializationProvider::class.java)
+            WorkManager.initialize(context, Configuration.Builder().build())
         }
         val config = Robolectric.buildActivity(DdcConfigActivity::class.java,
             Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
@@ -198,6 +191,7 @@ class CameraJobsTest {
         seeFrames()
         assertEquals(emptyList<Any>(), sheets())
 
+        // A port label: looked up again until the loader has saved its point, then shown.
         scene.writeText("IN3\n")
         waitUntil { sheets().isNotEmpty() }
         val sheet = sheets().single()
