@@ -2,6 +2,7 @@ package com.huawei.smartcampus.hlinkapp
 
 import android.content.SharedPreferences
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.huawei.smartcampus.core.data.CampusDatabase
 import com.huawei.smartcampus.core.util.CommonUtil
 import com.huawei.smartcampus.hilinkapp.common.constant.PreferenceKey
@@ -26,6 +27,8 @@ object AppHost {
         Timber.uprootAll()
         server?.close()
         CampusDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps each authority's roots, this test's directories, for the process.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         forgetInjected(CommonUtil, "sharedPreferences")
     }
 
