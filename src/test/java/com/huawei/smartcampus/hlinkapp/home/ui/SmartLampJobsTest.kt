@@ -16,13 +16,17 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.core.content.edit
-import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.viewpager2.widget.ViewPager2
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
@@ -48,6 +52,7 @@ import com.huawei.smartcampus.libomip.omip.EventCallback
 import com.huawei.smartcampus.stub.controller.ControllerStandIn
 import com.huawei.smartcampus.stub.server.LampServer
 import java.io.File
+import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -101,6 +106,9 @@ class SmartLampJobsTest {
         fcc?.stop()
         server.close()
         DeviceConnect.stop()
+        for (field in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @Test
@@ -176,9 +184,11 @@ class SmartLampJobsTest {
     fun j28ALampGetsItsScannedSerialNumberIsSavedAndUploadedAndAMovedLampsPositionIsKept() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-        // The host starts no content provider at launch; WorkManager starts as the manifest's
-        // start-up provider starts it.
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // The host starts no content provider at launch; WorkManager, which uploads the installed
+        // lamp, starts as the manifest's start-up initializer starts it.
+        if (WorkManagerImpl.getInstance() == null) {
+            WorkManager.initialize(context, Configuration.Builder().build())
+        }
         val lamps = openTheDrawing()
         val diagram = lamps.findViewById<DeviceEditView>(R.id.diagram)
         tap(diagram, 400f, 100f)
@@ -342,6 +352,52 @@ class SmartLampJobsTest {
         assertEquals("0.24A", text(sheet, R.id.lampCurrent))
     }
 
+    @Test
+    fun j30TheFccsNetworkPageRefusesAnInvalidAddressAndItsNetworkAndEdgeGatewaySettingsReachTheFcc() {
+        startTheFcc()
+        val drawing = openTheDrawing()
+        configureTheFcc(drawing)
+        // Linked through the connect screens, the lamp screen opens on the FCC's configuration.
+        val lamps = Robolectric.buildActivity(SmartLampControllerActivity::class.java,
+            connectTheFcc(shadowOf(drawing).nextStartedActivity)).setup().get()
+        assertEquals(View.VISIBLE, lamps.findViewById<View>(R.id.configParam).visibility)
+        val network = waitForFragment<NetworkFragment>(lamps).requireView()
+        val ip = address(10, 0, 8, 20)
+        network.findViewById<Spinner>(R.id.wifiSelect).setSelection(0, false)
+        network.findViewById<EditText>(R.id.password).setText("Campus-2021")
+        network.findViewById<Spinner>(R.id.netMode).setSelection(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        network.findViewById<EditText>(R.id.ipAddr).setText(ip.substringBeforeLast('.') + ".300")
+        network.findViewById<EditText>(R.id.subnetMaskAddr).setText(address(255, 255, 255, 0))
+        network.findViewById<EditText>(R.id.dftGatewayAddr).setText(address(10, 0, 8, 1))
+        network.findViewById<View>(R.id.next).performClick()
+        confirm()
+        assertEquals(context.getString(R.string.ipErrorMessageTwo), text(network, R.id.ipErrMsg))
+        assertTrue(fcc!!.network().isEmpty())
+
+        network.findViewById<EditText>(R.id.ipAddr).setText(ip)
+        network.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { Radio.check(); latestDialogTitle() == context.getString(R.string.submit_success) }
+        assertEquals(mapOf("ssid" to "Campus-IoT", "pwd" to "Campus-2021", "wifigwip" to address(10, 0, 8, 1),
+            "staticip" to ip, "netmask" to address(255, 255, 255, 0), "cryptype" to "WPA2-PSK"), fcc!!.network())
+        confirm()
+        assertEquals(1, lamps.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+
+        // The edge gateway page, on to the lamp commissioning page.
+        val edgeGateway = waitForFragment<EdgeGatewayFragment>(lamps).requireView()
+        edgeGateway.findViewById<Spinner>(R.id.edgeGatewayMode).setSelection(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        edgeGateway.findViewById<EditText>(R.id.edgeGatewayPort).setText("8443")
+        edgeGateway.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { Radio.check(); latestDialogTitle() == context.getString(R.string.submit_success) }
+        assertEquals("8443", fcc!!.network()["gwport"])
+        assertEquals(context.getString(R.string.edgeGatewayIp_default), fcc!!.network()["gwip"])
+        confirm()
+        assertEquals(2, lamps.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
     /** Taps the FCC on the drawing and chooses to configure it on the sheet that opens. */
     private fun configureTheFcc(lamps: SmartLampControllerActivity) {
         tap(lamps.findViewById(R.id.diagram), 100f, 200f)
@@ -365,6 +421,19 @@ class SmartLampJobsTest {
 
     private fun viewId(lamps: SmartLampControllerActivity, name: String) =
         lamps.getViewModel<FccConfigViewModel>().deviceList.single { it.name == name }.viewId
+
+    private fun latestDialogTitle(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
+        ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+
+    /** Confirms the dialog on top. */
+    private fun confirm() {
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun address(vararg parts: Int): String =
+        InetAddress.getByAddress(ByteArray(4) { parts[it].toByte() }).hostAddress!!
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
