@@ -157,7 +157,9 @@ class DdcConfigJobsTest {
             .setup().get()
         shadowOf(activity).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         idle()
-        assertEquals(SERIAL_NUMBER, activity.findViewById<TextView>(R.id.controllerBindingTextSnVal).text.toString())
+        waitUntil(clockStepMillis = 16) {
+            activity.findViewById<TextView>(R.id.controllerBindingTextSnVal).text.toString() == SERIAL_NUMBER
+        }
         assertEquals(SERIAL_NUMBER, preferences.getString("ddc_device_serialnumber", null))
 
         activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
@@ -183,8 +185,9 @@ class DdcConfigJobsTest {
         activity.findViewById<EditText>(R.id.dftGatewayAddr).setText(address(10, 0, 8, 1))
         activity.findViewById<View>(R.id.next).performClick()
         confirm()
-        assertEquals(activity.getString(R.string.ipErrorMessageTwo),
-            activity.findViewById<TextView>(R.id.ipErrMsg).text.toString())
+        waitUntil(clockStepMillis = 16) {
+            activity.findViewById<TextView>(R.id.ipErrMsg).text.toString() == activity.getString(R.string.ipErrorMessageTwo)
+        }
         assertTrue(standIn.network().isEmpty())
 
         activity.findViewById<EditText>(R.id.ipAddr).setText(ip)
@@ -312,7 +315,8 @@ class DdcConfigJobsTest {
         viewModel.analyzerResults.value = listOf(MLText.Block("IN3", Rect(), emptyList()))
         waitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         val sheet = ShadowDialog.getLatestDialog()
-        assertEquals("IN3", sheet.findViewById<TextView>(R.id.ioPort).text.toString())
+        // The point is bound on the next frame.
+        waitUntil(clockStepMillis = 16) { sheet.findViewById<TextView>(R.id.ioPort).text.toString() == "IN3" }
         assertEquals("Supply fan run", sheet.findViewById<TextView>(R.id.controllerName).text.toString())
         assertEquals("AHU-3 supply fan", sheet.findViewById<TextView>(R.id.deviceNameValue).text.toString())
     }
