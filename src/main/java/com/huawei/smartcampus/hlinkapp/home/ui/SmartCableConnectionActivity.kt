@@ -1,10 +1,14 @@
 package com.huawei.smartcampus.hlinkapp.home.ui
 
 import android.os.Bundle
+import android.view.SurfaceHolder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.huawei.hms.mlsdk.common.LensEngine
+import com.huawei.hms.mlsdk.text.MLTextAnalyzer
 import com.huawei.smartcampus.hilinkapp.common.data.ControllerPoint
+import com.huawei.smartcampus.hilinkapp.hms.mlkit.runLogException
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.ActivitySmartCableConnectionBinding
 import com.huawei.smartcampus.hlinkapp.databinding.LayoutControllerPointInformationBinding
@@ -21,15 +25,46 @@ class SmartCableConnectionActivity : AppCompatActivity() {
     private val viewModel: SmartCableConnectionViewModel by viewModel()
     private lateinit var binding: ActivitySmartCableConnectionBinding
 
+    /** Reads the port labels in the camera's frames into the view model's analyzer results. */
+    private val textAnalyzer: MLTextAnalyzer by lazy {
+        MLTextAnalyzer.Factory(this).setLocalOCRMode(1).create().also {
+            it.setTransactor(ControllerDetectorProcessor(viewModel.detectorSwitcher, viewModel.analyzerResults))
+        }
+    }
+
+    private val lensEngine: LensEngine by lazy {
+        LensEngine.Creator(this, textAnalyzer)
+            .setLensType(LensEngine.BACK_LENS)
+            .applyFps(20f)
+            .enableAutomaticFocus(true)
+            .create()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_smart_cable_connection)
         viewModel.initByArgs(SmartCableConnectionActivityArgs.fromBundle(intent.extras ?: Bundle()))
         viewModel.loadControllerPoints()
         viewModel.analyzerResults.observe(this) { blocks ->
+            // Results posted before the switch went off are dropped, so one sheet shows at a time.
+            if (viewModel.detectorSwitcher.value != true) return@observe
             val ioPort = blocks?.firstNotNullOfOrNull { IO_PORT.find(it.stringValue)?.value } ?: return@observe
             showControllerPoint(ioPort)
         }
+        binding.previewCamera.holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(holder: SurfaceHolder) {
+                runLogException(lensEngine, holder)
+            }
+
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+                lensEngine.close()
+                runLogException(lensEngine, holder)
+            }
+
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
+                lensEngine.close()
+            }
+        })
     }
 
     /**
@@ -52,6 +87,12 @@ class SmartCableConnectionActivity : AppCompatActivity() {
                 show()
             }
         }
+    }
+
+    override fun onDestroy() {
+        textAnalyzer.stop()
+        lensEngine.release()
+        super.onDestroy()
     }
 
     companion object {
