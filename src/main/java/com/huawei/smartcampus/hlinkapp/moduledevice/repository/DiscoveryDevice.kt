@@ -46,8 +46,10 @@ internal suspend fun NearbyMessageRepository.discoveryRequest() =
             if (!sendResult) {
                 // 发送失败
                 Timber.d("sendConnect_Req_Discovery sendResult: $sendResult")
-                // Resuming here ends the wait; no response handler fires for a request that was
-                // never sent.
+                // Resuming here ends the wait; the response handler is swapped for a no-op first,
+                // since a send reported failed (its frames not confirmed in time) may still be
+                // answered.
+                bleEventCallback.connectCallback.onAppConnectResponse { _ -> }
                 coroutine.resume(null)
             }
         }
