@@ -3,12 +3,21 @@ package com.huawei.smartcampus.hlinkapp
 import android.content.SharedPreferences
 import android.os.Looper
 import androidx.core.content.FileProvider
+import androidx.core.content.edit
 import com.huawei.smartcampus.core.data.CampusDatabase
+import com.huawei.smartcampus.core.data.LoginRequest
+import com.huawei.smartcampus.core.data.ServerAddress
+import com.huawei.smartcampus.hlinkapp.repository.UserRepository
 import com.huawei.smartcampus.core.util.CommonUtil
 import com.huawei.smartcampus.hilinkapp.common.constant.PreferenceKey
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RuntimeEnvironment
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +27,32 @@ import timber.log.Timber
  * What the job tests that run the app under its manifest's HLinkApplication share.
  */
 object AppHost {
+    /**
+     * Logs in to [server] as the login screen does it, through UserRepository, with the server
+     * stored and current in the settings; returns the server's address.
+     */
+    fun logIn(server: CampusServer): ServerAddress = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = context.getSharedPreferences(
+            "com.huawei.smartcampus.hlinkapp.settings_preferences", android.content.Context.MODE_PRIVATE
+        )
+        val serverAddress =
+            ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
+        CampusDatabase.getInstance(context).serverAddressDao().insert(serverAddress)
+        preferences.edit(commit = true) {
+            putString("cur_server_base_url", serverAddress.baseUrl)
+            putString("cur_server_login_url", serverAddress.loginUrl)
+        }
+        val repository = getKoin().get<UserRepository>()
+        val response = repository.loginRentServer(
+            serverAddress.baseUrl, LoginRequest.Body(CampusServer.DEFAULT_ACCOUNT, CampusServer.DEFAULT_PASSWORD)
+        )
+        assertEquals("0", response.resCode)
+        assertTrue(repository.queryAndSaveCurrentOperator(serverAddress, CampusServer.DEFAULT_PASSWORD))
+        preferences.edit(commit = true) { putBoolean("cur_server_login_status", true) }
+        serverAddress
+    }
+
     /**
      * Undoes what HLinkApplication and the database singleton leave for the next test, and stops
      * the campus-server stand-in, if one was started.

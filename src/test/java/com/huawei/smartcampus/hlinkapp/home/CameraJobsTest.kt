@@ -17,8 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import com.huawei.smartcampus.core.data.CampusDatabase
-import com.huawei.smartcampus.core.data.ServerAddress
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import com.huawei.smartcampus.hlinkapp.R
@@ -29,12 +27,9 @@ import com.huawei.smartcampus.hlinkapp.home.ui.SmartCableConnectionActivity
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.ControllerPanelRecognizeViewModel
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
-import com.huawei.smartcampus.hlinkapp.repository.UserRepository
-import com.huawei.smartcampus.core.data.LoginRequest
 import com.huawei.smartcampus.stub.camera.CameraFeed
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -67,24 +61,12 @@ class CameraJobsTest {
         "com.huawei.smartcampus.hlinkapp.settings_preferences", Context.MODE_PRIVATE
     )
 
-    private val serverAddress =
-        ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
-
     private val scene = File(context.cacheDir, "scene.txt")
 
     @Before
-    fun logInAndFitTheCamera() = runBlocking<Unit> {
-        CampusDatabase.getInstance(context).serverAddressDao().insert(serverAddress)
-        preferences.edit(commit = true) {
-            putString("cur_server_base_url", serverAddress.baseUrl)
-            putString("cur_server_login_url", serverAddress.loginUrl)
-            putString("cur_city_name", "Shenzhen")
-        }
-        val response = getKoin().get<UserRepository>().loginRentServer(
-            serverAddress.baseUrl, LoginRequest.Body(CampusServer.DEFAULT_ACCOUNT, CampusServer.DEFAULT_PASSWORD)
-        )
-        assertEquals("0", response.resCode)
-        preferences.edit(commit = true) { putBoolean("cur_server_login_status", true) }
+    fun logInAndFitTheCamera() {
+        preferences.edit(commit = true) { putString("cur_city_name", "Shenzhen") }
+        AppHost.logIn(server)
         SceneCamera.install()
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         System.setProperty(CameraFeed.SCENE_PROPERTY, scene.path)

@@ -37,8 +37,6 @@ import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.mlsdk.text.MLText
 import com.huawei.smartcampus.core.data.CampusDatabase
 import com.huawei.smartcampus.core.data.ControllerPanelQueryCond
-import com.huawei.smartcampus.core.data.LoginRequest
-import com.huawei.smartcampus.core.data.ServerAddress
 import com.huawei.smartcampus.hilinkapp.common.kx.ApplicationPermission
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
@@ -56,7 +54,6 @@ import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
 import com.huawei.smartcampus.hlinkapp.moduledevice.viewmodel.BluetoothConnectViewModel
 import com.huawei.smartcampus.hlinkapp.repository.ControllerRepository
 import com.huawei.smartcampus.hlinkapp.repository.PageInfo
-import com.huawei.smartcampus.hlinkapp.repository.UserRepository
 import com.huawei.smartcampus.hlinkapp.shortcut.ui.NetworkConfigByBleActivity
 import com.huawei.smartcampus.libomip.ble.DeviceConnect
 import com.huawei.smartcampus.libomip.ble.LinkedGatt
@@ -101,26 +98,13 @@ class DdcConfigJobsTest {
         "com.huawei.smartcampus.hlinkapp.settings_preferences", Context.MODE_PRIVATE
     )
 
-    private val serverAddress =
-        ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
-
     private var controller: ControllerStandIn? = null
 
     private var projectId: String? = null
 
     @Before
-    fun logIn() = runBlocking {
-        CampusDatabase.getInstance(context).serverAddressDao().insert(serverAddress)
-        preferences.edit(commit = true) {
-            putString("cur_server_base_url", serverAddress.baseUrl)
-            putString("cur_server_login_url", serverAddress.loginUrl)
-        }
-        val repository = getKoin().get<UserRepository>()
-        val response = repository.loginRentServer(
-            serverAddress.baseUrl, LoginRequest.Body(CampusServer.DEFAULT_ACCOUNT, CampusServer.DEFAULT_PASSWORD)
-        )
-        assertEquals("0", response.resCode)
-        preferences.edit(commit = true) { putBoolean("cur_server_login_status", true) }
+    fun logIn() {
+        AppHost.logIn(server)
         seeWifi()
     }
 

@@ -23,8 +23,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.huawei.smartcampus.core.data.CampusDatabase
-import com.huawei.smartcampus.core.data.LoginRequest
-import com.huawei.smartcampus.core.data.ServerAddress
 import com.huawei.smartcampus.hlinkapp.AppHost
 import com.huawei.smartcampus.hlinkapp.AppHost.waitUntil
 import com.huawei.smartcampus.hlinkapp.R
@@ -32,7 +30,6 @@ import com.huawei.smartcampus.hlinkapp.home.ui.DdcConfigActivity
 import com.huawei.smartcampus.hlinkapp.home.ui.HomeActivity
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
-import com.huawei.smartcampus.hlinkapp.repository.UserRepository
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -50,7 +47,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -130,7 +126,7 @@ class HomeJobsTest {
             server.data().addProject("Building %03d".format(i), "Floor plan $i")
         }
         server.data().addProject("Harbour office", null)
-        logIn()
+        AppHost.logIn(server)
         val activity = homeWithCity()
         activity.findViewById<View>(R.id.buildings).performClick()
         idle()
@@ -162,7 +158,7 @@ class HomeJobsTest {
         project.addController("DDC-L1-01", "DDC").diagram(diagram).logic(logic)
             .addSystem("AHU-1", "Air handling unit", "M01", "AHU-200")
         project.addController("VAV-L1-02", "VAV")
-        logIn()
+        AppHost.logIn(server)
         val activity = homeWithCity()
         activity.findViewById<View>(R.id.buildings).performClick()
         idle()
@@ -223,7 +219,7 @@ class HomeJobsTest {
         project.addController("VAV-T-02", "VAV")
         project.addController("FCC-T-03", "FCC")
         project.addController("GW-T-04", "GATEWAY")
-        logIn()
+        AppHost.logIn(server)
         database.controllerDao().insertConfigStatus(
             com.huawei.smartcampus.core.data.ControllerConfigStatus(rentId, project.id, "VAV-T-02", "Configed")
         )
@@ -258,25 +254,6 @@ class HomeJobsTest {
         assertEquals(project.id, connect.projectId)
         assertEquals("FCC-T-03", connect.controllerNumber)
         assertTrue(connect.isSelectAccessMode)
-    }
-
-    /**
-     * Logs in to the stand-in as the login screen does it, through UserRepository.
-     */
-    private suspend fun logIn() {
-        val serverAddress = ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = rentId)
-        database.serverAddressDao().insert(serverAddress)
-        preferences.edit(commit = true) {
-            putString("cur_server_base_url", serverAddress.baseUrl)
-            putString("cur_server_login_url", serverAddress.loginUrl)
-        }
-        val repository = getKoin().get<UserRepository>()
-        val response = repository.loginRentServer(
-            serverAddress.baseUrl, LoginRequest.Body(CampusServer.DEFAULT_ACCOUNT, CampusServer.DEFAULT_PASSWORD)
-        )
-        assertEquals("0", response.resCode)
-        assertTrue(repository.queryAndSaveCurrentOperator(serverAddress, CampusServer.DEFAULT_PASSWORD))
-        preferences.edit(commit = true) { putBoolean("cur_server_login_status", true) }
     }
 
     private fun homeWithCity(): HomeActivity {

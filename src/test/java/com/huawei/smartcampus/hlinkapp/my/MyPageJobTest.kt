@@ -14,13 +14,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
 import androidx.navigation.fragment.NavHostFragment
 import com.huawei.smartcampus.core.data.CampusDatabase
-import com.huawei.smartcampus.core.data.LoginRequest
 import com.huawei.smartcampus.core.data.ServerAddress
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.WelcomeActivity
 import com.huawei.smartcampus.hlinkapp.my.ui.MyActivity
 import com.huawei.smartcampus.hlinkapp.my.ui.SettingsActivity
-import com.huawei.smartcampus.hlinkapp.repository.UserRepository
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -34,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -55,24 +52,12 @@ class MyPageJobTest {
         "com.huawei.smartcampus.hlinkapp.settings_preferences", Context.MODE_PRIVATE
     )
 
-    private val serverAddress =
-        ServerAddress("Stand-in", server.loginUrl(), server.baseUrl(), rentId = CampusServer.DEFAULT_RENT_ID)
+    private lateinit var serverAddress: ServerAddress
 
     @Before
-    fun logIn() = runBlocking {
-        CampusDatabase.getInstance(context).serverAddressDao().insert(serverAddress)
-        preferences.edit(commit = true) {
-            putString("cur_server_base_url", serverAddress.baseUrl)
-            putString("cur_server_login_url", serverAddress.loginUrl)
-            putBoolean("save_password_check", true)
-        }
-        val repository = getKoin().get<UserRepository>()
-        val response = repository.loginRentServer(
-            serverAddress.baseUrl, LoginRequest.Body(CampusServer.DEFAULT_ACCOUNT, CampusServer.DEFAULT_PASSWORD)
-        )
-        assertEquals("0", response.resCode)
-        assertTrue(repository.queryAndSaveCurrentOperator(serverAddress, CampusServer.DEFAULT_PASSWORD))
-        preferences.edit(commit = true) { putBoolean("cur_server_login_status", true) }
+    fun logIn() {
+        preferences.edit(commit = true) { putBoolean("save_password_check", true) }
+        serverAddress = AppHost.logIn(server)
     }
 
     @After
