@@ -1,6 +1,7 @@
 /*
  * Stand-in for the campus server's captcha images: draws a code of digits as a grayscale PNG, with
- * a small bitmap font and the JDK's zlib, so no imaging library is needed.
+ * a small bitmap font and the JDK's zlib, so no imaging library is needed. Its PNG encoder also
+ * serves the lamp server's floor drawings.
  */
 package com.huawei.smartcampus.stub.server;
 
@@ -60,6 +61,18 @@ final class CaptchaImage {
                 }
             }
         }
+        return encode(pixels);
+    }
+
+    /**
+     * Encodes rows of 8-bit grey pixels, all of one width, as a PNG file.
+     *
+     * @param pixels the rows, top first
+     * @return the PNG file's bytes
+     */
+    static byte[] encode(byte[][] pixels) {
+        int width = pixels[0].length;
+        int height = pixels.length;
         try {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});

@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,8 +31,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 /**
  * The lamp server. Spaces are found by level (3 park, 4 building, 5 floor) and parent code, the
@@ -395,7 +392,7 @@ public final class LampServer implements Closeable {
     /**
      * A floor plan: grey walls round a white floor, with one inner wall.
      */
-    private static byte[] picture() throws IOException {
+    private static byte[] picture() {
         byte[][] pixels = new byte[PICTURE_HEIGHT][PICTURE_WIDTH];
         for (int y = 0; y < PICTURE_HEIGHT; y++) {
             Arrays.fill(pixels[y], (byte) 0xFF);
@@ -406,37 +403,7 @@ public final class LampServer implements Closeable {
                 }
             }
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream headerData = new DataOutputStream(header);
-        headerData.writeInt(PICTURE_WIDTH);
-        headerData.writeInt(PICTURE_HEIGHT);
-        // Bit depth 8, grayscale, deflate, no filter method, no interlace.
-        headerData.write(new byte[] {8, 0, 0, 0, 0});
-        chunk(png, "IHDR", header.toByteArray());
-        ByteArrayOutputStream image = new ByteArrayOutputStream();
-        try (DeflaterOutputStream deflater = new DeflaterOutputStream(image)) {
-            for (byte[] row : pixels) {
-                deflater.write(0);
-                deflater.write(row);
-            }
-        }
-        chunk(png, "IDAT", image.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        DataOutputStream out = new DataOutputStream(png);
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        out.writeInt(data.length);
-        out.write(typeBytes);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        out.writeInt((int) crc.getValue());
+        return CaptchaImage.encode(pixels);
     }
 
     /**
