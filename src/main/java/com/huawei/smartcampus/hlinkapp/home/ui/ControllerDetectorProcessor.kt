@@ -20,7 +20,7 @@ class ControllerDetectorProcessor(
          * so "IN10" is found as "IN1". find() also accepts the label anywhere inside a longer
          * text.
          */
-        private val IO_PATTERN = Pattern.compile("(IN|OUT)[1-9]+")
+        internal val IO_PATTERN = Pattern.compile("(IN|OUT)[1-9]+")
 
     }
 

@@ -48,7 +48,9 @@ class SmartCableConnectionActivity : AppCompatActivity() {
         viewModel.analyzerResults.observe(this) { blocks ->
             // Results posted before the switch went off are dropped, so one sheet shows at a time.
             if (viewModel.detectorSwitcher.value != true) return@observe
-            val ioPort = blocks?.firstNotNullOfOrNull { IO_PORT.find(it.stringValue)?.value } ?: return@observe
+            val ioPort = blocks?.firstNotNullOfOrNull { block ->
+                ControllerDetectorProcessor.IO_PATTERN.matcher(block.stringValue).takeIf { it.find() }?.group()
+            } ?: return@observe
             showControllerPoint(ioPort)
         }
         binding.previewCamera.holder.addCallback(object : SurfaceHolder.Callback {
@@ -93,10 +95,5 @@ class SmartCableConnectionActivity : AppCompatActivity() {
         textAnalyzer.stop()
         lensEngine.release()
         super.onDestroy()
-    }
-
-    companion object {
-        /** An IO port label, as ControllerDetectorProcessor matches it. */
-        private val IO_PORT = Regex("(IN|OUT)[1-9]+")
     }
 }
