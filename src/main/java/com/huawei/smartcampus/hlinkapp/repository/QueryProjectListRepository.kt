@@ -162,7 +162,7 @@ class QueryProjectListRepository(
     ): Result {
         // The offset is (pageNumber - 1) * pageSize, so pages start at 1; page 3 of size 20 skips
         // 40 rows.
-        val data = dao.getList(getRentId(), projectName ?: "%", pageSize, (pageNumber - 1) * pageSize)
+        val data = dao.getList(getRentId(), projectName?.let { "%$it%" } ?: "%", pageSize, (pageNumber - 1) * pageSize)
         return Result(
             isFromServer = false,
             resCode = "0",

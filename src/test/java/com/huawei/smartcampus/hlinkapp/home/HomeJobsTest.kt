@@ -141,6 +141,10 @@ class HomeJobsTest {
         projects.scrollToPosition(98)
         waitUntil { projects.adapter!!.itemCount == 101 }
         assertEquals(101, database.projectDao().getList(rentId, "%", 200, 0).size)
+        // The second page came back short: scrolling to the end again fetches nothing more.
+        projects.scrollToPosition(100)
+        runCatching { waitUntil(1_000) { projects.adapter!!.itemCount != 101 } }
+        assertEquals(101, projects.adapter!!.itemCount)
 
         val search = activity.findViewById<EditText>(R.id.search_project_input)
         search.setText("Harb")
@@ -210,6 +214,17 @@ class HomeJobsTest {
         importZip(activity, "pool.zip", tooMany)
         waitUntil { dialogTexts().contains(context.getString(R.string.import_fail)) }
         assertNull(database.controllerDao().queryControllerTemplate("999999", "P-8", "FCC-P-01"))
+
+        // Offline, a search by part of a name lists the imported project, and not the refused one.
+        val search = activity.findViewById<EditText>(R.id.search_project_input)
+        search.setText("Poo")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { projects.adapter!!.itemCount == 0 }
+        search.setText("ym")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { projects.adapter!!.itemCount == 1 }
+        idle()
+        assertEquals("Gym", titleAt(projects, 0))
     }
 
     @Test

@@ -57,9 +57,9 @@ class ProjectListViewModel(
 
     fun loadMoreProjectList(curNum: Int) {
         Timber.d("loadMoreProjectData, ${isLoadMore},pageNumber:${curNum}")
-        // Fewer than PAGE_SIZE items means the first page came back short, so there is nothing
-        // more to fetch.
-        if (isLoadMore || curNum < PAGE_SIZE) {
+        // A count that is not a whole number of pages means the last page came back short, so
+        // there is nothing more to fetch.
+        if (isLoadMore || curNum < PAGE_SIZE || curNum % PAGE_SIZE != 0) {
             return
         } else {
             // The current items are copied first because projectList is replaced by a new LiveData
