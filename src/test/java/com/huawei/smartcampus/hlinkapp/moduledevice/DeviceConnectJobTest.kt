@@ -118,6 +118,8 @@ class DeviceConnectJobTest {
     @Test
     fun thePasswordPopupRefusesAShortOrWrongPasswordAndOffersTheSavedOneOnTheNextConnect() {
         DeviceConnect.place(password = "secret-1")
+        // With an MTU of 140 the password proof is longer than one frame and goes in several.
+        preferences.edit().putInt("ble_mtu", 140).commit()
         var activity = DeviceConnect.open(configPanelIntent())
         DeviceConnect.scan(activity)
         DeviceConnect.tapController(activity)

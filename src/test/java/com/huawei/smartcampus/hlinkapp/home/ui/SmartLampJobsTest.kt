@@ -251,6 +251,12 @@ class SmartLampJobsTest {
         assertEquals(DeviceConnectActivity::class.java.name, connect.component?.className)
         assertEquals(SmartLampControllerActivity::class.java.name,
             connect.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!.destination)
+        // The tapped FCC's sheet binds the same way.
+        tap(diagram, 100f, 200f)
+        waitForSheet<FccUnconnectBottomDialogFragment>(lamps).findViewById<View>(R.id.bind_device).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SmartLampControllerActivity::class.java.name, shadowOf(lamps).nextStartedActivity
+            .getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!.destination)
 
         // The connect screens link and authenticate the FCC, then open their destination again.
         lamps = Robolectric.buildActivity(SmartLampControllerActivity::class.java, connectTheFcc(connect)).setup().get()
