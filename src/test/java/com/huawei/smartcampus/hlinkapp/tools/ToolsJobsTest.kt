@@ -92,7 +92,7 @@ class ToolsJobsTest {
         waitUntil(clockStepMillis = 10) { connected.findViewById<Spinner>(R.id.type_select).selectedItemPosition == 0 }
         connected.findViewById<EditText>(R.id.pkiSet).setText("campus")
         tap(connected, R.id.confirm_btn)
-        waitUntil(clockStepMillis = 10) { dialogText() == "Transfer cert succeeded" }
+        waitUntil(clockStepMillis = 10) { dialogText() == "Transfer certificate succeeded" }
         confirm()
 
         // The controller lists the certificate it was sent, to be activated by a reboot.
