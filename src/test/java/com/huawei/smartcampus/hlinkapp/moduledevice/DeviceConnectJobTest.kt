@@ -95,24 +95,22 @@ class DeviceConnectJobTest {
     }
 
     @Test
-    fun aQrPictureOfTheControllersAddressConnectsThroughTheScanStandIn() {
-        DeviceConnect.place()
-        // As the tools start it before the certificate screens.
-        val activity = DeviceConnect.open(Intent(context, DeviceConnectActivity::class.java)
-            .putExtra("deviceConnectIntent", DeviceConnectIntent(ToolsActivity::class.java.name, "certInfo")))
-        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picture = File(context.cacheDir, "controller.png")
-        picture.outputStream().use {
-            ScanUtil.buildBitmap(CONTROLLER, HmsScan.QRCODE_SCAN_TYPE, 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-
-        activity.findViewById<Toolbar>(R.id.actionBar).menu.performIdentifierAction(R.id.scan_connect, 0)
-        val scanIntent = shadowOf(activity).nextStartedActivity
-        assertEquals(ScanKitActivity::class.java.name, scanIntent.component?.className)
-        val scan = Robolectric.buildActivity(ScanKitActivity::class.java, Intent(scanIntent).putExtra("imagePath", picture.path))
-            .setup().get()
-        shadowOf(activity).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+    fun aQrPictureOfTheControllersAddressConnectsAndGoesOnAsATapOnItDoes() {
+        DeviceConnect.place(password = "secret-1")
+        val activity = DeviceConnect.open(certInfoIntent())
+        scanQr(activity, CONTROLLER)
         waitUntil { Radio.check(); preferences.getString("cur_nearby_device_address", null) == CONTROLLER }
+        waitUntil { Radio.check(); shadowOf(context as Application).latestPopupWindow?.isShowing == true }
+        assertTrue(DeviceConnect.enterPassword(activity, "secret-1"))
+    }
+
+    @Test
+    fun aQrPictureWithoutAnAddressLeavesTheConnectScreenAsItWas() {
+        DeviceConnect.place()
+        val activity = DeviceConnect.open(certInfoIntent())
+        scanQr(activity, "FJ07230611007731V3")
+        assertEquals(R.id.bluetoothConnectFragment, destination(activity))
+        assertNull(preferences.getString("cur_nearby_device_address", null))
     }
 
     @Test
@@ -210,6 +208,26 @@ class DeviceConnectJobTest {
         assertEquals(DdcConfigActivity::class.java.name, started.component?.className)
         val handedOn = started.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!
         assertEquals(listOf<Any?>("project-1", "DDC01", 1), listOf(handedOn.projectId, handedOn.controllerNumber, handedOn.accessMode))
+    }
+
+    /** As the tools start it before the certificate screens. */
+    private fun certInfoIntent() = Intent(context, DeviceConnectActivity::class.java)
+        .putExtra("deviceConnectIntent", DeviceConnectIntent(ToolsActivity::class.java.name, "certInfo"))
+
+    /** Taps "connect by QR code" and lets the scan stand-in read a QR picture of [text]. */
+    private fun scanQr(activity: DeviceConnectActivity, text: String) {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picture = File(context.cacheDir, "qr.png")
+        picture.outputStream().use {
+            ScanUtil.buildBitmap(text, HmsScan.QRCODE_SCAN_TYPE, 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        activity.findViewById<Toolbar>(R.id.actionBar).menu.performIdentifierAction(R.id.scan_connect, 0)
+        val scanIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(ScanKitActivity::class.java.name, scanIntent.component?.className)
+        val scan = Robolectric.buildActivity(ScanKitActivity::class.java, Intent(scanIntent).putExtra("imagePath", picture.path))
+            .setup().get()
+        shadowOf(activity).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** As ConfigPanelListFragment starts it for a controller of the project. */

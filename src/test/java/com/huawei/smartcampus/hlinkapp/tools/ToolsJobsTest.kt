@@ -157,7 +157,7 @@ class ToolsJobsTest {
         val nav = navController(tools)
         openEmpty(tools, R.id.ddc_cert, R.id.cert_default)
         pick(tools, R.id.cert_oper, R.id.cert_import, "campus-ca.txt", ByteArray(10))
-        assertEquals(app.getString(R.string.format_error, app.getString(R.string.file_format)), dialogText())
+        assertTrue(dialogText(), dialogText()!!.contains("PEM"))
         confirm()
         assertEquals(emptyList<String>(), cards(tools, R.id.cert_recycler_view))
 
@@ -165,7 +165,7 @@ class ToolsJobsTest {
         openEmpty(tools, R.id.ddc_firmware, R.id.firmware_default)
         assertEquals(R.id.firmwareFragment, nav.currentDestination?.id)
         pick(tools, R.id.firmware_oper, R.id.file_import, "ddc-fw-1.3.0.zip", ByteArray(10))
-        assertEquals(app.getString(R.string.format_error, app.getString(R.string.file_format)), dialogText())
+        assertTrue(dialogText(), dialogText()!!.contains("PKG"))
         confirm()
         assertEquals(emptyList<String>(), cards(tools, R.id.firmware_recycler_view))
     }

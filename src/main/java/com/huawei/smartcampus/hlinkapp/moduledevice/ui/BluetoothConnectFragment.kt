@@ -284,7 +284,7 @@ class BluetoothConnectFragment : Fragment() {
                             // Navigation happens only once the observed value goes above 20;
                             // smaller values keep the user on this screen.
                             if (it > 20) {
-                                viewModel.navigateDestination()
+                                viewModel.navigateDestination(findNavController())
                             }
                         }
                     }

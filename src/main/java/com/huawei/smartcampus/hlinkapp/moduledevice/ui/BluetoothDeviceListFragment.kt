@@ -80,7 +80,10 @@ class BluetoothDeviceListFragment : Fragment() {
                     modify=true
                     observeBleMtuResult(it.bluetoothDevice)
                 }
-            ), viewModel
+            ).also { tap ->
+                // A controller linked by QR code goes on as a tap on it does.
+                viewModel.linkedDevice?.let { viewModel.linkedDevice = null; tap.onClick(it) }
+            }, viewModel
         )
         // The password layout is inflated once per view and reused as the popup content for every
         // authentication prompt.

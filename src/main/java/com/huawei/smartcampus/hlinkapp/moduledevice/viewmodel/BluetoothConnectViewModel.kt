@@ -62,6 +62,9 @@ class BluetoothConnectViewModel(
 
     var saveDeviceList: MutableMap<String, String?> = mutableMapOf()
 
+    // The controller linked by QR code, which the device list goes on with as after a tap on it.
+    var linkedDevice: BleDeviceData? = null
+
     fun startScanBLEDevice(navController: NavController) {
         Timber.d("startScanBLEDevice")
         _scanStatus.value = true
@@ -135,7 +138,7 @@ class BluetoothConnectViewModel(
     }
 
     fun getRemoteDevice(address: String): BluetoothDevice? {
-        return bluetoothAdapter?.getRemoteDevice(address)
+        return BluetoothUtils.getRemoteDevice(context, address)
     }
 
     fun queryCurrentBleDevice(): BluetoothDevice? {
@@ -310,7 +313,9 @@ class BluetoothConnectViewModel(
         }
     }
 
-    fun navigateDestination(){
+    fun navigateDestination(navController: NavController){
+        linkedDevice = queryCurrentBleDevice()?.let { BleDeviceData(it.name, it) }
+        navController.navigate(BluetoothConnectFragmentDirections.actionBluetoothConnectFragmentToBluetoothDeviceListFragment())
     }
 
     fun queryControllerDevice(curNearbyDeviceAddress: String): LiveData<ControllerDeviceCache> {
