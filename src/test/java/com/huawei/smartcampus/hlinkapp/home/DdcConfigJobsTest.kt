@@ -31,6 +31,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayout
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
@@ -118,14 +119,13 @@ class DdcConfigJobsTest {
     }
 
     @Test
-    fun theBindingShowsTheStoredControllerAndTakesTheSerialNumberFromAScannedCode() {
+    fun theBindingShowsThePickedControllerAndTakesTheSerialNumberFromAScannedCode() {
         preferences.edit(commit = true) {
-            putString("ddc_device_name", "AHU-3 controller")
             putString("ddc_device_serialnumber", "ZX01210315000001V1")
         }
         val activity = startConfig(WIFI)
         assertEquals(R.id.controllerBindingFragment, destination(activity))
-        assertEquals("AHU-3 controller", activity.findViewById<TextView>(R.id.controllerBindingTextNameVal).text.toString())
+        assertEquals(CONTROLLER_NUMBER, activity.findViewById<TextView>(R.id.controllerBindingTextNameVal).text.toString())
         assertEquals("ZX01210315000001V1", activity.findViewById<TextView>(R.id.controllerBindingTextSnVal).text.toString())
 
         val picture = File(context.cacheDir, "sn.png")
@@ -265,6 +265,20 @@ class DdcConfigJobsTest {
         assertEquals("hlinkFileProvider", view.data?.authority)
         val shared = context.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }
         assertTrue(shared.contentEquals(file.readBytes()))
+    }
+
+    @Test
+    fun inPlcModeEachTabOpensItsOwnScreen() {
+        projectWithController()
+        val activity = startConfig(PLC)
+        waitForDiagram(activity)
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+        for ((tab, screen) in listOf(1 to R.id.deviceListFragment, 2 to R.id.ddcConfigLogicFragment,
+                0 to R.id.deviceConnectCableDiagramFragment)) {
+            tabs.getTabAt(tab)!!.view.performClick()
+            idle()
+            assertEquals(screen, destination(activity))
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.ActivityDdcConfigBinding
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.DdcConfigViewModel
 import com.huawei.smartcampus.hlinkapp.login.ui.NetworkStateExceptionActivity
+import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -42,6 +43,8 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ddc_config)
+        val deviceConnectIntent = intent.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")
+        sharedPreferences.edit { putString("ddc_device_name", deviceConnectIntent?.controllerNumber) }
         binding.configParamTopBar.setNavigationOnClickListener {
             // commit = true writes the removal at once, before HomeActivity starts and reads the
             // settings.
@@ -140,10 +143,9 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
                 }
                 navOptions = NavOptions.Builder().setLaunchSingleTop(true)
                     .setPopUpTo(popUpToResId, false).build()
-                // Positions are read against the six-tab layout when the mode is 1 and the
-                // three-tab layout otherwise; in the three-tab layout, position 0 goes to the
-                // binding screen rather than the cable diagram.
-                when (position) {
+                // Positions are read against the six-tab layout; mode 0's three tabs are read from
+                // position 1 on, whose other-mode branches give its cable diagram, devices and logic.
+                when (position + if (accessMode == 0) 1 else 0) {
                     0 -> {
                         navController.navigate(R.id.controllerBindingFragment, null, navOptions)
                     }
