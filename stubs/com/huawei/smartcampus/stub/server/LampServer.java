@@ -39,9 +39,9 @@ import java.util.concurrent.Executors;
  */
 public final class LampServer implements Closeable {
     /**
-     * City whose parks {@link #start()} creates.
+     * City whose parks {@link #start()} creates: Shenzhen, as the app's assets/city.json codes it.
      */
-    public static final String CITY_CODE = "101280601";
+    public static final String CITY_CODE = "340";
 
     private static final String JSON = "application/json;charset=UTF-8";
 

@@ -359,8 +359,8 @@ class LampDeviceBindFragment : androidx.fragment.app.Fragment() {
         viewModel.queryDrawing("", locationCode.value!!)
         updateLoadingProgress(60)
         // The observer is tied to the activity, not the view, so it can outlive this view; the
-        // null check on deviceEditor keeps the editor from being built twice when the drawing info
-        // is posted again.
+        // path check keeps the editor from being built twice when the same drawing info is posted
+        // again.
         viewModel.graphLocalInfo.observe(requireActivity(), Observer {
             it?.run {
                 showDrawing()
@@ -369,9 +369,8 @@ class LampDeviceBindFragment : androidx.fragment.app.Fragment() {
                 return@Observer
             }
 
-            // The editor is built only once per fragment instance, so later drawings for another
-            // floor do not replace the one already shown.
-            if (deviceEditor == null) {
+            // A drawing for another floor replaces the one shown, with that floor's devices.
+            if (deviceEditor?.builder?.curDiagramPath != it.filePath) {
                 deviceEditor = DeviceEdit.Builder(requireContext(), binding.diagram,
                     it.filePath)
                     .imageViewState(viewModel.imageViewState)

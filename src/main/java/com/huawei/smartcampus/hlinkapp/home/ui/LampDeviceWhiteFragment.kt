@@ -2,6 +2,7 @@ package com.huawei.smartcampus.hlinkapp.home.ui
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -20,7 +21,9 @@ import com.huawei.smartcampus.hlinkapp.databinding.FragmentLampDeviceCommissioni
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.FccConfigViewModel
 import com.huawei.smartcampus.hlinkapp.tools.ui.LogActivity
 import com.huawei.smartcampus.hlinkapp.widget.photoview.DiagramEditor
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 class LampDeviceWhiteFragment : Fragment() {
@@ -31,6 +34,7 @@ class LampDeviceWhiteFragment : Fragment() {
     var diagramEditor: DiagramEditor? = null
 
     val viewModel: FccConfigViewModel by sharedViewModel()
+    private val sharedPreferences: SharedPreferences by inject(named("com.huawei.smartcampus.hlinkapp.settings_preferences"))
     private var isActive = true
 
     override fun onCreateView(
@@ -50,6 +54,10 @@ class LampDeviceWhiteFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // Opened straight on the FCC's tabs, this screen has no drawing: load the stored floor's.
+        if (viewModel.graphLocalInfo.value == null) {
+            viewModel.queryDrawing("", sharedPreferences.getString("cur_location_code", "")!!)
+        }
         // This runs on every resume, so returning to the fragment repeats the query and rebuilds
         // the popup below.
         queryFccDeviceList(viewModel.deviceList)
@@ -105,6 +113,8 @@ class LampDeviceWhiteFragment : Fragment() {
         // This observes with the activity as owner, so it outlives this fragment's view. The null
         // check below stops a second editor being built on later emissions or after a requery.
         viewModel.graphLocalInfo.observe(requireActivity(), {
+            // The drawing's device list may have come after the FCC's list.
+            viewModel.processFccList(viewModel.deviceList)
             if (diagramEditor == null) {
                 diagramEditor = DiagramEditor.Builder(requireContext(), binding.diagram)
                     .diagramPath(it.filePath)

@@ -194,6 +194,7 @@ class DeviceEditView : SubsamplingScaleImageView {
      * region the device already holds.
      */
     fun addDrawableDevices(drawableDevices: List<DrawableDeviceSource>) {
+        drawableDeviceMap.clear()
         drawableDeviceMap.putAll(drawableDevices.map { it.name to it })
         invalidate()
     }

@@ -181,6 +181,24 @@ class SmartLampJobsTest {
     }
 
     @Test
+    fun j27AnotherFloorsDrawingReplacesTheOneShownWithItsOwnLamps() {
+        // 1F gets a drawing whose lamp sits where LED-02 sits on 2F.
+        server.addDrawing("D-1F", "F-A1")
+        server.addLamp("LED-11", "LED", "D-1F", "400,100", 0)
+        val lamps = openTheDrawing()
+        lamps.findViewById<View>(R.id.parkSpaceSelector).performClick()
+        val dialog = parkSpaceDialog()
+        waitUntil { dialog.findViewById<WheelView>(R.id.floor).getSelectedText() == "1F" }
+        dialog.findViewById<View>(R.id.confirm).performClick()
+        waitUntil { lamps.getViewModel<FccConfigViewModel>().graphLocalInfo.value?.filePath?.endsWith("D-1F.png") == true }
+        waitForTheDrawing(lamps)
+
+        tap(lamps.findViewById(R.id.diagram), 400f, 100f)
+        val sheet = lamps.supportFragmentManager.fragments.filterIsInstance<InstallDeviceInfoFragment>().single()
+        assertEquals("LED-11", sheet.requireView().findViewById<TextView>(R.id.deviceName).text.toString())
+    }
+
+    @Test
     fun j28ALampGetsItsScannedSerialNumberIsSavedAndUploadedAndAMovedLampsPositionIsKept() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -281,18 +299,18 @@ class SmartLampJobsTest {
     fun j31TheFccIsConfiguredOnlyOnceLinkedItsCommissioningPageShowsItsLampsOneIsRemovedAndTheLogOpens() {
         startTheFcc()
         listOf("LED-01", "LED-03").forEach { fcc!!.addSubDevice(it) }
-        val lamps = openTheDrawing()
+        var lamps = openTheDrawing()
         // Not linked: configuring the tapped FCC goes to the connect screen first.
         configureTheFcc(lamps)
         val connect = shadowOf(lamps).nextStartedActivity
         assertEquals(DeviceConnectActivity::class.java.name, connect.component?.className)
         assertEquals(View.GONE, lamps.findViewById<View>(R.id.configParam).visibility)
 
-        // Linked through the connect screens, the lamp screen comes back straight to the FCC's
-        // configuration, whose commissioning page uses the drawing this screen has loaded.
+        // Linked through the connect screens, the lamp screen they open shows the FCC's
+        // configuration, whose commissioning page loads the stored floor's drawing itself.
         val back = connectTheFcc(connect)
         assertTrue(back.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")!!.extraIntent.getBoolean("ConfigFlag"))
-        configureTheFcc(lamps)
+        lamps = Robolectric.buildActivity(SmartLampControllerActivity::class.java, back).setup().get()
         val page = openTheCommissioningPage(lamps)
         val viewModel = lamps.getViewModel<FccConfigViewModel>()
         assertEquals(listOf("LED-01", "LED-03"), viewModel.showFccDeviceList.map { it.name })
