@@ -83,11 +83,11 @@ public class MLVisionPointParcel extends AbstractSafeParcelable {
     public MLVisionPointParcel(Parcel in) {
         ParcelReader reader = new ParcelReader(in);
 
-        // A coordinate missing from the parcel reads as 0 rather than null, so a null z written
-        // out may come back as 0.
-        x = reader.readFloatObject(2, 0f);
-        y = reader.readFloatObject(3, 0f);
-        z = reader.readFloatObject(4, 0f);
+        // A coordinate missing from the parcel reads back as null, so a null z written
+        // out stays absent.
+        x = reader.readFloatObject(2, null);
+        y = reader.readFloatObject(3, null);
+        z = reader.readFloatObject(4, null);
 
         reader.finish();
     }
