@@ -38,7 +38,7 @@ public final class RemoteTextRecognizer extends IRemoteTextRecognizerDelegate.St
     }
 
     @Override
-    public final TextParcel detect(Bundle bundle, TextDetectorFrameParcel frame, TextDetectorOptionsParcel textDetector)
+    public final synchronized TextParcel detect(Bundle bundle, TextDetectorFrameParcel frame, TextDetectorOptionsParcel textDetector)
         throws RemoteException {
         if (bundle == null) {
             throw new RemoteException("Argument:bundle must be mandatory");
@@ -128,7 +128,7 @@ public final class RemoteTextRecognizer extends IRemoteTextRecognizerDelegate.St
     }
 
     @Override
-    public final int unloadModel() throws RemoteException {
+    public final synchronized int unloadModel() throws RemoteException {
         HianalyticsLogProvider.getInstance().reportAndCancelTimer("MLKitOCR");
         converter = null;
         TextResultConverter textConverter = TextResultConverter.ConverterHolder.converter;
