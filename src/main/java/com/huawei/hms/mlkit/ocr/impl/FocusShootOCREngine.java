@@ -142,18 +142,16 @@ public class FocusShootOCREngine {
     public int prepare(int language) {
         mUserLanguage = language;
         int resultPrepare = loadModelSync(mContext, "", language);
-        if (resultPrepare == 0) {
-            isPrepared = true;
-        }
+        isPrepared = resultPrepare == 0;
         return resultPrepare;
     }
 
     /**
-     * Loads the models on first use. Returns null on load failure, a missing bitmap, or a failed
-     * copy.
+     * Loads the models on first use or for a new language. Returns null on load failure, a
+     * missing bitmap, or a failed copy.
      */
     public Text run(VisionImage img, int language) {
-        if (!isPrepared) {
+        if (!isPrepared || language != mUserLanguage) {
             int status = prepare(language);
             if (status != 0) {
                 return null;
@@ -215,7 +213,7 @@ public class FocusShootOCREngine {
      * failed copy, or a failed size setup.
      */
     public void run(VisionImage img, int language, VisionCallback<Text> callback) {
-        if (!isPrepared) {
+        if (!isPrepared || language != mUserLanguage) {
             int status = prepare(language);
             if (status != 0) {
                 // model load failure
@@ -421,9 +419,9 @@ public class FocusShootOCREngine {
      * @return Text: the model of the results.
      */
     public Text parseTextResult(String[] resStr, int option) {
-        // Accepts one fewer field than OcrResult defines, so a five-element result is allowed. Any
-        // such result is rejected below anyway, because TEXT_BLOCKS at index 5 is always read.
-        if (resStr.length < OcrResult.values().length - 1) {
+        // Requires every field OcrResult defines, because TEXT_BLOCKS at index 5 is always read
+        // below.
+        if (resStr.length < OcrResult.values().length) {
             Log.e(TAG, "resStr length not satisfied.");
             return new Text();
         }
