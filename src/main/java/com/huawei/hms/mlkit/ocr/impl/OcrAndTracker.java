@@ -104,7 +104,7 @@ public class OcrAndTracker {
      * Checks run in priority order: a release request wins over force OCR, which wins over normal
      * frame handling. Returns 201 when the engine or config is null.
      */
-    int trackText(VisionImage image, TrackingResult result, TextTrackingParam config) {
+    synchronized int trackText(VisionImage image, TrackingResult result, TextTrackingParam config) {
         if (ocrEngine == null || config == null) {
             Log.e(TAG, " TextDetector or tracking parameter is null");
             return 201;
@@ -126,16 +126,29 @@ public class OcrAndTracker {
         return setFrame(image, config, result);
     }
 
-    public int release(VisionImage image, TrackingResult result) {
+    public synchronized int release(VisionImage image, TrackingResult result) {
         int ret = runTracking(image, result, "tracker_release");
-        if (lastBitmap != null && !lastBitmap.isRecycled()) {
-            lastBitmap.recycle();
+        // Recycling runs on ocrExecutor after any pending OCR job, so that job still sees its bitmap.
+        final Runnable recycleTask = new Runnable() {
+            @Override
+            public void run() {
+                synchronized (OcrAndTracker.this) {
+                    if (lastBitmap != null && !lastBitmap.isRecycled()) {
+                        lastBitmap.recycle();
+                    }
+                }
+            }
+        };
+        if (ocrExecutor.isShutdown()) {
+            recycleTask.run();
+        } else {
+            ocrExecutor.execute(recycleTask);
         }
         ocrExecutor.shutdown();
         return ret;
     }
 
-    public int forceOcr(VisionImage image, TrackingResult trackingResult, TextTrackingParam config) {
+    public synchronized int forceOcr(VisionImage image, TrackingResult trackingResult, TextTrackingParam config) {
         if (isOCRWorking) {
             Log.d(TAG, "forceRestartOCR called while ocr is running!");
             return 2002;
@@ -191,26 +204,35 @@ public class OcrAndTracker {
 
                 @Override
                 public void onResult(Text result) {
-                    // This runs on the OCR worker thread, while the flags are read on the frame
-                    // thread without synchronization.
-                    isOCRWorking = false;
-                    // For example, a result arriving at time t allows the next OCR only after t +
-                    // 300 ms.
-                    nextOCRTimeStamp = System.currentTimeMillis() + OCR_MIN_TIME_GAP;
-                    Log.d(TAG, "focus ocr result callback");
-                    TrackingResult trackingFrameResult = new TrackingResult();
-                    trackingFrameResult.setTrackingObject(result);
-                    // The result is matched against lastBitmap, the frame OCR actually saw, not
-                    // the current camera frame.
-                    runTracking(VisionImage.fromBitmap(lastBitmap), trackingFrameResult, "tracker_update_detect_result");
+                    // This runs on the OCR worker thread, so it locks the same monitor as the
+                    // frame thread.
+                    synchronized (OcrAndTracker.this) {
+                        isOCRWorking = false;
+                        // A result arriving after release is dropped, so tracking does not
+                        // start again.
+                        if (ocrExecutor.isShutdown()) {
+                            return;
+                        }
+                        // For example, a result arriving at time t allows the next OCR only after t +
+                        // 300 ms.
+                        nextOCRTimeStamp = System.currentTimeMillis() + OCR_MIN_TIME_GAP;
+                        Log.d(TAG, "focus ocr result callback");
+                        TrackingResult trackingFrameResult = new TrackingResult();
+                        trackingFrameResult.setTrackingObject(result);
+                        // The result is matched against lastBitmap, the frame OCR actually saw, not
+                        // the current camera frame.
+                        runTracking(VisionImage.fromBitmap(lastBitmap), trackingFrameResult, "tracker_update_detect_result");
+                    }
                 }
 
                 @Override
                 public void onError(int err) {
-                    isOCRWorking = false;
-                    Log.d(TAG, "focus ocr error callback " + err);
-                    TrackingResult trackingFrameResult = new TrackingResult();
-                    runTracking(null, trackingFrameResult, "tracker_stop_recording");
+                    synchronized (OcrAndTracker.this) {
+                        isOCRWorking = false;
+                        Log.d(TAG, "focus ocr error callback " + err);
+                        TrackingResult trackingFrameResult = new TrackingResult();
+                        runTracking(null, trackingFrameResult, "tracker_stop_recording");
+                    }
                 }
             };
         }
