@@ -112,9 +112,8 @@ class Tracker {
                 // Tracking ran on half-size bitmaps, so the rects are scaled by 2 back to
                 // full-frame coordinates.
                 final OcrRotatedRect[] scaledRotatedRects = GeometryUtils.scaleFlattenedRects(rectArrayFinal, 2.0f);
-                // The corner slice starts one float before the end of the rect floats, so it
-                // includes the last rect value.
-                float[] cornerPts = Arrays.copyOfRange(rectArray, rectArrayFinal.length - 1, rectArray.length);
+                // The corner slice starts right after the rect floats.
+                float[] cornerPts = Arrays.copyOfRange(rectArray, rectArrayFinal.length, rectArray.length);
                 FrameInfo frameInfo = new FrameInfo(ocrImageAtomic.get(), initTextBlock, scaledRotatedRects, cornerPts);
                 trackingFrameBuffer.setResult(frameInfo);
             }
