@@ -298,8 +298,7 @@ public class TrackingController {
         if (ocrImage == null) {
             return -1;
         }
-        // getFrameOut is read again here, so the tracker may have changed since the null checks
-        // above.
-        return trackingLoop.getFrameOut().getOcrImage().getImageID();
+        // The ID is read from the same frame and image that passed the null checks above.
+        return ocrImage.getImageID();
     }
 }
