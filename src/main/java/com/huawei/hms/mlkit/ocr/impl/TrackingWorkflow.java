@@ -149,14 +149,15 @@ public class TrackingWorkflow {
                     break;
                 case TRACKING:
                     // get track result from tracker.
+                    Tracker currentTracker = tracker;
                     lock.unlock();
                     trackingMoreImage = false; // lock already released above
-                    boolean newResult = tracker.track();
+                    boolean newResult = currentTracker.track();
                     trackRes = newResult;
                     Log.d(TAG, "Tracking state returned");
 
                     // check newest frame
-                    checkTrackingFailure();
+                    checkTrackingFailure(currentTracker);
                     break;
                 default:
                     trackRes = true;
@@ -171,16 +172,16 @@ public class TrackingWorkflow {
     }
 
 
-    private void checkTrackingFailure() {
-        boolean isReFailure = tracker.getTrackingFailure();
-        if (tracker.getFrameOut() == null) {
+    private void checkTrackingFailure(Tracker currentTracker) {
+        boolean isReFailure = currentTracker.getTrackingFailure();
+        if (currentTracker.getFrameOut() == null) {
             return;
         }
         // A failure is flagged only once per tracker, the first time the output rects fail
         // validation.
-        if (!isReFailure && !GeometryUtils.checkValidTracking(tracker.getFrameOut().getRotatedRects())) {
+        if (!isReFailure && !GeometryUtils.checkValidTracking(currentTracker.getFrameOut().getRotatedRects())) {
             Log.d(TAG, "tracking failed!!!");
-            tracker.setTrackingFailure(true);
+            currentTracker.setTrackingFailure(true);
             trackingFailure = true;
         }
     }
