@@ -110,15 +110,16 @@ public class FrameInfo {
         // Only as many lines are emitted as there are both text lines and tracked rects. Surplus
         // tracked rects are logged and ignored, and surplus text lines are cut off.
         int trackedLength = textLines.length;
+        OcrRotatedRect[] rotatedRects = this.getRotatedRects();
 
-        if (this.trackedLocations.length == trackedLength) {
+        if (rotatedRects.length == trackedLength) {
             // nothing do this
         } else {
-            if (this.trackedLocations.length > trackedLength) {
+            if (rotatedRects.length > trackedLength) {
                 Log.e(TAG, "tracking return length is more than string length!");
             } else {
                 Log.e(TAG, "tracking return length is less than string length!");
-                trackedLength = this.trackedLocations.length;
+                trackedLength = rotatedRects.length;
             }
         }
 
@@ -134,7 +135,7 @@ public class FrameInfo {
             // angle 0, y down). Shifting by one gives top-left, top-right, bottom-right,
             // bottom-left. For example, center (10,10) with size 4x2 gives (8,9), (12,9), (12,11),
             // (8,11).
-            this.trackedLocations[i].points(locationArr);
+            rotatedRects[i].points(locationArr);
             for (int k = 1; k < POINTS_LENGTH; ++k) {
                 // The int cast truncates toward zero, so 8.9 becomes 8.
                 rectangle[k - 1] = new Point((int) locationArr[k].x, (int) locationArr[k].y);
