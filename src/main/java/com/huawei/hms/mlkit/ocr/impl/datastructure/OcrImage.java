@@ -176,9 +176,9 @@ public class OcrImage {
         // The flag makes release idempotent, so the bitmap is recycled at most once until it is
         // re-created.
         if (this.released == false) {
-            if (this.frameBmpAtomic.get() != null) {
-                this.frameBmpAtomic.get().recycle();
-                this.frameBmpAtomic.set(null);
+            Bitmap frameBmp = this.frameBmpAtomic.getAndSet(null);
+            if (frameBmp != null) {
+                frameBmp.recycle();
             }
             this.released = true;
 
@@ -191,9 +191,9 @@ public class OcrImage {
      */
     public void releaseHalfSize() {
         if (this.releasedHalfSize == false) {
-            if (this.frameHalfSizeBmpAtomic.get() != null) {
-                this.frameHalfSizeBmpAtomic.get().recycle();
-                this.frameHalfSizeBmpAtomic.set(null);
+            Bitmap frameHalfSizeBmp = this.frameHalfSizeBmpAtomic.getAndSet(null);
+            if (frameHalfSizeBmp != null) {
+                frameHalfSizeBmp.recycle();
             }
             this.releasedHalfSize = true;
 
