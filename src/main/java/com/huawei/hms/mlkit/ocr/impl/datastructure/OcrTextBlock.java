@@ -68,6 +68,8 @@ public class OcrTextBlock {
         for (OcrTextLine line: this.ocrTextLines) {
             line.adjustTextLinesToRoi(roi);
         }
+        this.boundingRect = new Rect(boundingRect);
+        this.boundingRect.offset(roi.left, roi.top);
     }
 
     /**
@@ -260,7 +262,7 @@ public class OcrTextBlock {
             Log.d(TAG, "add space to text.");
             cursorCount += 1;
         }
-        textIndexBegin = splitedText.length + cursorCount + 1;
+        textIndexBegin += splitedText.length + cursorCount + 1;
         splitIndexBegin = j + 1;
         addTextString(textLines, tempStr, rects);
         return textLines;
