@@ -203,8 +203,8 @@ public class TrackingFrameBuffer {
     }
 
     public void releaseResult() {
-        FrameInfo resultFrameInfo = frameOut.get();
-        // The result's use is released, but frameOut still holds the result.
+        FrameInfo resultFrameInfo = frameOut.getAndSet(null);
+        // The result is taken out of frameOut and its use is released.
         if (resultFrameInfo == null) return;
         if (resultFrameInfo.getOcrImage() == null) return;
         //remove reference to result
