@@ -255,8 +255,8 @@ public class BitmapUtils {
                 // width 4, pixel (3, 1) has pixelIndex 7 and chroma pair index 16 + 0 + 2 = 18.
                 uvPixelIndex = width * height + (j >> 1) * width + (i & ~1);
                 y1 = 0xff & nv21Bytes[pixelIndex];
-                v1 = 0xff & nv21Bytes[uvPixelIndex + 1];
-                u1 = 0xff & nv21Bytes[uvPixelIndex + 0];
+                v1 = 0xff & nv21Bytes[uvPixelIndex + 0];
+                u1 = 0xff & nv21Bytes[uvPixelIndex + 1];
 
                 // Convert each different u & v to r,g,b value.
                 y1 = Math.max(y1, INT_DIGIT); // Convert each y between 16 and 255.
@@ -269,7 +269,7 @@ public class BitmapUtils {
                 r1 = r1 < 0 ? 0 : (r1 > YUV_TRANSFER_MEDIUM ? YUV_TRANSFER_MEDIUM : r1);
                 g1 = g1 < 0 ? 0 : (g1 > YUV_TRANSFER_MEDIUM ? YUV_TRANSFER_MEDIUM : g1);
                 b1 = b1 < 0 ? 0 : (b1 > YUV_TRANSFER_MEDIUM ? YUV_TRANSFER_MEDIUM : b1);
-                out[pixelIndex] = RGBA_TRANSFER_MEDIUM + (b1 << INT_DIGIT) + (g1 << HALF_INT_DIGIT) + r1;
+                out[pixelIndex] = RGBA_TRANSFER_MEDIUM + (r1 << INT_DIGIT) + (g1 << HALF_INT_DIGIT) + b1;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -376,6 +376,7 @@ public class BitmapUtils {
         n |= n >> NEXT_POWER_8;
         n |= n >> NEXT_POWER_4;
         n |= n >> NEXT_POWER_2;
+        n |= n >> 1;
         return n + 1;
     }
 
