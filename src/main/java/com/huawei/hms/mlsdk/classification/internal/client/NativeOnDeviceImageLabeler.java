@@ -51,8 +51,8 @@ public class NativeOnDeviceImageLabeler {
      * @return Task
      */
     public Task<List<MLImageClassification>> asyncAnalyseFrame(final MLFrame frame) {
-        // Tasks.call is used here rather than callInBackground as in the cloud labeler.
-        return Tasks.call(new Callable<List<MLImageClassification>>() {
+        // Tasks.callInBackground is used here, as in the cloud labeler.
+        return Tasks.callInBackground(new Callable<List<MLImageClassification>>() {
             @Override
             public List<MLImageClassification> call() throws Exception {
                 return NativeOnDeviceImageLabeler.this.getClassifications(frame);
@@ -100,8 +100,8 @@ public class NativeOnDeviceImageLabeler {
     }
 
     /**
-     * Copies both the raw bytes and the bitmap when the frame has them. buffer.array() requires a
-     * buffer backed by an accessible array.
+     * Copies both the raw bytes and the bitmap when the frame has them. Buffers without an
+     * accessible array are copied into a new array.
      */
     private static ImageLabelerFrameParcel convert(MLFrame frame) {
         ImageLabelerFrameParcel parcel = new ImageLabelerFrameParcel();
@@ -113,7 +113,15 @@ public class NativeOnDeviceImageLabeler {
         parcel.rotation = property.getQuadrant();
         ByteBuffer buffer = frame.getByteBuffer();
         if (buffer != null) {
-            parcel.bytes = buffer.array();
+            if (buffer.hasArray()) {
+                parcel.bytes = buffer.array();
+            } else {
+                ByteBuffer source = buffer.duplicate();
+                source.rewind();
+                byte[] bytes = new byte[source.limit()];
+                source.get(bytes);
+                parcel.bytes = bytes;
+            }
         }
         parcel.bitmap = frame.readBitmap();
         return parcel;
