@@ -91,11 +91,11 @@ public class RemoteOnDeviceImageLabeler {
         if (!isAvailable) {
             return listResult;
         }
-        // Initialization happens lazily on the first detect. Unlike initialize itself, any
-        // non-negative return code counts as success here.
+        // Initialization happens lazily on the first detect. As in initialize itself, only a
+        // return code of 0 counts as success here.
         if (!this.isInitialed) {
             int ret = this.initialize(context, optionsParcel);
-            if (ret >= 0) {
+            if (ret == 0) {
                 this.isInitialed = true;
             }
         }
