@@ -493,12 +493,12 @@ public class LensEngine {
      * Release resources.
      */
     public synchronized void release() {
-        // close and the analyzer release run only if a thread was started. The analytics timer is
-        // reported in every case.
+        // close runs only if a thread was started. The analyzer is released and the analytics
+        // timer is reported in every case.
         if (analyzerThread != null) {
             close();
-            analyzerRunable.release();
         }
+        analyzerRunable.release();
         HianalyticsLogProvider.getInstance().reportAndCancelTimer(LENS_ENGINE_KEY);
     }
 
@@ -623,8 +623,9 @@ public class LensEngine {
             // Clearing the lens lets a later run select and open a new one.
             lensResponse.setLens(null);
         }
-        // Once the map is empty, any frame delivered late is ignored by processNextFrame.
+        // Once the maps are empty, any frame delivered late is ignored by processNextFrame.
         frameBuffers.clear();
+        frameMetadataHolders.clear();
     }
 
     /**
