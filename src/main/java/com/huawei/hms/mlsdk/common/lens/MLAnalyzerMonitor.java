@@ -35,9 +35,9 @@ public class MLAnalyzerMonitor implements AnalyzerMonitor {
             // Clamps only from above, so a negative level reaches setZoom unchanged; e.g. 50 with
             // max 30 becomes 30.
             target = target > max ? max : target;
-            // Only the parameters object is changed here; setParameters is never called, so the
-            // level is not pushed to the camera in this method.
+            // The level is set on the parameters object and then pushed to the camera.
             params.setZoom(target);
+            engine.getLens().setParameters(params);
         }
         return MonitorResult.ofSuccessResult();
     }
