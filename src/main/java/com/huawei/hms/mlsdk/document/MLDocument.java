@@ -59,11 +59,11 @@ public class MLDocument {
                 // any page exists.
                 builder.append("\n");
 
-                // A page with a null region list would throw here; only null entries inside the
+                // A page with a null region list adds no blocks; null entries inside the
                 // list are skipped.
                 List<Region> cpts = doc.getRegions();
                 // Each region becomes a block.
-                for (int j = 0; j < cpts.size(); j++) {
+                for (int j = 0; cpts != null && j < cpts.size(); j++) {
                     Region region = cpts.get(j);
                     if (region == null) {
                         continue;
