@@ -140,10 +140,10 @@ public class FaceHelper {
      * @return MLPosition
      */
     static MLPosition toMLPoint(MLVisionPointParcel mlVisionPointParcel) {
-        // The third MLPosition argument receives getY() again, not a separate value.
+        // The third MLPosition argument receives the depth value from getZ().
         return new MLPosition(mlVisionPointParcel.getX(),
                 mlVisionPointParcel.getY(),
-                mlVisionPointParcel.getY());
+                mlVisionPointParcel.getZ());
     }
 
     /**
