@@ -41,8 +41,7 @@ public class LocalTextAnalyzer{
 
     /**
      * The cache is keyed by app only, so each call overwrites the cached instance's setting with
-     * the options given. A null options is replaced by defaults only on first creation; options is
-     * read directly below, so null throws here.
+     * the options given. A null options is replaced by defaults.
      */
     public synchronized static LocalTextAnalyzer getInstance(MLApplication app, MLLocalTextSetting options) {
         if (app == null || app.getUniqueKey() == null) {
@@ -53,6 +52,9 @@ public class LocalTextAnalyzer{
         if (analyzer == null) {
             analyzer = new LocalTextAnalyzer(app, options);
             analyzerMap.put(app.getUniqueKey(), analyzer);
+        }
+        if (options == null) {
+            options = new MLLocalTextSetting.Factory().create();
         }
         analyzer.setSetting(options);
         analyzer.prepare(app.getAppContext());
