@@ -251,11 +251,11 @@ class WheelView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        controlWidth = width.toFloat()
+        controlWidth = measuredWidth.toFloat()
         Timber.d("controlWidth: $controlWidth")
         if (controlWidth > 0) {
             // The height is forced to exactly itemNumber rows, but only once a width is known.
-            setMeasuredDimension(width, unitHeight * itemNumber)
+            setMeasuredDimension(measuredWidth, unitHeight * itemNumber)
         }
     }
 
@@ -278,13 +278,16 @@ class WheelView : View {
                 }
                 // This runs off the main thread, so redraws go through refreshHandler rather than
                 // invalidate.
-                actionThreadMove(if (move > 0) tempMove else tempMove * -1)
+                actionThreadMove(move + if (move > 0) tempMove else tempMove * -1)
                 tempMove += 10
             }
-            // tempMove minus 10 is the last offset passed to actionThreadMove, so this commits
-            // exactly what is already on screen before the snap.
-            actionUp(if (move > 0) tempMove - 10 else 10 - tempMove)
-            postMotionEvent()
+            // move plus tempMove minus 10 is the last offset passed to actionThreadMove, so this
+            // commits exactly what is already on screen before the snap.
+            val lastMove = move + if (move > 0) tempMove - 10 else 10 - tempMove
+            refreshHandler.post {
+                actionUp(lastMove)
+                postMotionEvent()
+            }
         }).start()
     }
 
@@ -364,8 +367,10 @@ class WheelView : View {
      * @param move 单线程移动距离
      */
     private fun actionThreadMove(move: Int) {
-        for (item in _wheelItemList) {
-            item.move(move)
+        refreshHandler.post {
+            for (item in _wheelItemList) {
+                item.move(move)
+            }
         }
         val message = Message()
         message.what = REFRESH_VIEW
@@ -429,19 +434,26 @@ class WheelView : View {
             // The snap moves one pixel per step, and each step sleeps 2 ms in sendRefreshMessage,
             // so a longer snap takes proportionally longer.
             while (--bounceSpeed > 0) {
-                for (slowItem in _wheelItemList) {
-                    slowItem.newY(1 * vSpeed)
+                refreshHandler.post {
+                    for (slowItem in _wheelItemList) {
+                        slowItem.newY(1 * vSpeed)
+                    }
                 }
                 sendRefreshMessage()
             }
-            for (vMoveItem in _wheelItemList) {
-                vMoveItem.newY(bounceSpeed * vSpeed)
+            val restMove = bounceSpeed
+            refreshHandler.post {
+                for (vMoveItem in _wheelItemList) {
+                    vMoveItem.newY(restMove * vSpeed)
+                }
             }
             sendRefreshMessage()
-            // endSelect is reported only after the snap has been applied, on the animation thread.
-            for (selectItem in _wheelItemList) {
-                if (selectItem.isSelected && onSelectListener != null) {
-                    onSelectListener!!.endSelect(selectItem.code, selectItem.name)
+            // endSelect is reported only after the snap has been applied, on the main thread.
+            refreshHandler.post {
+                for (selectItem in _wheelItemList) {
+                    if (selectItem.isSelected && onSelectListener != null) {
+                        onSelectListener!!.endSelect(selectItem.code, selectItem.name)
+                    }
                 }
             }
         }).start()
@@ -542,9 +554,9 @@ class WheelView : View {
         normalTextSize = attr.getDimension(R.styleable.wheelView_normalTextSize, 14f)
         selectedTextSize = attr.getDimension(R.styleable.wheelView_selectedTextSize, 22f)
         itemNumber = attr.getInt(R.styleable.wheelView_itemNumber, 7)
-        normalTextColor = attr.getColor(R.styleable.wheelView_normalTextColor, 0xFF0000)
-        selectedTextColor = attr.getColor(R.styleable.wheelView_selectedTextColor, 0xFFFF00)
-        divideLineColor = attr.getColor(R.styleable.wheelView_lineColor, 0xFF0000)
+        normalTextColor = attr.getColor(R.styleable.wheelView_normalTextColor, 0xFFFF0000.toInt())
+        selectedTextColor = attr.getColor(R.styleable.wheelView_selectedTextColor, 0xFFFFFF00.toInt())
+        divideLineColor = attr.getColor(R.styleable.wheelView_lineColor, 0xFFFF0000.toInt())
         divideLineWidth = attr.getDimension(R.styleable.wheelView_lineHeight, 2f)
         maskHeight = attr.getDimension(R.styleable.wheelView_maskHeight, 48f)
         canSelectEmpty = attr.getBoolean(R.styleable.wheelView_canSelectEmpty, true)
