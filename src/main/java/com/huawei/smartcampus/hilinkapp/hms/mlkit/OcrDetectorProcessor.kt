@@ -43,7 +43,7 @@ class OcrDetectorProcessor(
         if (pattern != null) {
             // Every block is tested in order, so when several match, the last matching block wins.
             items.forEach { _, it ->
-                val analyzerText = it.stringValue.trim().substring(title?.length ?: 0)
+                val analyzerText = it.stringValue.trim().drop(title?.length ?: 0)
                 Timber.d("analyzerText:$analyzerText")
                 val matcher = pattern.matcher(analyzerText)
                 if (matcher.find()) {
@@ -51,9 +51,8 @@ class OcrDetectorProcessor(
                 }
             }
         } else {
-            // Without a pattern only the last block is used; substring throws if the trimmed text
-            // is shorter than the title.
-            recognizeResult = items[items.size() - 1].stringValue.trim().substring(title?.length ?: 0)
+            // Without a pattern only the last block is used; a text shorter than the title gives "".
+            recognizeResult = items[items.size() - 1].stringValue.trim().drop(title?.length ?: 0)
         }
         Timber.d("HMS MLKit recognize result:$recognizeResult")
         if (recognizeResult != null) {
