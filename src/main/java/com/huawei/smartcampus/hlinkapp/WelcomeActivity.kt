@@ -106,9 +106,9 @@ class WelcomeActivity : AppCompatActivity() {
         // first() throws NoSuchElementException if no fragment or child fragment is attached yet.
         val fragment = supportFragmentManager.fragments.first()
         val fragmentList = fragment.childFragmentManager.fragments
-        // Any key pressed while LoginFragment is first goes to HomeActivity with no animation; the
+        // The back key pressed while LoginFragment is first goes to HomeActivity with no animation; the
         // key is still passed to super.
-        if (fragmentList.first() is LoginFragment) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && fragmentList.first() is LoginFragment) {
             val intent = Intent(this, HomeActivity::class.java)
             startActivity(intent)
             finish()
