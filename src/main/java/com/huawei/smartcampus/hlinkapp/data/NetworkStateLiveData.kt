@@ -24,11 +24,14 @@ class NetworkStateLiveData(
 
     private var scheduledFuture: ScheduledFuture<*>? = null
 
+    private var ownExecutor: ScheduledExecutorService? = null
+
     override fun onActive() {
         super.onActive()
-        // Without an injected executor a new single-thread pool is made per activation and never
-        // shut down here.
-        val executor = scheduledExecutorService ?: Executors.newScheduledThreadPool(1)
+        // Without an injected executor a new single-thread pool is made per activation and
+        // shut down in onInactive.
+        val executor = scheduledExecutorService
+            ?: Executors.newScheduledThreadPool(1).also { ownExecutor = it }
         // Runs at once, then every 10 seconds while observed.
         scheduledFuture = executor.scheduleAtFixedRate(
                 networkStateMonitorTask,
@@ -41,8 +44,9 @@ class NetworkStateLiveData(
     override fun onInactive() {
         super.onInactive()
         scheduledFuture?.cancel(true)
-        // Shutting down an injected executor means a later onActive will be rejected by it.
-        scheduledExecutorService?.shutdown()
+        // Only an executor made here is shut down; an injected one stays usable for a later onActive.
+        ownExecutor?.shutdown()
+        ownExecutor = null
     }
 
     private val networkStateMonitorTask = Runnable {
