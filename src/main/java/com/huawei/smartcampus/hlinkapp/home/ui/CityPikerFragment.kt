@@ -222,6 +222,7 @@ class CityPikerFragment : Fragment() {
         } else {
             locateState = 132
         }
+        mAllCities.clear()
         initAllCities()
         // These inserts come after initAllCities has sorted the list, so the location entry stays
         // at position 0 and the hot-city header at position 1. A later re-sort would move them.
@@ -362,18 +363,24 @@ class CityPikerFragment : Fragment() {
             override fun queryCurrentLocation(bdLocation: BDLocation?) {
                 if (bdLocation == null) return
                 Timber.d("location.locType:" + bdLocation.locType)
-                // Only network-based fixes update the entry. Other result types are ignored, and
-                // the row keeps its previous text and state.
-                if (bdLocation.locType == BDLocation.TypeNetWorkLocation) {
-                    // This keeps the first two characters of the city name. A name shorter than
-                    // two characters throws here.
-                    val city = bdLocation.city.substring(0, 2)
+                // Network and GPS fixes with a city update the entry. Other results show the
+                // failure text in the row.
+                val locType = bdLocation.locType
+                if ((locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeGpsLocation) &&
+                    bdLocation.city != null) {
+                    // This drops the trailing city suffix from the name.
+                    val city = bdLocation.city.removeSuffix("市")
                     val province = bdLocation.province
                     //获取城市代码
                     val code = bdLocation.cityCode
                     Timber.d("code--:$code")
                     mLocationCity = LocationCity(city, province, code)
                     locateState = 132
+                    locationChanged(mLocationCity!!, locateState)
+                } else {
+                    mLocationCity = LocationCity(resources.getString(R.string.gps_fail),
+                        resources.getString(R.string.unknown), "0")
+                    locateState = 321
                     locationChanged(mLocationCity!!, locateState)
                 }
             }
