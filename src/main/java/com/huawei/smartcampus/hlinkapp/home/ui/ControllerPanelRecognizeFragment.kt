@@ -42,6 +42,7 @@ class ControllerPanelRecognizeFragment : Fragment() {
     private lateinit var graphicOverlay: GraphicOverlay
     private lateinit var cameraReticleAnimator: CameraReticleAnimator
     private var queryJob: Job? = null
+    private var callbackHolder: SurfaceHolder? = null
 
     companion object {
         private const val IMAGE_QUEUE_DEPTH = 10
@@ -187,8 +188,9 @@ class ControllerPanelRecognizeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The callback is added on every resume, so each resume adds one more listener to the same
-        // holder.
+        // The callback is added once per holder, so later resumes reuse the listener already added.
+        if (callbackHolder === binding.previewCamera.holder) return
+        callbackHolder = binding.previewCamera.holder
         binding.previewCamera.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 runLogException(lensEngine, holder)
@@ -206,9 +208,9 @@ class ControllerPanelRecognizeFragment : Fragment() {
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {
-                // Destroying the surface stops the analyzer and releases the engine. onDestroyView
-                // calls the same release, so both paths can run for one view.
-                releaseMLEngine()
+                // Destroying the surface closes the engine so it can run again when the surface is
+                // created. onDestroyView releases the analyzer and the engine.
+                lensEngine.close()
             }
         })
     }
