@@ -63,19 +63,21 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
         viewModel.controllerNumber = viewModel.deviceConnectIntent?.controllerNumber ?: ""
         // onResume runs again after every pause, and tabs are only appended, so this guard keeps
         // the tab row from doubling on each return to the Activity.
-        if (tabData.isEmpty()) {
+        val firstResume = tabData.isEmpty()
+        if (firstResume) {
             initTabData()
+            // The tab listener is added once, after the tabs exist.
+            initTabSelectedListener()
         }
 
-        // This runs on every resume and adds a listener each time, so after N resumes a tab
-        // selection runs N listeners and navigates N times.
-        initTabSelectedListener()
         initMenuClickListener()
         viewModel.initByArgs(viewModel.projectId, viewModel.controllerNumber)
-        monitorNetworkState()
-        // In mode 0 the first tab is the cable diagram, so the host is sent straight there to
-        // match the selected tab.
-        if (viewModel.deviceConnectIntent?.accessMode == 0) {
+        if (firstResume) {
+            monitorNetworkState()
+        }
+        // In mode 0 the first tab is the cable diagram, so on the first resume the host is sent
+        // straight there to match the selected tab.
+        if (firstResume && viewModel.deviceConnectIntent?.accessMode == 0) {
             val navController = Navigation.findNavController(this, R.id.ddc_config_nav_host)
             navController.navigate(R.id.deviceConnectCableDiagramFragment)
         }
@@ -236,8 +238,18 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
      */
     override fun previousStep(resId: Int) {
         resetMenuIcon()
-        // This branch relies on navController and navOptions set by an earlier tab selection; if
-        // no tab has been selected yet, the lateinit access throws.
+        // navController and navOptions are set by a tab selection; reselecting the selected tab sets
+        // nothing, so they are built here if no tab has been selected yet.
+        if (!::navOptions.isInitialized) {
+            navController = Navigation.findNavController(this, R.id.ddc_config_nav_host)
+            val popUpToResId = if (viewModel.deviceConnectIntent?.accessMode == 1) {
+                R.id.networkFragment
+            } else {
+                R.id.deviceConnectCableDiagramFragment
+            }
+            navOptions = NavOptions.Builder().setLaunchSingleTop(true)
+                .setPopUpTo(popUpToResId, false).build()
+        }
         if (resId == R.string.ba_device) {
             navController.navigate(R.id.deviceListFragment, null, navOptions)
             return
