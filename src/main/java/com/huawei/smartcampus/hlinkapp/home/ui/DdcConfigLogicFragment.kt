@@ -57,7 +57,7 @@ class DdcConfigLogicFragment : Fragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         // 订阅响应
-        viewModel.sendLoginResult.observe(requireActivity(), Observer {
+        viewModel.sendLoginResult.observe(viewLifecycleOwner, Observer {
             // "99" means authentication failed and triggers re-authentication instead of a toast;
             // "0" is success and any other value is failure.
             if (it == "99") {
