@@ -114,7 +114,7 @@ class DeviceConnectCableDiagramFragment : Fragment() {
         }
         // A blank path is shown as the tips view instead of a rendered PDF; either way the dialog
         // is dismissed and the container is made fully opaque.
-        ddcConfigViewModel.mPdfPath.observe(requireActivity(), { filePath ->
+        ddcConfigViewModel.mPdfPath.observe(viewLifecycleOwner, { filePath ->
             if (!filePath.isNullOrBlank()) {
                 pdfPath = filePath
                 renderPdf(filePath)
