@@ -81,9 +81,9 @@ class DeviceInfoFragment : Fragment() {
                 device.auditLog
             ), 2000L
         ).let {
-            // Observing with the activity as owner keeps the observer alive past this fragment's
-            // view; if the fragment is detached, no observer is added.
-            it.observe(activity ?: return) { response ->
+            // Observing with the fragment's view lifecycle removes the observer when the view is
+            // destroyed.
+            it.observe(viewLifecycleOwner) { response ->
                 if (response.retCode == "0") {
                     binding.loading.visibility = View.GONE
                     viewModel.bindingFlag.value = true
