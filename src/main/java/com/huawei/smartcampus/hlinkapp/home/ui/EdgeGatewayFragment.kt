@@ -156,15 +156,16 @@ class EdgeGatewayFragment : Fragment() {
         }
         loadingDialog = showLoadingDialog(this, requireContext().getString(R.string.sending))
         val configResponse = viewModel.configEdgeNetwork(10000)
-        // Observes with the activity as owner, so the result can arrive after this fragment's view
-        // is gone. Each submit adds another observer.
-        activity?.let { owner ->
+        // Observes with the fragment's view as owner, so the result is dropped once the view is
+        // gone.
+        viewLifecycleOwner.let { owner ->
             configResponse.observe(owner, Observer<NearbyMessageResponse> {
                 // "0" means success and "99" starts BLE re-authentication with no result dialog.
                 // Any other code shows the failure dialog with the returned description.
                 if (it.retCode == "0") {
                     showDialog(getString(R.string.submit_success), submitSuccess, R.drawable.ic_success, it.retDesc)
                 } else if (it.retCode == "99") {
+                    loadingDialog?.dismiss()
                     viewModel.bleReAuth(activity?.javaClass?.name)
                 } else {
                     showDialog(getString(R.string.submit_fail), submitFailure, R.drawable.ic_fail, it.retDesc)
