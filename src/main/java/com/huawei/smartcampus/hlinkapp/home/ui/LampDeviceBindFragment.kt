@@ -358,10 +358,11 @@ class LampDeviceBindFragment : androidx.fragment.app.Fragment() {
         // show loading
         viewModel.queryDrawing("", locationCode.value!!)
         updateLoadingProgress(60)
-        // The observer is tied to the activity, not the view, so it can outlive this view; the
+        // The observer is tied to the view and replaces the one from an earlier floor; the
         // path check keeps the editor from being built twice when the same drawing info is posted
         // again.
-        viewModel.graphLocalInfo.observe(requireActivity(), Observer {
+        viewModel.graphLocalInfo.removeObservers(viewLifecycleOwner)
+        viewModel.graphLocalInfo.observe(viewLifecycleOwner, Observer {
             it?.run {
                 showDrawing()
             }?: kotlin.run {
