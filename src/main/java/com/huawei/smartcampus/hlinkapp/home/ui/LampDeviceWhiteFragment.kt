@@ -49,6 +49,7 @@ class LampDeviceWhiteFragment : Fragment() {
             false
         )
         binding.lifecycleOwner = this
+        diagramEditor = null
         return binding.root
     }
 
@@ -110,9 +111,10 @@ class LampDeviceWhiteFragment : Fragment() {
 
     private fun initGraph() {
         Timber.d(" begin")
-        // This observes with the activity as owner, so it outlives this fragment's view. The null
-        // check below stops a second editor being built on later emissions or after a requery.
-        viewModel.graphLocalInfo.observe(requireActivity(), {
+        // This observes with the view as owner, replacing any earlier observer from this view. The
+        // null check below stops a second editor being built on later emissions or after a requery.
+        viewModel.graphLocalInfo.removeObservers(viewLifecycleOwner)
+        viewModel.graphLocalInfo.observe(viewLifecycleOwner, {
             // The drawing's device list may have come after the FCC's list.
             viewModel.processFccList(viewModel.deviceList)
             if (diagramEditor == null) {
