@@ -272,6 +272,7 @@ class NetworkFragment : Fragment() {
                 if (it.retCode == "0") {
                     showDialog(getString(R.string.submit_success), submitSuccess, R.drawable.ic_success, it.retDesc)
                 } else if (it.retCode == "99") {
+                    loadingDialog?.dismiss()
                     viewModel.bleReAuth(activity?.javaClass?.name)
                 } else {
                     showDialog(getString(R.string.submit_fail), submitFailure, R.drawable.ic_fail, it.retDesc)
