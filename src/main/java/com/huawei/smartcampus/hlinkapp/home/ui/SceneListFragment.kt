@@ -172,13 +172,13 @@ class SceneListFragment : Fragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Timber.d("RequestCode--:$requestCode")
         when (requestCode) {
-            // The flag is set when any result is not granted, so both permissions must be granted
+            // The flag stays set only when no result is granted, so either permission is enough
             // to reach the city picker; an empty result array counts as granted.
             REQUEST_LOCATION_PERMISSION_CODE -> {
                 var isPermission = false
                 for (result in grantResults) {
-                    if (result != PackageManager.PERMISSION_GRANTED) {
-                        isPermission = true
+                    isPermission = result != PackageManager.PERMISSION_GRANTED
+                    if (!isPermission) {
                         break
                     }
                 }
