@@ -59,6 +59,11 @@ class DdcFirmwareListAdapter(private val clickListener: DdcFirmwareClickListener
                 binding.bleVersion.visibility = View.VISIBLE
                 binding.moduleVersion.visibility = View.VISIBLE
                 binding.sdkVersion.visibility = View.VISIBLE
+            } else {
+                binding.ctrlName.visibility = View.GONE
+                binding.bleVersion.visibility = View.GONE
+                binding.moduleVersion.visibility = View.GONE
+                binding.sdkVersion.visibility = View.GONE
             }
             binding.executePendingBindings()
 
