@@ -37,10 +37,12 @@ class ProjectListAdapter(
         fun bind(clickListener: ProjectClickListener, project: Project, viewModel: ProjectListViewModel) {
             binding.project = project
             binding.clickListener = clickListener
-            // Only hides the download control and never shows it again, so a recycled holder bound
-            // while logged out stays hidden after login.
+            // Sets the download control on every bind so a recycled holder follows the current
+            // login status.
             if (!viewModel.getLoginStatus()) {
                 binding.projectDownload.visibility = View.GONE
+            } else {
+                binding.projectDownload.visibility = View.VISIBLE
             }
             // Applies bindings immediately so a recycled card does not briefly show the previous
             // project.
