@@ -131,12 +131,9 @@ abstract class ControllerConfigViewModel(
     fun configNetwork(timeout: Long?): LiveData<NearbyMessageResponse> {
         // Throws if `network` holds null; it is created with a non-null NetworkParam, so this only
         // fails if null is posted to it later.
-        val networkParam = network.value!!
-        // Nulling the edge fields mutates the NetworkParam held in `network` itself, so the edge
-        // gateway values entered earlier are cleared for later readers too, including
-        // configEdgeNetwork.
-        networkParam.edgeGatewayPort = null
-        networkParam.edgeGatewayIp = null
+        // The edge fields are nulled on a copy, so the edge gateway values held in `network` stay
+        // for later readers such as configEdgeNetwork.
+        val networkParam = network.value!!.copy(edgeGatewayPort = null, edgeGatewayIp = null)
         return configWork(networkParam, timeout)
     }
 
