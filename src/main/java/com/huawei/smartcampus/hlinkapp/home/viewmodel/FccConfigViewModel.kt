@@ -42,7 +42,7 @@ class FccConfigViewModel(
         const val DEFAULT_TIMEOUT = 30000L // 默认超时时间
     }
 
-    private lateinit var deviceInfo: MutableLiveData<LampDevice>
+    private val deviceInfo = MutableLiveData<LampDevice>()
     private lateinit var graphServerInfo: QueryDrawingResponse.Data
     var imageViewState: ImageViewState? = null
 
@@ -154,8 +154,7 @@ class FccConfigViewModel(
     fun queryLampDevice(name: String, timeout: Long? = 30000) {
         viewModelScope.launch {
             val device = lampControlRepository.queryLampDevice(name, timeout)
-            // deviceInfo is lateinit and never set in this class, so posting here throws unless it
-            // has been set first.
+            // deviceInfo is created with the view model, so the result can always be posted here.
             deviceInfo.postValue(device)
         }
     }
@@ -281,22 +280,22 @@ class FccConfigViewModel(
     fun queryParkArea(level: Int, parentCode: String, timeout: Long?) = liveData {
         try {
             // The `!!` turns a null result into an exception. The catch then emits the last
-            // parkList, and if parkList was never set, reading the lateinit property throws again
-            // inside liveData.
+            // parkList, and if parkList was never set, nothing is emitted.
             parkList = lampControlRepository.querySpaceLamp(level, parentCode, timeout ?: 30000L)!!
             Timber.d("parkList $parkList")
             emit(parkList)
         } catch (exception: Exception) {
             Timber.e("parkList exception $exception")
-            emit(parkList)
+            if (::parkList.isInitialized) {
+                emit(parkList)
+            }
         }
     }
 
 
     fun saveDevice(deviceList: ArrayList<Device>, timeout: Long?) = liveData {
         try {
-            // On failure saveFlag keeps its previous value, false at first, and that value is
-            // emitted as the result.
+            // On failure saveFlag is set to false, and that value is emitted as the result.
             saveFlag.value = lampControlRepository.saveLampDevice(
                 deviceList,
                 timeout ?: defaultTimeout()
@@ -305,6 +304,7 @@ class FccConfigViewModel(
             emit(saveFlag.value)
         } catch (exception: Exception) {
             Timber.e("saveDevice exception $exception")
+            saveFlag.value = false
             emit(saveFlag.value)
         }
     }
