@@ -73,19 +73,23 @@ class ProjectListViewModel(
                 // Each call swaps in a new LiveData, so observers must re-observe projectList
                 // after loadMoreProjectList or queryProjectList.
                 projectList = liveData {
-                    // Pages are 1-based and PAGE_SIZE is 99, so 99 loaded items request page 2 and
-                    // 198 request page 3.
-                    val pageNumber = (curNum / PAGE_SIZE) + 1
-                    val pageInfo = PageInfo(pageNumber, PAGE_SIZE)
-                    val pageResult = queryProjectListByPage(pageInfo)
-                    moreProjectList.addAll(pageResult)
-                    Timber.d("pageResult:${pageResult},moreProjectList.size: ${moreProjectList.size}")
-                    // Emits the earlier items followed by the new page as one immutable list.
-                    emit(moreProjectList.toList())
+                    try {
+                        // Pages are 1-based and PAGE_SIZE is 99, so 99 loaded items request page 2 and
+                        // 198 request page 3.
+                        val pageNumber = (curNum / PAGE_SIZE) + 1
+                        val pageInfo = PageInfo(pageNumber, PAGE_SIZE)
+                        val pageResult = queryProjectListByPage(pageInfo)
+                        moreProjectList.addAll(pageResult)
+                        Timber.d("pageResult:${pageResult},moreProjectList.size: ${moreProjectList.size}")
+                        // Emits the earlier items followed by the new page as one immutable list.
+                        emit(moreProjectList.toList())
+                    } finally {
+                        Timber.d("Reset isLoadMore ${isLoadMore}")
+                        isLoadMore = false
+                    }
                 }
             } finally {
-                Timber.d("Reset isLoadMore ${isLoadMore}")
-                isLoadMore = false
+                Timber.d("isLoadMore ${isLoadMore}")
             }
         }
     }
