@@ -171,9 +171,9 @@ class SettingServerFragment: Fragment(){
                             val scanResult = obj.originalValue
                             Timber.d("Scan Result $scanResult")
                             // The QR payload must be a JSON ServerAddress. Only
-                            // JsonSyntaxException is caught, so a payload that parses to a null or
+                            // JsonSyntaxException is caught. A null result is ignored, and a
                             // partial object reaches the setText calls with null fields.
-                            val config = Gson().fromJson(scanResult, ServerAddress::class.java)
+                            val config = Gson().fromJson(scanResult, ServerAddress::class.java) ?: return
                             binding.serverNameLayout.setText(config.serverName)
                             binding.serverUrlLayout.setText(config.loginUrl)
                             // Only the exact string "Y" checks the box, and any other value
