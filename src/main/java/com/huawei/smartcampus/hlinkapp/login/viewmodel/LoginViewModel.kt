@@ -283,10 +283,14 @@ class LoginViewModel(
         val baseUrl = sharedPreferences.getString("cur_server_base_url", null)
         val verificationCode = MutableLiveData<ByteArray>()
         viewModelScope.launch {
-            // Throws inside the coroutine if no base URL is stored, so callers should check
-            // isSetRentServer or configure a server first.
-            verificationCode.value = userRepository.getVerificationCode(baseUrl!!)
-            Timber.d("verificationCode result:$verificationCode")
+            // If no base URL is stored or the request fails, the error is logged and no value is
+            // posted, so callers should check isSetRentServer or configure a server first.
+            try {
+                verificationCode.value = userRepository.getVerificationCode(baseUrl!!)
+                Timber.d("verificationCode result:$verificationCode")
+            } catch (e: Exception) {
+                Timber.e("GetVerificationCode Ex: $e")
+            }
         }
         return verificationCode
     }
