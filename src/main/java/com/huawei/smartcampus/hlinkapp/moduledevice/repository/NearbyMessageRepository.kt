@@ -52,29 +52,32 @@ class NearbyMessageRepository(private val context: Context, internal val bleEven
         // Each field is appended only when it has a value. Every field after the first carries its
         // own leading comma, so the ssid must stay first.
         if (networkParam.wifiSsid.isNotBlank()) {
-            command.append(""""ssid":"${networkParam.wifiSsid}"""")
+            command.append(""""ssid":"${escapeJson(networkParam.wifiSsid)}"""")
         }
         if (!networkParam.wifiPassword.isNullOrBlank()) {
-            command.append(""","pwd":"${networkParam.wifiPassword}"""")
+            command.append(""","pwd":"${escapeJson(networkParam.wifiPassword)}"""")
         }
 
         if (!networkParam.wifiGatewayAddr.isNullOrBlank()) {
-            command.append(""","wifigwip":"${networkParam.wifiGatewayAddr}"""")
+            command.append(""","wifigwip":"${escapeJson(networkParam.wifiGatewayAddr)}"""")
         }
 
         if (!networkParam.staticIpAddr.isNullOrBlank()) {
-            command.append(""","staticip":"${networkParam.staticIpAddr}"""")
+            command.append(""","staticip":"${escapeJson(networkParam.staticIpAddr)}"""")
         }
 
         if (!networkParam.subnetMaskAddr.isNullOrBlank()) {
-            command.append(""","netmask":"${networkParam.subnetMaskAddr}"""")
+            command.append(""","netmask":"${escapeJson(networkParam.subnetMaskAddr)}"""")
         }
 
         if (!networkParam.wifiEncType.isNullOrBlank()) {
-            command.append(""","cryptype":"${networkParam.wifiEncType}"""")
+            command.append(""","cryptype":"${escapeJson(networkParam.wifiEncType)}"""")
         }
         return command
     }
+
+    private fun escapeJson(value: String?): String? =
+        value?.replace("\\", "\\\\")?.replace("\"", "\\\"")
 
     private fun combineEdgegatewayCommands(
         networkParam: NetworkParam,
@@ -83,10 +86,13 @@ class NearbyMessageRepository(private val context: Context, internal val bleEven
         // The gateway fields follow the network fields inside the same "paras" object, and "}}" is
         // appended by the caller after both.
         if (!networkParam.edgeGatewayIp.isNullOrBlank()) {
-            command.append(""""gwip":"${networkParam.edgeGatewayIp}"""")
+            if (!command.endsWith("{")) {
+                command.append(",")
+            }
+            command.append(""""gwip":"${escapeJson(networkParam.edgeGatewayIp)}"""")
         }
         if (!networkParam.edgeGatewayPort.isNullOrBlank()) {
-            command.append(""","gwport":"${networkParam.edgeGatewayPort}"""")
+            command.append(""","gwport":"${escapeJson(networkParam.edgeGatewayPort)}"""")
         }
 
         return command
@@ -273,7 +279,7 @@ class NearbyMessageRepository(private val context: Context, internal val bleEven
             // The result is whichever comes first: the manager response callback, -1 when sendmngr
             // refuses the send, or the timeout.
             suspendCancellableCoroutine<Int> { continuation ->
-                bleEventCallback.connectCallback.onMngrResponse { continuation.resume(it.errcode) }
+                bleEventCallback.connectCallback.onMngrResponse { if (continuation.isActive) continuation.resume(it.errcode) }
 
                 val  ret = OmipService.sendmngr(fileContent,fileName,logicCheckSum)
                 if (!ret) {
