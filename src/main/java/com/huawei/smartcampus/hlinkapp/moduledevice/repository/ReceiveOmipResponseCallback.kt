@@ -23,7 +23,9 @@ internal class ReceiveOmipResponseCallback(
             Timber.d("receive success Omip Value:$omipValue")
         }
 
-        // 收到通知后  取消注册通知回调
-        parent.repository.bleEventCallback.connectCallback.onChanged { _, _ -> }
+        // 收到应答后  取消注册通知回调
+        if (!cont.isActive) {
+            parent.repository.bleEventCallback.connectCallback.onChanged { _, _ -> }
+        }
     }
 }
