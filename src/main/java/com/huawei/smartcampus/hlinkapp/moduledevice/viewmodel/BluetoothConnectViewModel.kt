@@ -194,6 +194,7 @@ class BluetoothConnectViewModel(
                             editor.putString("cur_nearby_device_address", device.address)
                             editor.commit()
                             bleEventCallback.connectCallback.onMtuChanged { _, _, _ -> }
+                            bleEventCallback.connectCallback.onConnectException { _, _ -> }
                             //Waiting for Mtu negotiation
                             Thread.sleep(1000)
                             continuation.resume(mtu)
