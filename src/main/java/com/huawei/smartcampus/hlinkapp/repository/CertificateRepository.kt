@@ -82,10 +82,10 @@ class CertificateRepository(
         // send and a timeout look the same to callers.
         return withTimeoutOrNull(timeout){
             suspendCancellableCoroutine {
-            // accept the response when either the command or the reboot operation type (12) matches
+            // accept the response only when both the command and the reboot operation type (12) match
             bleEventCallback. connectCallback.onAppCommonResponse { cmd, operType, messageRsp ->
                 if(cmd == 10435
-                    || 12 == operType ){
+                    && 12 == operType && it.isActive){
                     val rspCommonHeader = messageRsp as MessageRspCommonHeader
                     Timber.d("reboot reponse:${rspCommonHeader}")
                     it.resumeWith(Result.success(rspCommonHeader.errcode))
@@ -108,13 +108,12 @@ class CertificateRepository(
     suspend fun queryDdcCertInfos(timeout:Long):DevCertQueryResponse? {
         return withTimeoutOrNull(timeout){
             suspendCancellableCoroutine {
-                // The match uses ||, so any response carrying cmd 10435 is cast to
-                // DevCertQueryResponse whatever its operType.
+                // The match needs both cmd 10435 and operType 10 before the response is cast to
+                // DevCertQueryResponse.
                 bleEventCallback.connectCallback.onAppCommonResponse { cmd, operType, messageRsp ->
                     if(cmd == 10435
-                        || 10 == operType ){
-                        // A response matched only by operType but of another type makes this cast
-                        // throw inside the callback.
+                        && 10 == operType ){
+                        // Only a response matching both cmd and operType reaches this cast.
                         val rspCert= messageRsp as DevCertQueryResponse
                         Timber.d("reboot reponse:${rspCert}")
                         it.resumeWith(Result.success(rspCert))
@@ -136,7 +135,7 @@ class CertificateRepository(
                 // Registers the handler before sending so a fast reply is not missed.
                 bleEventCallback.connectCallback.onMngrResponse() { mngRsp ->
                     Timber.d("sendFileToDdc reponse:${mngRsp}")
-                    it.resumeWith(Result.success(mngRsp.errcode))
+                    if (it.isActive) it.resumeWith(Result.success(mngRsp.errcode))
                 }
                 if(! OmipService.send_mngDownload(fileInfo)) {
                     Timber.d("send file downlaod fail")
@@ -153,6 +152,7 @@ class CertificateRepository(
             suspendCancellableCoroutine {
                 bleEventCallback.connectCallback.onMngrResponse() { mngRsp ->
                     Timber.d("waitForInstall reponse:${mngRsp}")
+                    if (!it.isActive) return@onMngrResponse
                     // Any manager response whose status is not "upgrade result" ends the wait with
                     // -1 instead of waiting for the result.
                     if(mngRsp.status != "upgrade result") {
@@ -174,7 +174,7 @@ class CertificateRepository(
             suspendCancellableCoroutine {
                 bleEventCallback.connectCallback.onAppCommonResponse { cmd, operType, messageRsp ->
                     if(cmd == 10435
-                        || 11 == operType ){
+                        && 11 == operType ){
                         val rspCommonHeader = messageRsp as DevVersionQueryResponse
                         Timber.d("reboot reponse:${rspCommonHeader}")
                         it.resumeWith(Result.success(rspCommonHeader))
@@ -191,7 +191,7 @@ class CertificateRepository(
     }
 
     /**
-     * Matches cmd 10436 or operType 0 and casts to ControllerQueryResponse; null means send
+     * Matches cmd 10436 and operType 0 and casts to ControllerQueryResponse; null means send
      * failure or timeout.
      */
     suspend fun queryDdcControllerInfo(timeout:Long):ControllerQueryResponse?{
@@ -199,7 +199,7 @@ class CertificateRepository(
             suspendCancellableCoroutine {
                 bleEventCallback.connectCallback.onAppCommonResponse { cmd, operType, messageRsp ->
                     if(cmd == 10436
-                        || 0 == operType ){
+                        && 0 == operType ){
                         val rspCommonHeader = messageRsp as ControllerQueryResponse
                         Timber.d("reboot reponse:${rspCommonHeader}")
                         it.resumeWith(Result.success(rspCommonHeader))
