@@ -338,8 +338,8 @@ class LampControlRepository(
             val result = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<ExtDeviceMngLightStatusResponse> { continuation ->
                     bleEventCallback.getConnectCallback().onAppCommonResponse { _, _, response ->
-                        if (continuation.isActive) {
-                            continuation.resume(response as ExtDeviceMngLightStatusResponse)
+                        if (continuation.isActive && response is ExtDeviceMngLightStatusResponse) {
+                            continuation.resume(response)
                         }
                     }
                     // Sent once the listener is in place, so that a quick reply is not missed.
@@ -539,9 +539,9 @@ class LampControlRepository(
         result =
             SapceResult(response.resCode, response.resMsg, response.data?.map { toLocalSpace(it) })
         Timber.d("LampControlRepository#querySpace:$result")
-        // A null data list from the server throws here. An empty list is returned but not cached,
+        // A null or empty data list is returned but not cached,
         // so the next call for the same key asks the server again.
-        if (result.spaceList!!.isNotEmpty()) {
+        if (!result.spaceList.isNullOrEmpty()) {
             Timber.d("LampControlRepository#querySpace: put $key")
             treeCache.put(key, result)
         }
