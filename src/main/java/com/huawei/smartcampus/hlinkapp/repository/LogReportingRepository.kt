@@ -46,7 +46,7 @@ class LogReportingRepository(
                     // is logged and the wait goes on until a matching reply or the timeout.
                     val deviceInfo = body as MessageRspCommonHeader
                     Timber.d("switch response:$deviceInfo")
-                    continuation.resume(deviceInfo.errcode)
+                    if (continuation.isActive) continuation.resume(deviceInfo.errcode)
                 }
             }
             // The response handler is registered before sending so a reply that arrives at once is
@@ -79,7 +79,7 @@ class LogReportingRepository(
                 } else {
                     val deviceInfo = body as MngrRecvMessageResponse
                     Timber.d("noticeFileDebugSwitch response:$deviceInfo")
-                    continuation.resume(deviceInfo.errcode)
+                    if (continuation.isActive) continuation.resume(deviceInfo.errcode)
                 }
             }
             // Same order as closeDevDebugSwitch: listen first, then send, and resume with -1 at
