@@ -173,17 +173,16 @@ class OffLineLoadRepository(preferences: SharedPreferences
 
     private fun wiringDiagramCheckSum(controllerNumber: String, data: OffLineLoadInfo.OffLineLoadData) : String {
         val destInfo = data.wiringDiagramInfoList?.find {
-            // Matching uses substring containment, so a controller number that is a prefix or
-            // fragment of another (for example "1" inside "12") can pick the wrong diagram entry;
-            // the first match in list order wins.
-            it.controllerNumber.contains(controllerNumber)
+            // Matching compares whole comma-separated controller numbers; the first match in list
+            // order wins.
+            it.controllerNumber.split(",").contains(controllerNumber)
         } ?: return ""
         return destInfo.wiringDiagramCheckSum
     }
 
     private fun getWiringDiagramPath(controllerNumber: String, fileList: List<File>, data: OffLineLoadInfo.OffLineLoadData): String {
         val destInfo = data.wiringDiagramInfoList?.find {
-            it.controllerNumber.contains(controllerNumber)
+            it.controllerNumber.split(",").contains(controllerNumber)
         } ?: return ""
         return getLocalPath(destInfo.wiringDiagramPath, fileList)
     }
