@@ -101,8 +101,8 @@ class QuerySystemListRepository(
     }
 
     /**
-     * Keeps only digits 1-9 and expands 'I'/'O'; every other character is dropped, including '0'.
-     * Example: "I10" becomes "IN1", "O2" becomes "OUT2".
+     * Keeps only digits 0-9 and expands 'I'/'O'; every other character is dropped.
+     * Example: "I10" becomes "IN10", "O2" becomes "OUT2".
      */
     private fun transformToIoPort(pointNumber: String): String {
         val builder = StringBuilder()
@@ -110,7 +110,7 @@ class QuerySystemListRepository(
             when {
                 it == 'I' -> builder.append("IN")
                 it == 'O' -> builder.append("OUT")
-                it in ('1'..'9') -> builder.append(it)
+                it in ('0'..'9') -> builder.append(it)
                 else -> Unit
             }
         }
@@ -150,12 +150,12 @@ class QuerySystemListRepository(
         // Only the first controller mapping is used; any later mappings in the response are
         // ignored here.
         val systemList = response.result?.controllerMapping?.getOrNull(0)?.systems
-        if (resCode == "0") {
+        if (resCode == "0" && systemList != null) {
             // Delete before insert so the cache for this rent, project and controller holds
-            // exactly the latest server list. On success systemList must be non-null, or the !!
-            // below throws after the old rows are already deleted.
+            // exactly the latest server list. A successful response without a list leaves the
+            // cache as it is.
             dao.delete(getRentId(), projectId, controllerNumber)
-            dao.insert(*systemList!!.map { it.toLocalSystem(projectId, controllerNumber) }.toTypedArray())
+            dao.insert(*systemList.map { it.toLocalSystem(projectId, controllerNumber) }.toTypedArray())
         } else if (resCode == "999") {
             // Result code "999" falls back to the locally cached list
             return querySystemListFromLocal(projectId, controllerNumber)
