@@ -95,7 +95,7 @@ class SpaceRepository(
 
     private suspend fun querySpaceTree(id: String?): Result? {
         Timber.d("SpaceRepository#querySpaceTree: Start $id")
-        val cache = treeCache.get(id)
+        val cache = treeCache.get(id.orEmpty())
         if (cache != null) {
             Timber.d("SpaceRepository#querySpaceTree: end")
             return cache
@@ -111,7 +111,7 @@ class SpaceRepository(
             Timber.d("SpaceRepository#querySpaceTree:$transform")
             if (transform.spaceList?.isNotEmpty() == true) {
                 Timber.d("SpaceRepository#querySpaceTree: put $id")
-                treeCache.put(id, transform)
+                treeCache.put(id.orEmpty(), transform)
             }
             Timber.d("SpaceRepository#querySpaceTree: end")
             return transform
