@@ -47,7 +47,7 @@ class UserRepository(
             // 登录失败
             return false
         }
-        if (response.result[0].operators?.get(0) == null) {
+        if (response.result[0].operators?.firstOrNull() == null) {
             return false
         }
         // The operator is accepted only if one of its role names equals the
