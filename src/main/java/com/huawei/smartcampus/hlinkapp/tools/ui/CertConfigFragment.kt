@@ -162,12 +162,11 @@ class CertConfigFragment : Fragment() {
                 tranferringDialog = showLoadingDialog(getString(R.string.transfer_note))
                 val ret = viewModel.sendFile(certNoticeInfo, 10000L)
 
-                // The observer is tied to the activity, not the fragment view, so it can still
-                // fire after this fragment is left and is added again on every confirm tap; each
-                // one dismisses the shared loading dialog.
+                // The observer is tied to the fragment view, so it stops firing once this
+                // fragment is left; each one dismisses the shared loading dialog.
                 activity?.let {
                     ret.observe(
-                        it,
+                        viewLifecycleOwner,
                         object : Observer<Int?> {
                             override fun onChanged(value: Int?) {
                                 tranferringDialog?.dismiss()
