@@ -45,7 +45,7 @@ class DdcCertInfoFragment : Fragment() {
 
         rebootingDialog = showLoadingDialog(this@DdcCertInfoFragment, getString(R.string.reboot_note) + "5S")
         this@DdcCertInfoFragment.activity?.let { act ->
-            opt.observe(act, Observer { data ->
+            opt.observe(viewLifecycleOwner, Observer { data ->
                 // 0 means the reboot command succeeded; anything else, including null, is a failure
                 if (data == null || data != 0) {
                     val rebootFailure = getString(R.string.reboot_controller)
@@ -58,7 +58,9 @@ class DdcCertInfoFragment : Fragment() {
                     // screen.
                     handler.postDelayed({
                         cancelRebootProgress()
-                        findNavController().navigate(DdcCertInfoFragmentDirections.actionCertInfoFragmentToToolsFragment())
+                        if (isAdded && view != null) {
+                            findNavController().navigate(DdcCertInfoFragmentDirections.actionCertInfoFragmentToToolsFragment())
+                        }
                     },
                             5000L)
                 }
