@@ -129,6 +129,7 @@ class DdcFirmwareInfoFragment : Fragment() {
                 viewModel.ctrlOtherInfo.bleVersion = it.btv
                 viewModel.ctrlOtherInfo.moduleVersion = it.mov
                 viewModel.ctrlOtherInfo.sdkVersion = it.hlv
+                firmwareInfoList.clear()
                 firmwareInfoList.add(ctrlFirm)
                 val iomsList = it.ioms
                 // A reply without IOM data still lists the controller entry alone.
@@ -176,8 +177,8 @@ class DdcFirmwareInfoFragment : Fragment() {
     }
 
     /**
-     * Both dialog callbacks return true; retryConfirm also reruns the whole query, and results are
-     * appended to the current lists.
+     * Both dialog callbacks return true; retryConfirm also reruns the whole query, and controller
+     * results are appended to the current lists.
      */
     private val retryConfirm = {
         refreshPage()
