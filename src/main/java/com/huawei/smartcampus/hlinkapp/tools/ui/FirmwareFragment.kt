@@ -310,6 +310,7 @@ class FirmwareFragment : Fragment() {
             firmComRet.observe(it) { result->
                 tranferringDialog?.dismiss()// 隐藏进度条
                 tranferringDialog = null
+                if (view == null) return@observe
                 binding.progressbar.visibility = View.GONE
                 // A result of 0 means the transfer succeeded. 99 is logged as RESP_NOAUTH and
                 // shows no dialog. Any other value, or null, shows the transfer failure note.
