@@ -152,7 +152,7 @@ class TerminalLogFragment : Fragment() {
                 startConnectDevice()
             } else {
                 findNavController().navigate(
-                    CertFragmentDirections.actionCertFragmentToCertConfigFragment()
+                    TerminalLogFragmentDirections.actionTerminalLogToLogInfoFragment()
                 )
             }
         }
