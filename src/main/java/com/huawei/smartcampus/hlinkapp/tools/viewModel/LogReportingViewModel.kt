@@ -49,7 +49,7 @@ class LogReportingViewModel(
         if (20 == logTime) {
             // 20秒内未收到开关响应，按开启失败处理
             openDebugSwitch.postValue(-1)
-            scheduledFuture?.cancel(true)
+            logFuture?.cancel(true)
         }
     }
     var logFullFlag = MutableLiveData<Int>()
@@ -60,6 +60,7 @@ class LogReportingViewModel(
 
     //定时任务
     private var scheduledFuture: ScheduledFuture<*>? = null
+    private var logFuture: ScheduledFuture<*>? = null
     var isShareing = false
     var isDeleting = false
     var isConnectDDC = false
@@ -80,15 +81,20 @@ class LogReportingViewModel(
     var _startTime: Int = 0
 
     fun startTime() {
-        // A new single-thread pool is created on each call while scheduledExecutorService is null.
-        // scheduledFuture is shared with the log timer, so starting one timer replaces the handle
-        // of the other.
-        scheduledFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1))
+        // A single-thread pool is created on the first call and reused afterwards.
+        // scheduledFuture holds only this timer; the log timer keeps its own handle.
+        scheduledFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1)
+            .also { scheduledExecutorService = it })
             ?.scheduleAtFixedRate(timeTask, 0L, 1, TimeUnit.SECONDS)
     }
 
     fun endTime() {
         scheduledFuture?.cancel(true)
+    }
+
+    override fun onCleared() {
+        scheduledExecutorService?.shutdownNow()
+        super.onCleared()
     }
 
     fun genLogFile(bleName: String, content: String) {
@@ -160,7 +166,8 @@ class LogReportingViewModel(
             // errcode.
             withTimeout(timeout) {
                 logTime = 0
-                scheduledFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1))
+                logFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1)
+                    .also { scheduledExecutorService = it })
                     ?.scheduleAtFixedRate(logTask, 0L, 1, TimeUnit.SECONDS)
                 bleEventCallback.connectCallback.onAppCommonResponse { errorCode, err, msg ->
                     Timber.d("openDebugSwitch receiver onAppCommonResponse information $errorCode $err")
@@ -170,7 +177,7 @@ class LogReportingViewModel(
                         msg as MessageRspCommonHeader
                         Timber.d("openDebugSwitch response:$msg")
                         openDebugSwitch.postValue(msg.errcode)
-                        scheduledFuture?.cancel(true)
+                        logFuture?.cancel(true)
                     }
                 }
                 bleEventCallback.connectCallback.onAppBlockRecv { errorCode, err, msg ->
