@@ -13,11 +13,14 @@ class CrashHandler:Thread.UncaughtExceptionHandler{
         val mLogger = LoggerFactory.getLogger("crashFileLog")
     }
 
+    private val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+
     override fun uncaughtException(t: Thread, e: Throwable) {
         val stackTrace = getStackTraceAsString(e)
-        // Logged at trace level, so the logger must enable trace to record it; the exception is
-        // not passed on.
+        // Logged at trace level, which the crash logger enables, then passed on to the previous
+        // default handler, which ends the process.
         mLogger.trace(stackTrace)
+        defaultHandler?.uncaughtException(t, e)
     }
 
     /**
