@@ -135,14 +135,14 @@ class DeviceEditView : SubsamplingScaleImageView {
             // 触屏事件
             MotionEvent.ACTION_DOWN -> {
                 //当触屏的时候需要获得事件的坐标
-                centerX = event.rawX
-                centerY = event.rawY
+                centerX = event.x
+                centerY = event.y
                 invalidate()
             }
             //推出事件，更新
             MotionEvent.ACTION_UP -> {
-                centerX = event.rawX
-                centerY = event.rawY
+                centerX = event.x
+                centerY = event.y
                 // The position must be saved before moveOverlayDevice is cleared, because
                 // updateMoveDeviceCoordinate reads it.
                 updateMoveDeviceCoordinate()
@@ -153,8 +153,8 @@ class DeviceEditView : SubsamplingScaleImageView {
             }
             MotionEvent.ACTION_MOVE -> {
                 // 推动标志，更新
-                centerX = event.rawX
-                centerY = event.rawY
+                centerX = event.x
+                centerY = event.y
                 invalidate()
             }
         }
@@ -309,13 +309,13 @@ class DeviceEditView : SubsamplingScaleImageView {
         val x = sPointF.x
         val y = sPointF.y
 
-        // The hit region is in source coordinates but sized by the bitmap's pixel size, so it
-        // covers the drawn icon only at scale 1.
+        // The hit region is in source coordinates, sized by the bitmap's pixel size divided by
+        // the current scale so it covers the drawn icon.
         drawableDeviceSource.region.set(
-            (x - bitmap.width / 2).toInt(),
-            (y - bitmap.height / 2).toInt(),
-            (x + bitmap.width / 2).toInt(),
-            (y + bitmap.height / 2).toInt()
+            (x - bitmap.width / 2 / scale).toInt(),
+            (y - bitmap.height / 2 / scale).toInt(),
+            (x + bitmap.width / 2 / scale).toInt(),
+            (y + bitmap.height / 2 / scale).toInt()
         )
 
         val vPoint = PointF()
