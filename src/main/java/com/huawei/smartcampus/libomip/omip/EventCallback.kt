@@ -68,6 +68,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                     // On connect the MTU is reset to 23, the BLE default, until onMtuChanged
                     // reports the negotiated value.
                     OmipService.mtuValue = 23
+                    EventCallback.isAuth = false
                     Timber.e("CONNECTED>>>> $name $address")
                 }
                 BleStates.DISCONNECT -> {
