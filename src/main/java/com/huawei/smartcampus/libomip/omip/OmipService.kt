@@ -438,11 +438,11 @@ class OmipService {
                     "srv":"connect",
                     "mid":${msgId},
                     "paras":{
-                        "newPwd":"${newPwd}",
-                        "oldPwd":"${oldPwd}"
+                        "newPwd":"%s",
+                        "oldPwd":"%s"
                     }
                 }
-                """.trimIndent().replace(" ","")
+                """.trimIndent().replace(" ","").format(escapeJson(newPwd), escapeJson(oldPwd))
                 reqxCommand.data = msgContext.toByteArray()
             }else{
                 msgContext = """
@@ -451,15 +451,18 @@ class OmipService {
                     "srv":"connect",
                     "mid":${msgId},
                     "paras":{
-                        "newPwd":"${newPwd}"
+                        "newPwd":"%s"
                     }
                 }
-                """.trimIndent().replace(" ","")
+                """.trimIndent().replace(" ","").format(escapeJson(newPwd))
                 reqxCommand.data = msgContext.toByteArray()
             }
 
             return sendFrames(reqxCommand)
         }
+
+        /** A typed value inside a JSON string, its backslashes and quotes escaped. */
+        private fun escapeJson(value: String) = value.replace("\\", "\\\\").replace("\"", "\\\"")
 
         fun sendConnect_Req_ShowPwd(showPwd:String):Boolean{
             val msgId = seqBuilderObject.getAndIncrement()
@@ -1072,7 +1075,7 @@ class OmipService {
             }
         }
 
-        if (end < 0) {
+        if (start < 0 && end < 0) {
             return null
         }
 
@@ -1085,7 +1088,7 @@ class OmipService {
         }
         // 处理分段的帧
         else if (start >= 0 && end < 0) {
-            System.arraycopy(chunk, 0, arrayBuffer, start, chunk.size - start)
+            System.arraycopy(chunk, start, arrayBuffer, 0, chunk.size - start)
             arrayBufferPos = chunk.size - start
             return null
         }
