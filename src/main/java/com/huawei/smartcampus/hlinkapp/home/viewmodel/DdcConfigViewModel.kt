@@ -189,9 +189,9 @@ class DdcConfigViewModel(
         controllerResult = controllerTemplate.value
         viewModelScope.launch {
 
-            // A blank diagram path posts an empty string instead of downloading, so observers
-            // always get a value.
-            if (controllerResult!!.wiringDiagramPath.isBlank()) {
+            // A missing template or a blank diagram path posts an empty string instead of
+            // downloading, so observers always get a value.
+            if (controllerResult?.wiringDiagramPath.isNullOrBlank()) {
                 mPdfPath.postValue(pdfPath)
                 return@launch
             }
