@@ -73,8 +73,9 @@ public class TrackingLoop extends TrackingWorkflow {
         // TRACKING.
         state = State.IDLE;
         stopFramesAccumulation();
-        if (tracker != null) {
-            tracker.shutdown(); // shut down tracker.
+        Tracker currentTracker = tracker;
+        if (currentTracker != null) {
+            currentTracker.shutdown(); // shut down tracker.
         }
         if (trackingThread != null) {
             // stop tracking thread.
