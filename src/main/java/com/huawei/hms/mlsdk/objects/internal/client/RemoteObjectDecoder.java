@@ -115,9 +115,8 @@ public class RemoteObjectDecoder
         if (!initialed)
         {
             int result = initial(context, optionsParcel);
-            // initial already set the flag on 0; this also accepts positive results as success,
-            // unlike initial.
-            if (result >= 0)
+            // As in initial, only a result of 0 counts as success.
+            if (result == 0)
             {
                 initialed = true;
             }
@@ -209,9 +208,17 @@ public class RemoteObjectDecoder
                 "bitmap and byteBuffer can't be empty at the same time");
         
         MLFrame.Property property = frame.acquireProperty();
+        // A buffer without an accessible array is copied into a new array.
+        byte[] bytes = buf == null ? null : buf.hasArray() ? buf.array() : new byte[buf.limit()];
+        if (buf != null && !buf.hasArray())
+        {
+            ByteBuffer source = buf.duplicate();
+            source.rewind();
+            source.get(bytes);
+        }
         
         return new ObjectDetectorFrameParcel.Builder()
-                .setBytes(buf == null ? null : buf.array())
+                .setBytes(bytes)
                 .setBitmap(bitmap)
                 .setWidth(property.getWidth())
                 .setHeight(property.getHeight())
