@@ -82,9 +82,9 @@ public class RemoteImageSegmentationDecoder {
         if (!isAvailable(context)) {
             return detectorParcel;
         }
-        // Lazily initializes on the first detect if create did not succeed. Here any non-negative
-        // return, not only 0, counts as initialized.
-        if (!initialed && initial(context, optionsParcel) >= 0) {
+        // Lazily initializes on the first detect if create did not succeed. As in initial, only a
+        // return of 0 counts as initialized.
+        if (!initialed && initial(context, optionsParcel) == 0) {
             initialed = true;
         }
         if (!initialed) {
@@ -161,9 +161,15 @@ public class RemoteImageSegmentationDecoder {
         Preconditions.checkState(bitmap != null || buffer != null,
             "bitmap and byteBuffer can't be empty at the same time");
         MLFrame.Property property = frame.acquireProperty();
-        // buffer.array() needs an array-backed buffer. A direct buffer would throw there.
+        // A buffer without an accessible array is copied into a new array.
+        byte[] bytes = buffer == null ? null : buffer.hasArray() ? buffer.array() : new byte[buffer.limit()];
+        if (buffer != null && !buffer.hasArray()) {
+            ByteBuffer source = buffer.duplicate();
+            source.rewind();
+            source.get(bytes);
+        }
         ImageSegmentationDetectorFrameParcel frameParcel = new ImageSegmentationDetectorFrameParcel.Builder()
-            .setBytes(buffer == null ? null : buffer.array())
+            .setBytes(bytes)
             .setBitmap(bitmap)
             .setWidth(property.getWidth())
             .setHeight(property.getHeight())
