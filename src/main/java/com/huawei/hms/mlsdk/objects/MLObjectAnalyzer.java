@@ -88,9 +88,9 @@ public class MLObjectAnalyzer extends MLAnalyzer<MLObject>
                 options.isClassificationAllowed(),
                 app.toBundle());
         
-        // Runs detection through Tasks.call; exceptions thrown in call() are reported by the
-        // returned Task.
-        return Tasks.call(new Callable<List<MLObject>>()
+        // Runs detection in the background through Tasks.callInBackground; exceptions thrown in
+        // call() are reported by the returned Task.
+        return Tasks.callInBackground(new Callable<List<MLObject>>()
         {
             @Override
             public List<MLObject> call() throws Exception
