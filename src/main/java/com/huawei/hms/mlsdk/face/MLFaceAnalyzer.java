@@ -106,7 +106,7 @@ public final class MLFaceAnalyzer extends MLAnalyzer<MLFace> {
         if (mlframe.getByteBuffer() != null) {
             mlframe.getByteBuffer().rewind();
         }
-        return Tasks.call(new Callable<List<MLFace>>() {
+        return Tasks.callInBackground(new Callable<List<MLFace>>() {
             @Override
             public List<MLFace> call() throws Exception {
                 // Availability is checked inside the task; when the detector is unavailable the
