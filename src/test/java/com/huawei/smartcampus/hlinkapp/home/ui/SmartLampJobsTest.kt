@@ -260,6 +260,32 @@ class SmartLampJobsTest {
     }
 
     @Test
+    fun j28ALampDraggedThroughTheWindowIsKeptWhereTheFingerLeftIt() {
+        val lamps = openTheDrawing()
+        val diagram = lamps.findViewById<DeviceEditView>(R.id.diagram)
+        lamps.findViewById<View>(R.id.diagramEdit).performClick()
+        draw(diagram)
+        // A finger's points reach the window, which sits below the status bar on the screen, moved
+        // to the window's own corner, as the system hands them over.
+        val at = IntArray(2).also { diagram.getLocationInWindow(it) }
+        val bar = 24 * context.resources.displayMetrics.density
+        val from = diagram.sourceToViewCoord(400f, 300f)!!
+        val to = diagram.sourceToViewCoord(500f, 200f)!!
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)
+            .forEachIndexed { i, (action, point) ->
+                lamps.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 100L * i, action,
+                    point.x + at[0], point.y + at[1] + bar, 0).apply { offsetLocation(0f, -bar) })
+            }
+        shadowOf(Looper.getMainLooper()).idle()
+        lamps.findViewById<View>(R.id.sendBtn).performClick()
+        waitUntil { server.lamp("LED-03").relativePosition != "400,300" }
+        val (x, y) = server.lamp("LED-03").relativePosition.split(",").map { it.toFloat() }
+        assertEquals(500f, x, 1f)
+        assertEquals(200f, y, 1f)
+    }
+
+    @Test
     fun j29WithoutALinkBindingGoesThroughTheConnectScreenAndBackThenSendsTheSelectedLampsToTheFcc() {
         startTheFcc()
         var lamps = openTheDrawing()
