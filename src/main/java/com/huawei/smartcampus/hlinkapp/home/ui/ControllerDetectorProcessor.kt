@@ -16,11 +16,10 @@ class ControllerDetectorProcessor(
 
     companion object {
         /**
-         * Matches "IN" or "OUT" followed by digits 1-9, for example "OUT12"; a 0 ends the match,
-         * so "IN10" is found as "IN1". find() also accepts the label anywhere inside a longer
-         * text.
+         * Matches "IN" or "OUT" followed by digits, for example "OUT12" or "IN10". find() also
+         * accepts the label anywhere inside a longer text.
          */
-        internal val IO_PATTERN = Pattern.compile("(IN|OUT)[1-9]+")
+        internal val IO_PATTERN = Pattern.compile("(IN|OUT)[0-9]+")
 
     }
 
