@@ -158,6 +158,18 @@ class DeviceConnectJobTest {
     }
 
     @Test
+    fun aFirstPasswordWithSpacesIsTheOneTheNextConnectNeeds() {
+        DeviceConnect.place()
+        val activity = DeviceConnect.open(configPanelIntent())
+        DeviceConnect.scan(activity)
+        DeviceConnect.tapController(activity)
+        setPasswords(activity, "newPwd" to "my first 1", "repeatNewPwd" to "my first 1")
+        confirmSuccess()
+        DeviceConnect.tapController(activity)
+        assertTrue(DeviceConnect.enterPassword(activity, "my first 1"))
+    }
+
+    @Test
     fun theChangedPasswordMustBeLongEnoughClearsTheSavedOneAndTheNextConnectNeedsIt() = runBlocking {
         DeviceConnect.place(password = "first-1")
         val dao = HLinkDeviceDatabase.getInstance(context).controllerDao()
