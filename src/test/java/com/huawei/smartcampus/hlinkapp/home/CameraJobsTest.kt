@@ -186,6 +186,30 @@ class CameraJobsTest {
         config.pause().stop().destroy()
     }
 
+    @Test
+    fun aTwoDigitPortLabelOpensTheSheetWithItsOwnPoint() {
+        val project = server.data().addProject("Plant C", null)
+        project.addController(CONTROLLER, "DDC").addSystem("AHU-3", "Air handling unit 3", "m-1", "AHU")
+            .addPoint("Filter alarm", "I10", "Filter pressure switch", "PDS-301")
+            .addPoint("Return air temperature", "I1", "Return air temperature sensor", "TT-302")
+        scene.writeText("IN10\n")
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(context, Configuration.Builder().build())
+        val config = Robolectric.buildActivity(DdcConfigActivity::class.java,
+            Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
+                DeviceConnectIntent(DdcConfigActivity::class.java.name, project.id, CONTROLLER, PLC,
+                    isSelectAccessMode = true))).setup()
+        idle()
+        config.get().findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.ddc_ocr_scan, 0)
+        val cable = Robolectric.buildActivity(SmartCableConnectionActivity::class.java,
+            shadowOf(config.get()).nextStartedActivity).setup()
+        showSurface(cable.get().findViewById(R.id.preview_camera))
+        waitUntil { sheets().isNotEmpty() }
+        assertEquals("IN10", sheets().single().findViewById<TextView>(R.id.ioPort)!!.text.toString())
+        assertEquals("Filter alarm", sheets().single().findViewById<TextView>(R.id.controllerName)!!.text.toString())
+        cable.pause().stop().destroy()
+        config.pause().stop().destroy()
+    }
+
     /** The preview's surface comes up, as the window system reports it. */
     private fun showSurface(preview: SurfaceView) {
         val holder = shadowOf(preview).fakeSurfaceHolder
