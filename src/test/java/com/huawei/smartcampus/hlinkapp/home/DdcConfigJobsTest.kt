@@ -188,6 +188,19 @@ class DdcConfigJobsTest {
     }
 
     @Test
+    fun aWifiPasswordWithAQuoteAndABackslashReachesTheControllerAsTyped() {
+        val activity = startConfig(WIFI)
+        activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
+        idle()
+        activity.findViewById<Spinner>(R.id.wifiSelect).setSelection(1, false)
+        activity.findViewById<EditText>(R.id.password).setText("""pl"ant\b-21""")
+        activity.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { latestDialogTitle() == activity.getString(R.string.submit_success) }
+        assertEquals("""pl"ant\b-21""", controller!!.network()["pwd"])
+    }
+
+    @Test
     fun theEdgeGatewayStepSendsTheManualAddressAndAnUnauthenticatedLinkGoesBackToConnect() {
         val activity = startConfig(WIFI)
         val standIn = controller!!
