@@ -20,7 +20,7 @@ internal suspend fun NearbyMessageRepository.setPwdRequest(
             bleEventCallback.connectCallback.onAppConnectResponse { _ -> }//remove新加的回调，只用一次
             // The handler was replaced just above, so a later response cannot resume this
             // continuation again.
-            continuation.resume(it.errcode.toString())
+            if (continuation.isActive) continuation.resume(it.errcode.toString())
         }
         // Registering the response handler before sending keeps a fast reply from being missed.
         if (!OmipService.sendConnect_Req_SetPwd(oldPwd, newPwd)) { //发送connect request setpwd帧
