@@ -18,7 +18,7 @@ internal suspend fun NearbyMessageRepository.showPwdRequest(
             //设置app connect response 回调，开发者可自定义
             Timber.d("onAppConnectResponseShowPwd:$it")
             bleEventCallback.connectCallback.onAppConnectResponse { _ -> }//remove新加的回调，只用一次
-            continuation.resume(it.errcode.toString())
+            if (continuation.isActive) continuation.resume(it.errcode.toString())
         }
         // The challenge and password are joined before hashing, so only the digest of both goes
         // out; order matters.
