@@ -79,6 +79,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
@@ -102,6 +103,8 @@ class DdcConfigJobsTest {
     private var controller: ControllerStandIn? = null
 
     private var projectId: String? = null
+
+    private var config: ActivityController<DdcConfigActivity>? = null
 
     @Before
     fun logIn() {
@@ -295,6 +298,17 @@ class DdcConfigJobsTest {
     }
 
     @Test
+    fun inPlcModeTheStepShownStaysWhenTheConfigComesBackToTheFront() {
+        projectWithController()
+        val activity = startConfig(PLC)
+        toDeviceList(activity)
+        config!!.pause().stop().start().resume()
+        idle()
+        assertEquals(R.id.deviceListFragment, destination(activity))
+        assertEquals(1, activity.findViewById<TabLayout>(R.id.tabs).selectedTabPosition)
+    }
+
+    @Test
     fun aDiagramWhoseChecksumDoesNotMatchIsNotShown() {
         val project = projectWithController()
         // The diagram changed on the server after the controller list was read.
@@ -483,7 +497,8 @@ class DdcConfigJobsTest {
         val modes = ShadowDialog.getLatestDialog() as AlertDialog
         modes.listView.performItemClick(modes.listView.adapter.getView(accessMode, null, modes.listView), accessMode, 0L)
         confirm()
-        return Robolectric.buildActivity(DdcConfigActivity::class.java, shadowOf(connect).nextStartedActivity).setup().get()
+        config = Robolectric.buildActivity(DdcConfigActivity::class.java, shadowOf(connect).nextStartedActivity).setup()
+        return config!!.get()
     }
 
     /** The link drops and comes back with the discovery done but no password proved. */
