@@ -309,6 +309,19 @@ class DdcConfigJobsTest {
     }
 
     @Test
+    fun afterTheScreenTurnsBackFromTheNetworkStepLeadsToTheBinding() {
+        val activity = startConfig(WIFI)
+        activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
+        idle()
+        val turned = config!!.recreate().get()
+        idle()
+        assertEquals(R.id.networkFragment, destination(turned))
+        turned.onBackPressed()
+        idle()
+        assertEquals(R.id.controllerBindingFragment, destination(turned))
+    }
+
+    @Test
     fun aDiagramWhoseChecksumDoesNotMatchIsNotShown() {
         val project = projectWithController()
         // The diagram changed on the server after the controller list was read.
