@@ -147,6 +147,38 @@ class CameraJobsTest {
     }
 
     @Test
+    fun aPanelIsStillRecognisedAfterTheRecognitionScreenWasLeftAndCameBack() {
+        server.data().addProject("Plant B", null).addController("DDC-AHU-3", "DDC")
+        scene.writeText("POWER 24V\n")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val nav = (home.get().supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment)
+        home.get().findViewById<View>(R.id.buildings).performClick()
+        idle()
+        val projects = home.get().findViewById<RecyclerView>(R.id.project_recycler_view)
+        waitUntil(clockStepMillis = 20) { projects.layoutManager!!.findViewByPosition(0) != null }
+        var card: View = projects.layoutManager!!.findViewByPosition(0)!!.findViewById(R.id.projectTitle)
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        idle()
+        home.get().findViewById<View>(R.id.ml_camera).performClick()
+        idle()
+        val fragment = nav.childFragmentManager.primaryNavigationFragment as ControllerPanelRecognizeFragment
+        val preview = fragment.requireView().findViewById<SurfaceView>(R.id.preview_camera)
+        showSurface(preview)
+        seeFrames()
+
+        // Another screen comes to the front, the preview's surface goes, and both come back.
+        home.pause().stop()
+        shadowOf(preview).fakeSurfaceHolder.let { holder -> holder.callbacks.toList().forEach { it.surfaceDestroyed(holder) } }
+        home.start().resume()
+        showSurface(preview)
+        scene.writeText("DDC-AHU-3\n")
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.ddc_recycler_view)
+        waitUntil(clockStepMillis = 20) { list.findViewHolderForAdapterPosition(0) != null }
+        home.pause().stop().destroy()
+    }
+
+    @Test
     fun aPortLabelInViewOpensTheSheetWithItsPointFromTheLoadedPoints() {
         val project = server.data().addProject("Plant B", null)
         project.addController(CONTROLLER, "DDC").addSystem("AHU-3", "Air handling unit 3", "m-1", "AHU")
