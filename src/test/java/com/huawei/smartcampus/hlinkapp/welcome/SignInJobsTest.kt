@@ -3,6 +3,7 @@ package com.huawei.smartcampus.hlinkapp.welcome
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import androidx.core.content.edit
@@ -27,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -179,6 +181,21 @@ class SignInJobsTest {
         login.requireView().findViewById<View>(R.id.offline_login_button).performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(welcome.get()).nextStartedActivity.component?.className)
         assertFalse(preferences.getBoolean("cur_server_login_status", true))
+    }
+
+    @Test
+    fun onTheLoginScreenAVolumeKeyStaysAndTheBackKeyGoesHome() {
+        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
+        val welcome = start(
+            Intent(context, WelcomeActivity::class.java)
+                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
+        )
+        waitForLoginFragment(welcome)
+        shadowOf(welcome.get()).clearNextStartedActivities()
+        welcome.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        assertNull(shadowOf(welcome.get()).nextStartedActivity)
+        welcome.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(HomeActivity::class.java.name, shadowOf(welcome.get()).nextStartedActivity.component?.className)
     }
 
     private fun encrypted(password: String): String {
