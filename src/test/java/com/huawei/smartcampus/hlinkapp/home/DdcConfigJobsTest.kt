@@ -229,6 +229,8 @@ class DdcConfigJobsTest {
         val reAuth = shadowOf(context).nextStartedActivity
         assertEquals(DeviceConnectActivity::class.java.name, reAuth.component?.className)
         assertEquals(PROJECT_ID, reAuth.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")?.projectId)
+        // The sending dialog does not stay over the screen.
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -419,6 +421,22 @@ class DdcConfigJobsTest {
         confirm()
         assertTrue(activity.isFinishing)
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aDeviceLeftBeforeTheControllerAnswersBringsNoLateResultOverTheList() {
+        projectWithController()
+        val activity = startConfig(PLC)
+        val rows = toDeviceList(activity)
+        (rows.getChildAt(0).findViewById<ViewGroup>(R.id.card_view)).getChildAt(0).performClick()
+        idle()
+        activity.findViewById<View>(R.id.confirm).performClick()
+        // Cancelled before the controller has answered: the answer must not come up over the list.
+        activity.findViewById<View>(R.id.cancel).performClick()
+        waitUntil { Radio.check(); controller!!.deviceNames().isNotEmpty() }
+        repeat(10) { Thread.sleep(20); idle() }
+        assertEquals(R.id.deviceListFragment, destination(activity))
+        assertTrue(latestDialogTitle() != activity.getString(R.string.binding_success))
     }
 
     /**
