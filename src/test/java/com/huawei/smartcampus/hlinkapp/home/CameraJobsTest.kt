@@ -147,6 +147,38 @@ class CameraJobsTest {
     }
 
     @Test
+    fun aPanelIsStillRecognisedAfterTheRecognitionScreenWasLeftAndCameBack() {
+        server.data().addProject("Plant B", null).addController("DDC-AHU-3", "DDC")
+        scene.writeText("POWER 24V\n")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val nav = (home.get().supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment)
+        home.get().findViewById<View>(R.id.buildings).performClick()
+        idle()
+        val projects = home.get().findViewById<RecyclerView>(R.id.project_recycler_view)
+        waitUntil(clockStepMillis = 20) { projects.layoutManager!!.findViewByPosition(0) != null }
+        var card: View = projects.layoutManager!!.findViewByPosition(0)!!.findViewById(R.id.projectTitle)
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        idle()
+        home.get().findViewById<View>(R.id.ml_camera).performClick()
+        idle()
+        val fragment = nav.childFragmentManager.primaryNavigationFragment as ControllerPanelRecognizeFragment
+        val preview = fragment.requireView().findViewById<SurfaceView>(R.id.preview_camera)
+        showSurface(preview)
+        seeFrames()
+
+        // Another screen comes to the front, the preview's surface goes, and both come back.
+        home.pause().stop()
+        shadowOf(preview).fakeSurfaceHolder.let { holder -> holder.callbacks.toList().forEach { it.surfaceDestroyed(holder) } }
+        home.start().resume()
+        showSurface(preview)
+        scene.writeText("DDC-AHU-3\n")
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.ddc_recycler_view)
+        waitUntil(clockStepMillis = 20) { list.findViewHolderForAdapterPosition(0) != null }
+        home.pause().stop().destroy()
+    }
+
+    @Test
     fun aPortLabelInViewOpensTheSheetWithItsPointFromTheLoadedPoints() {
         val project = server.data().addProject("Plant B", null)
         project.addController(CONTROLLER, "DDC").addSystem("AHU-3", "Air handling unit 3", "m-1", "AHU")
@@ -182,6 +214,30 @@ class CameraJobsTest {
         assertEquals("Supply air temperature", sheet.findViewById<TextView>(R.id.controllerName)!!.text.toString())
         assertEquals("Supply air temperature sensor", sheet.findViewById<TextView>(R.id.pointDescValue)!!.text.toString())
         assertEquals("TT-301", sheet.findViewById<TextView>(R.id.deviceNameValue)!!.text.toString())
+        cable.pause().stop().destroy()
+        config.pause().stop().destroy()
+    }
+
+    @Test
+    fun aTwoDigitPortLabelOpensTheSheetWithItsOwnPoint() {
+        val project = server.data().addProject("Plant C", null)
+        project.addController(CONTROLLER, "DDC").addSystem("AHU-3", "Air handling unit 3", "m-1", "AHU")
+            .addPoint("Filter alarm", "I10", "Filter pressure switch", "PDS-301")
+            .addPoint("Return air temperature", "I1", "Return air temperature sensor", "TT-302")
+        scene.writeText("IN10\n")
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(context, Configuration.Builder().build())
+        val config = Robolectric.buildActivity(DdcConfigActivity::class.java,
+            Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
+                DeviceConnectIntent(DdcConfigActivity::class.java.name, project.id, CONTROLLER, PLC,
+                    isSelectAccessMode = true))).setup()
+        idle()
+        config.get().findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.ddc_ocr_scan, 0)
+        val cable = Robolectric.buildActivity(SmartCableConnectionActivity::class.java,
+            shadowOf(config.get()).nextStartedActivity).setup()
+        showSurface(cable.get().findViewById(R.id.preview_camera))
+        waitUntil { sheets().isNotEmpty() }
+        assertEquals("IN10", sheets().single().findViewById<TextView>(R.id.ioPort)!!.text.toString())
+        assertEquals("Filter alarm", sheets().single().findViewById<TextView>(R.id.controllerName)!!.text.toString())
         cable.pause().stop().destroy()
         config.pause().stop().destroy()
     }

@@ -79,6 +79,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
@@ -102,6 +103,8 @@ class DdcConfigJobsTest {
     private var controller: ControllerStandIn? = null
 
     private var projectId: String? = null
+
+    private var config: ActivityController<DdcConfigActivity>? = null
 
     @Before
     fun logIn() {
@@ -188,6 +191,19 @@ class DdcConfigJobsTest {
     }
 
     @Test
+    fun aWifiPasswordWithAQuoteAndABackslashReachesTheControllerAsTyped() {
+        val activity = startConfig(WIFI)
+        activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
+        idle()
+        activity.findViewById<Spinner>(R.id.wifiSelect).setSelection(1, false)
+        activity.findViewById<EditText>(R.id.password).setText("""pl"ant\b-21""")
+        activity.findViewById<View>(R.id.next).performClick()
+        confirm()
+        waitUntil { latestDialogTitle() == activity.getString(R.string.submit_success) }
+        assertEquals("""pl"ant\b-21""", controller!!.network()["pwd"])
+    }
+
+    @Test
     fun theEdgeGatewayStepSendsTheManualAddressAndAnUnauthenticatedLinkGoesBackToConnect() {
         val activity = startConfig(WIFI)
         val standIn = controller!!
@@ -213,6 +229,8 @@ class DdcConfigJobsTest {
         val reAuth = shadowOf(context).nextStartedActivity
         assertEquals(DeviceConnectActivity::class.java.name, reAuth.component?.className)
         assertEquals(PROJECT_ID, reAuth.getParcelableExtra<DeviceConnectIntent>("deviceConnectIntent")?.projectId)
+        // The sending dialog does not stay over the screen.
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -279,6 +297,30 @@ class DdcConfigJobsTest {
             idle()
             assertEquals(screen, destination(activity))
         }
+    }
+
+    @Test
+    fun inPlcModeTheStepShownStaysWhenTheConfigComesBackToTheFront() {
+        projectWithController()
+        val activity = startConfig(PLC)
+        toDeviceList(activity)
+        config!!.pause().stop().start().resume()
+        idle()
+        assertEquals(R.id.deviceListFragment, destination(activity))
+        assertEquals(1, activity.findViewById<TabLayout>(R.id.tabs).selectedTabPosition)
+    }
+
+    @Test
+    fun afterTheScreenTurnsBackFromTheNetworkStepLeadsToTheBinding() {
+        val activity = startConfig(WIFI)
+        activity.findViewById<View>(R.id.controllerBindingBtnNext).performClick()
+        idle()
+        val turned = config!!.recreate().get()
+        idle()
+        assertEquals(R.id.networkFragment, destination(turned))
+        turned.onBackPressed()
+        idle()
+        assertEquals(R.id.controllerBindingFragment, destination(turned))
     }
 
     @Test
@@ -381,6 +423,22 @@ class DdcConfigJobsTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun aDeviceLeftBeforeTheControllerAnswersBringsNoLateResultOverTheList() {
+        projectWithController()
+        val activity = startConfig(PLC)
+        val rows = toDeviceList(activity)
+        (rows.getChildAt(0).findViewById<ViewGroup>(R.id.card_view)).getChildAt(0).performClick()
+        idle()
+        activity.findViewById<View>(R.id.confirm).performClick()
+        // Cancelled before the controller has answered: the answer must not come up over the list.
+        activity.findViewById<View>(R.id.cancel).performClick()
+        waitUntil { Radio.check(); controller!!.deviceNames().isNotEmpty() }
+        repeat(10) { Thread.sleep(20); idle() }
+        assertEquals(R.id.deviceListFragment, destination(activity))
+        assertTrue(latestDialogTitle() != activity.getString(R.string.binding_success))
+    }
+
     /**
      * A project whose controller has a two-page diagram, a logic file and two field devices wired
      * to it, the controller list read as the controller list screen reads it.
@@ -470,7 +528,8 @@ class DdcConfigJobsTest {
         val modes = ShadowDialog.getLatestDialog() as AlertDialog
         modes.listView.performItemClick(modes.listView.adapter.getView(accessMode, null, modes.listView), accessMode, 0L)
         confirm()
-        return Robolectric.buildActivity(DdcConfigActivity::class.java, shadowOf(connect).nextStartedActivity).setup().get()
+        config = Robolectric.buildActivity(DdcConfigActivity::class.java, shadowOf(connect).nextStartedActivity).setup()
+        return config!!.get()
     }
 
     /** The link drops and comes back with the discovery done but no password proved. */
