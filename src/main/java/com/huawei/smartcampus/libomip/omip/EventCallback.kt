@@ -383,7 +383,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
 
             when (command.cmd) {
                 // Bluetooth security auth response
-                10441 -> {
+                OmipCommand.HLINK_CMD_CONNECT_RSP -> {
                     Timber.d("Receive Bluetooth Security Auth")
                     val msgInfo = OmipService.recvConnect_Rsp(command)
                     // operation type 1 with no error means the app is verified
@@ -392,7 +392,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                     connectCallback.connectResponseAction?.invoke(msgInfo)
                 }
                 // HLINK_CMD_DATA_REPORT_APP
-                10321 -> {
+                OmipCommand.HLINK_CMD_DATA_REPORT_APP -> {
                     val data = String(command.data)
                     val applicationData = OmipService.recvCommon_RecvHeader(data)
                     Timber.d("omip HLINK_CMD_DATA_REPORT_APP data header: $applicationData")
@@ -402,20 +402,20 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                     connectCallback.blockReceiveAction?.invoke(command.cmd, 0, result)
                 }
                 // manager notice
-                10242 -> {
+                OmipCommand.HLINK_CMD_FILE_MNGR_NOTICE -> {
                     val result = OmipService.recvmng_notice(command)
                     connectCallback.commonResponseAction?.invoke(command.cmd, 0, result);
                     Timber.d("omip mngNotice recv data: $result")
                 }
                 // manager block end
-                10244 -> {
+                OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK_END -> {
                     val result = OmipService.recvmng_block_end(command)
                     connectCallback.commonResponseAction?.invoke(command.cmd, 0, result)
                     Timber.d("omip mngBlockEnd recv data: $result")
                 }
                 // manager result
-                10245,
-                10372 -> {
+                OmipCommand.HLINK_CMD_FILE_MNGR_RESPONSE,
+                OmipCommand.HLINK_CMD_FILE_MNGR_RESULT -> {
                     // Both command codes are handled the same way, and each one marks the download
                     // as finished.
                     val msgInfo = OmipService.recvmngr_response(command)
@@ -426,7 +426,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                     Timber.d("omip mngrResponse recv data: $msgInfo")
                 }
                 // HLINK_CMD_DEVICE_MANAGER_RSP
-                10435 -> {
+                OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP -> {
                     val data = String(command.data)
                     val myProfile = OmipService.recvCommon_Rsp(data)
                     Timber.d("omip HLINK_CMD_DEVICE_MANAGER_RSP data header: $myProfile")
@@ -437,7 +437,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                     connectCallback.commonResponseAction?.invoke(command.cmd, oper_type, result)
                 }
                 // HLINK_CMD_GET_MCU_INFO_RSP
-                10436 -> {
+                OmipCommand.HLINK_CMD_GET_MCU_INFO_RSP -> {
                     val data = String(command.data)
                     val myProfile = OmipService.recvCommon_Rsp(data)
                     Timber.d("omip HLINK_CMD_GET_MCU_INFO_RSP data header: $myProfile")
@@ -446,7 +446,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                     connectCallback.commonResponseAction?.invoke(command.cmd, oper_type, result)
                 }
                 // HLINK_CMD_EXT_DEV_MNG_RSP
-                10448 -> {
+                OmipCommand.HLINK_CMD_EXT_DEV_MNG_RSP -> {
                     val data = String(command.data)
                     val myProfile = OmipService.recvCommon_Rsp(data)
                     Timber.d("omip HLINK_CMD_EXT_DEV_MNG_RSP data header: $myProfile")
@@ -455,7 +455,7 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                     connectCallback.commonResponseAction?.invoke(command.cmd, oper_type, result)
                 }
                 // raw block data
-                10243 -> {
+                OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK -> {
                     // Raw block data is passed on as the undecoded payload bytes, not parsed text.
                     connectCallback.blockReceiveAction?.invoke(command.cmd, 0, command.data)
                 }
