@@ -16,7 +16,7 @@ typealias ConnectionChangeException<T> = (T, BleStates) -> Unit
 
 typealias TimeoutBlock<T> = (T) -> Unit
 
-typealias Reed<T> = (T) -> Unit
+typealias ReadyBlock<T> = (T) -> Unit
 
 typealias ServerBlock<T> = (T) -> Unit
 
@@ -249,9 +249,9 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
             connectTimeOutAction = action
         }
 
-        internal var readyAction: Reed<T>? = null
+        internal var readyAction: ReadyBlock<T>? = null
 
-        fun onReady(action: Reed<T>) {
+        fun onReady(action: ReadyBlock<T>) {
             readyAction = action
         }
 
