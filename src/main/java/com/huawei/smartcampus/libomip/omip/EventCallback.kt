@@ -428,30 +428,30 @@ class EventCallback<T: BleDevice> : BleConnectCallback<T> {
                 // HLINK_CMD_DEVICE_MANAGER_RSP
                 OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP -> {
                     val data = String(command.data)
-                    val myProfile = OmipService.recvCommon_Rsp(data)
-                    Timber.d("omip HLINK_CMD_DEVICE_MANAGER_RSP data header: $myProfile")
+                    val rspHeader = OmipService.recvCommon_Rsp(data)
+                    Timber.d("omip HLINK_CMD_DEVICE_MANAGER_RSP data header: $rspHeader")
                     // For manager, MCU info and external device replies, the operation type taken
                     // from mid is passed in the result slot of commonResponseAction.
-                    val oper_type = OmipService.getOperTypeByMid(myProfile.mid)
-                    val result = OmipService.devMngRspProc(data, myProfile)
+                    val oper_type = OmipService.getOperTypeByMid(rspHeader.mid)
+                    val result = OmipService.devMngRspProc(data, rspHeader)
                     connectCallback.commonResponseAction?.invoke(command.cmd, oper_type, result)
                 }
                 // HLINK_CMD_GET_MCU_INFO_RSP
                 OmipCommand.HLINK_CMD_GET_MCU_INFO_RSP -> {
                     val data = String(command.data)
-                    val myProfile = OmipService.recvCommon_Rsp(data)
-                    Timber.d("omip HLINK_CMD_GET_MCU_INFO_RSP data header: $myProfile")
-                    val oper_type = OmipService.getOperTypeByMid(myProfile.mid)
-                    val result = OmipService.mcuInfoRspProc(data, myProfile)
+                    val rspHeader = OmipService.recvCommon_Rsp(data)
+                    Timber.d("omip HLINK_CMD_GET_MCU_INFO_RSP data header: $rspHeader")
+                    val oper_type = OmipService.getOperTypeByMid(rspHeader.mid)
+                    val result = OmipService.mcuInfoRspProc(data, rspHeader)
                     connectCallback.commonResponseAction?.invoke(command.cmd, oper_type, result)
                 }
                 // HLINK_CMD_EXT_DEV_MNG_RSP
                 OmipCommand.HLINK_CMD_EXT_DEV_MNG_RSP -> {
                     val data = String(command.data)
-                    val myProfile = OmipService.recvCommon_Rsp(data)
-                    Timber.d("omip HLINK_CMD_EXT_DEV_MNG_RSP data header: $myProfile")
-                    val oper_type = OmipService.getOperTypeByMid(myProfile.mid)
-                    val result = OmipService.extDevMngRspProc(data, myProfile)
+                    val rspHeader = OmipService.recvCommon_Rsp(data)
+                    Timber.d("omip HLINK_CMD_EXT_DEV_MNG_RSP data header: $rspHeader")
+                    val oper_type = OmipService.getOperTypeByMid(rspHeader.mid)
+                    val result = OmipService.extDevMngRspProc(data, rspHeader)
                     connectCallback.commonResponseAction?.invoke(command.cmd, oper_type, result)
                 }
                 // raw block data
