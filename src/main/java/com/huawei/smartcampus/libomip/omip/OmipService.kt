@@ -167,7 +167,7 @@ class OmipService {
                 }
             """.trimIndent().replace(" ","")
 
-            val request_noticeCommand = OmipCommand(0x2802)
+            val request_noticeCommand = OmipCommand(OmipCommand.HLINK_CMD_FILE_MNGR_NOTICE)
             request_noticeCommand.data = request_notice.toByteArray()
 
             return sendFrames(request_noticeCommand)
@@ -211,7 +211,7 @@ class OmipService {
                 """.trimIndent().replace(" ","")
             }
 
-            val request_noticeCommand = OmipCommand(0x2802)
+            val request_noticeCommand = OmipCommand(OmipCommand.HLINK_CMD_FILE_MNGR_NOTICE)
             request_noticeCommand.data = request_notice.toByteArray()
 
             return sendFrames(request_noticeCommand)
@@ -228,7 +228,7 @@ class OmipService {
                     }
                 }
             """.trimIndent().replace(" ","")
-            val blockend = OmipCommand(0x2804)
+            val blockend = OmipCommand(OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK_END)
             blockend.data = message.toByteArray()
 
             return sendFrames(blockend)
@@ -238,7 +238,7 @@ class OmipService {
             var datapos = 0
             val maxlen = ((mtuValue - 3 - BASE_OMIP_LEN)/2)
             var maxSendLent = 255 * maxlen
-            val testb = OmipCommand(0x2803)
+            val testb = OmipCommand(OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK)
             var datalentemp = value.size
 
             if(maxSendLent > 4096){
@@ -390,7 +390,7 @@ class OmipService {
                 }
             """.trimIndent().replace(" ","")
 
-            val reqxCommand = OmipCommand(0x2843)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_DEVICE_MANAGER)
             reqxCommand.data = msgContext.toByteArray()
 
             return sendFrames(reqxCommand)
@@ -420,7 +420,7 @@ class OmipService {
                     }
                 }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2849)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_CONNECT_REQ)
             reqxCommand.data = msgContext.toByteArray()
 
             return sendFrames(reqxCommand)
@@ -429,7 +429,7 @@ class OmipService {
         fun sendConnect_Req_SetPwd(oldPwd:String?,newPwd:String):Boolean{
             val msgId = (seqBuilderObject.getAndIncrement()) and 0xffffff
             var msgContext = ""
-            val reqxCommand = OmipCommand(0x2849)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_CONNECT_REQ)
 
             if(oldPwd != null) {
                 msgContext = """
@@ -476,7 +476,7 @@ class OmipService {
                     }
                 }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2849)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_CONNECT_REQ)
             reqxCommand.data = msgContext.toByteArray()
 
             return sendFrames(reqxCommand)
@@ -524,7 +524,7 @@ class OmipService {
                 }
             """.trimIndent().replace(" ","")
 
-            val reqxCommand = OmipCommand(0x2844)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_GET_MCU_INFO)
             reqxCommand.data = msgContext.toByteArray()
 
             return sendFrames(reqxCommand)
@@ -541,7 +541,7 @@ class OmipService {
                 }
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2844)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_GET_MCU_INFO)
             reqxCommand.data = msgContext.toByteArray()
 
             return sendFrames(reqxCommand)
@@ -560,7 +560,7 @@ class OmipService {
                 }
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2844)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_GET_MCU_INFO)
             reqxCommand.data = msgContext.toByteArray()
 
             return sendFrames(reqxCommand)
@@ -610,7 +610,7 @@ class OmipService {
             }
             """.trimIndent().replace(" ","")
 
-            val reqxCommand = OmipCommand(0x2850)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_EXT_DEV_MNG)
             reqxCommand.data = replaceMsg.toByteArray()
 
             Timber.e(String(reqxCommand.data!!))
@@ -627,7 +627,7 @@ class OmipService {
                 "paras":{}
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2850)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_EXT_DEV_MNG)
             reqxCommand.data = msgContext.toByteArray()
 
             Timber.e(String(reqxCommand.data!!))
@@ -647,7 +647,7 @@ class OmipService {
                 }
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2850)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_EXT_DEV_MNG)
             reqxCommand.data = msgContext.toByteArray()
 
             Timber.e(String(reqxCommand.data!!))
@@ -676,7 +676,7 @@ class OmipService {
                 ]
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2850)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_EXT_DEV_MNG)
             reqxCommand.data = replaceMsg.toByteArray()
 
             Timber.e(String(reqxCommand.data!!))
@@ -699,7 +699,7 @@ class OmipService {
                 }
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2850)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_EXT_DEV_MNG)
             reqxCommand.data = msgContext.toByteArray()
 
             Timber.e(String(reqxCommand.data!!))
@@ -722,7 +722,7 @@ class OmipService {
                 }
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2850)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_EXT_DEV_MNG)
             reqxCommand.data = msgContext.toByteArray()
 
             Timber.e(String(reqxCommand.data!!))
@@ -742,7 +742,7 @@ class OmipService {
                 }
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2850)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_EXT_DEV_MNG)
             reqxCommand.data = msgContext.toByteArray()
 
             Timber.e(String(reqxCommand.data!!))
@@ -887,7 +887,7 @@ class OmipService {
             val msgId = seqBuilderObject.getAndIncrement()
             val mid = 0xd000000 or (msgId and 0xffffff)
             var msgContext = ""
-            val reqxCommand = OmipCommand(0x2843)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_DEVICE_MANAGER)
 
             if(enable){
                 msgContext = """
@@ -931,7 +931,7 @@ class OmipService {
                 "paras":{}
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2843)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_DEVICE_MANAGER)
             reqxCommand.data = msgContext.toByteArray()
 
             return sendFrames(reqxCommand)
@@ -950,7 +950,7 @@ class OmipService {
                 }
             }
             """.trimIndent().replace(" ","")
-            val reqxCommand = OmipCommand(0x2884)
+            val reqxCommand = OmipCommand(OmipCommand.HLINK_CMD_FILE_MNGR_RESULT)
             reqxCommand.data = msgContext.toByteArray()
 
             return sendFrames(reqxCommand)
