@@ -975,7 +975,7 @@ class OmipService {
 
     fun getConnectAckBytes(omip: OmipCommand): ByteArray {
         val lockId = omip.cmd
-        omip.cmd = 0x0003
+        omip.cmd = OmipCommand.CMD_CONNECT_ACK
         val ret = encode(omip)
         omip.cmd = lockId
         return ret
@@ -983,7 +983,7 @@ class OmipService {
 
 
     fun getConnectCommandBytes(): ByteArray {
-        val cmd = OmipCommand(0x0002)
+        val cmd = OmipCommand(OmipCommand.CMD_CONNECT)
         cmd.format = 0
         cmd.data = byteArrayOf(
             0.toByte(), 0.toByte(), 0.toByte(), 0.toByte(),
