@@ -37,7 +37,7 @@ class OmipCommand(cmd: Int) {
     val isAck: Boolean get() {
         // Type 15 marks an ack, distinct from type 0, which asks for one; the default 1 is
         // neither.
-        return type == 15.toByte()
+        return type == FrameType.FRAME_ACK
     }
 
     /**

@@ -967,7 +967,7 @@ class OmipService {
      */
     fun getAckBytes(omip: OmipCommand): ByteArray {
         val ackCmd = OmipCommand(0)
-        ackCmd.type = 0x0F
+        ackCmd.type = FrameType.FRAME_ACK
         ackCmd.session = omip.session
         ackCmd.frame = omip.frame
         return encode(ackCmd)
