@@ -54,7 +54,7 @@ class OmipCommand(cmd: Int) {
         var str = ""
         // Format 1 is treated as UTF-8 text, so the payload is printed after the command, e.g.
         // "10242 {...}"; any other format prints the command number only.
-        str += if (format == 1.toByte()) {
+        str += if (format == ContentFormat.JSON) {
             this.cmd.toString() + " " + String(data, Charsets.UTF_8)
         } else {
             "" + cmd

@@ -246,7 +246,7 @@ class OmipService {
                 maxSendLent = cnt * maxlen
             }
 
-            testb.format = 0
+            testb.format = ContentFormat.BINARY
             while(datalentemp > maxSendLent) {
                 testb.data = ByteArray(maxSendLent)
                 arraycopy(value, datapos, testb.data!!, 0, maxSendLent)
@@ -984,7 +984,7 @@ class OmipService {
 
     fun getConnectCommandBytes(): ByteArray {
         val cmd = OmipCommand(OmipCommand.CMD_CONNECT)
-        cmd.format = 0
+        cmd.format = ContentFormat.BINARY
         cmd.data = byteArrayOf(
             0.toByte(), 0.toByte(), 0.toByte(), 0.toByte(),
             1.toByte(), 0.toByte(),
