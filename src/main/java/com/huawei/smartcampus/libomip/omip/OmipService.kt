@@ -238,7 +238,7 @@ class OmipService {
             var datapos = 0
             val maxlen = ((mtuValue - 3 - BASE_OMIP_LEN)/2)
             var maxSendLent = 255 * maxlen
-            val testb = OmipCommand(OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK)
+            val blockCommand = OmipCommand(OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK)
             var datalentemp = value.size
 
             if(maxSendLent > 4096){
@@ -246,11 +246,11 @@ class OmipService {
                 maxSendLent = cnt * maxlen
             }
 
-            testb.format = ContentFormat.BINARY
+            blockCommand.format = ContentFormat.BINARY
             while(datalentemp > maxSendLent) {
-                testb.data = ByteArray(maxSendLent)
-                arraycopy(value, datapos, testb.data!!, 0, maxSendLent)
-                val sendresult = sendFrames(testb)
+                blockCommand.data = ByteArray(maxSendLent)
+                arraycopy(value, datapos, blockCommand.data!!, 0, maxSendLent)
+                val sendresult = sendFrames(blockCommand)
                 if(!sendresult){
                     return sendresult
                 }
@@ -259,9 +259,9 @@ class OmipService {
                 downloadProcess.postValue((datapos*90/value.size) + 5)
             }
 
-            testb.data = ByteArray(datalentemp)
-            arraycopy(value, datapos, testb.data!!, 0, datalentemp)
-            val sendresult = sendFrames(testb)
+            blockCommand.data = ByteArray(datalentemp)
+            arraycopy(value, datapos, blockCommand.data!!, 0, datalentemp)
+            val sendresult = sendFrames(blockCommand)
             if(!sendresult){
                 return sendresult
             }
