@@ -974,10 +974,10 @@ class OmipService {
     }
 
     fun getConnectAckBytes(omip: OmipCommand): ByteArray {
-        val lockId = omip.cmd
+        val savedCmd = omip.cmd
         omip.cmd = OmipCommand.CMD_CONNECT_ACK
         val ret = encode(omip)
-        omip.cmd = lockId
+        omip.cmd = savedCmd
         return ret
     }
 
