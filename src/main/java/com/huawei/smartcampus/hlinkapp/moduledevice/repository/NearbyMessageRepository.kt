@@ -31,7 +31,7 @@ class NearbyMessageRepository(private val context: Context, internal val bleEven
     private val failureTimeout = mutableMapOf<Int, Long>()
 
     suspend fun configNetwork(networkParam: NetworkParam, timeout: Long): NearbyMessageResponse {
-        val omipCommand = OmipCommand(10304)
+        val omipCommand = OmipCommand(OmipCommand.HLINK_CMD_SET_MODULE_CONF)
         // Each command takes the next value of seqBuilder as its "mid", so requests from one
         // repository instance get distinct, increasing ids.
         var command = StringBuilder(
@@ -101,7 +101,7 @@ class NearbyMessageRepository(private val context: Context, internal val bleEven
     suspend fun queryControllers(timeout: Long): QueryControllerResponse {
         Timber.d("queryControllers begin timeout:$timeout")
         val omipCommand =
-            OmipCommand(10308)
+            OmipCommand(OmipCommand.HLINK_CMD_GET_MCU_INFO)
         omipCommand.data = """
             {
                 "cmd":"query",
@@ -195,7 +195,7 @@ class NearbyMessageRepository(private val context: Context, internal val bleEven
 
     suspend fun activeDevice(physicalDevice: PhysicalDevice, timeout: Long): NearbyMessageResponse {
         val omipCommand =
-            OmipCommand(10309)
+            OmipCommand(OmipCommand.HLINK_CMD_ADD_DEV)
         omipCommand.data = """{"srv": "set","cmd": "dev","mid": ${seqBuilder.getAndIncrement()},"paras": {"dn": "${physicalDevice.deviceName}","dm": "${physicalDevice.deviceModel}", "mn": "${physicalDevice.manufacturerId}","ds": "${physicalDevice.deviceSerialNumber}"}}""".trimIndent().toByteArray()
         Timber.d("activeDevice#omipCommand $omipCommand")
 
@@ -204,7 +204,7 @@ class NearbyMessageRepository(private val context: Context, internal val bleEven
 
     suspend fun deActiveDevice(physicalDevice: PhysicalDevice, timeout: Long): NearbyMessageResponse {
         val omipCommand =
-            OmipCommand(10312)
+            OmipCommand(OmipCommand.HLINK_CMD_DEL_DEV)
         omipCommand.data =
             """{"srv": "delete","cmd": "dev","mid": ${seqBuilder.getAndIncrement()},"paras": {"dn": "${physicalDevice.deviceName}"}}""".trimIndent().toByteArray()
         Timber.d("deActiveDevice#omipCommand $omipCommand")
