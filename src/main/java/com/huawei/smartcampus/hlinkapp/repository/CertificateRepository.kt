@@ -14,6 +14,7 @@ import com.huawei.smartcampus.libomip.omip.DevVersionQueryResponse
 import com.huawei.smartcampus.libomip.omip.DownloadFileNoticeInfo
 import com.huawei.smartcampus.libomip.omip.EventCallback
 import com.huawei.smartcampus.libomip.omip.MessageRspCommonHeader
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import com.huawei.smartcampus.libomip.omip.OmipService
 
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -84,7 +85,7 @@ class CertificateRepository(
             suspendCancellableCoroutine {
             // accept the response only when both the command and the reboot operation type (12) match
             bleEventCallback. connectCallback.onAppCommonResponse { cmd, operType, messageRsp ->
-                if(cmd == 10435
+                if(cmd == OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP
                     && 12 == operType && it.isActive){
                     val rspCommonHeader = messageRsp as MessageRspCommonHeader
                     Timber.d("reboot reponse:${rspCommonHeader}")
@@ -108,10 +109,10 @@ class CertificateRepository(
     suspend fun queryDdcCertInfos(timeout:Long):DevCertQueryResponse? {
         return withTimeoutOrNull(timeout){
             suspendCancellableCoroutine {
-                // The match needs both cmd 10435 and operType 10 before the response is cast to
-                // DevCertQueryResponse.
+                // The match needs both cmd HLINK_CMD_DEVICE_MANAGER_RSP and operType 10 before
+                // the response is cast to DevCertQueryResponse.
                 bleEventCallback.connectCallback.onAppCommonResponse { cmd, operType, messageRsp ->
-                    if(cmd == 10435
+                    if(cmd == OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP
                         && 10 == operType ){
                         // Only a response matching both cmd and operType reaches this cast.
                         val rspCert= messageRsp as DevCertQueryResponse
@@ -173,7 +174,7 @@ class CertificateRepository(
         return withTimeoutOrNull(timeout){
             suspendCancellableCoroutine {
                 bleEventCallback.connectCallback.onAppCommonResponse { cmd, operType, messageRsp ->
-                    if(cmd == 10435
+                    if(cmd == OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP
                         && 11 == operType ){
                         val rspCommonHeader = messageRsp as DevVersionQueryResponse
                         Timber.d("reboot reponse:${rspCommonHeader}")
@@ -191,14 +192,14 @@ class CertificateRepository(
     }
 
     /**
-     * Matches cmd 10436 and operType 0 and casts to ControllerQueryResponse; null means send
-     * failure or timeout.
+     * Matches cmd HLINK_CMD_GET_MCU_INFO_RSP and operType 0 and casts to
+     * ControllerQueryResponse; null means send failure or timeout.
      */
     suspend fun queryDdcControllerInfo(timeout:Long):ControllerQueryResponse?{
         return withTimeoutOrNull(timeout){
             suspendCancellableCoroutine {
                 bleEventCallback.connectCallback.onAppCommonResponse { cmd, operType, messageRsp ->
-                    if(cmd == 10436
+                    if(cmd == OmipCommand.HLINK_CMD_GET_MCU_INFO_RSP
                         && 0 == operType ){
                         val rspCommonHeader = messageRsp as ControllerQueryResponse
                         Timber.d("reboot reponse:${rspCommonHeader}")
