@@ -10,6 +10,7 @@ import com.huawei.smartcampus.libomip.blecallback.BleDevice
 import com.huawei.smartcampus.libomip.omip.EventCallback
 import com.huawei.smartcampus.libomip.omip.MessageRspCommonHeader
 import com.huawei.smartcampus.libomip.omip.MngrRecvMessageResponse
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import com.huawei.smartcampus.libomip.omip.OmipService
 import java.io.File
 import java.time.LocalDateTime
@@ -39,11 +40,12 @@ class LogReportingRepository(
             bleEventCallback.connectCallback.onAppCommonResponse { e1, e2, body ->
                 val messageId = e1.toInt()
                 val retCode = e2.toInt()
-                if (messageId != 10449) {
+                if (messageId != OmipCommand.HLINK_CMD_DEV_MNG_RSP) {
                     Timber.e("receiver error information $messageId $retCode")
                 } else {
-                    // Only a response with message id 10449 resumes the continuation; any other id
-                    // is logged and the wait goes on until a matching reply or the timeout.
+                    // Only a response with message id HLINK_CMD_DEV_MNG_RSP resumes the
+                    // continuation; any other id is logged and the wait goes on until a matching
+                    // reply or the timeout.
                     val deviceInfo = body as MessageRspCommonHeader
                     Timber.d("switch response:$deviceInfo")
                     if (continuation.isActive) continuation.resume(deviceInfo.errcode)
@@ -72,9 +74,10 @@ class LogReportingRepository(
             bleEventCallback.connectCallback.onAppCommonResponse { e1, e2, body ->
                 val eventFlag = e1.toInt()
                 val retCode = e2.toInt()
-                // Only event 10372 completes this wait; other events are logged and ignored,
-                // leaving the timeout to end the call if the matching reply never comes.
-                if (eventFlag != 10372) {
+                // Only event HLINK_CMD_FILE_MNGR_RESULT completes this wait; other events are
+                // logged and ignored, leaving the timeout to end the call if the matching reply
+                // never comes.
+                if (eventFlag != OmipCommand.HLINK_CMD_FILE_MNGR_RESULT) {
                     Timber.e("noticeFileDebugSwitch error information $eventFlag $retCode")
                 } else {
                     val deviceInfo = body as MngrRecvMessageResponse
