@@ -17,6 +17,7 @@ import com.huawei.smartcampus.libomip.omip.MessageBlockData
 import com.huawei.smartcampus.libomip.omip.MessageRspCommonHeader
 import com.huawei.smartcampus.libomip.omip.MngRecvFileBlockEnd
 import com.huawei.smartcampus.libomip.omip.MngRecvFileNotice
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import com.huawei.smartcampus.libomip.omip.OmipService
 import java.io.File
 import java.util.concurrent.Executors
@@ -171,9 +172,9 @@ class LogReportingViewModel(
                     ?.scheduleAtFixedRate(logTask, 0L, 1, TimeUnit.SECONDS)
                 bleEventCallback.connectCallback.onAppCommonResponse { errorCode, err, msg ->
                     Timber.d("openDebugSwitch receiver onAppCommonResponse information $errorCode $err")
-                    // Response codes other than 10435 are logged and ignored. The switch result
-                    // also cancels the 20-second logTask.
-                    if (errorCode == 10435) {
+                    // Response codes other than HLINK_CMD_DEVICE_MANAGER_RSP are logged and
+                    // ignored. The switch result also cancels the 20-second logTask.
+                    if (errorCode == OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP) {
                         msg as MessageRspCommonHeader
                         Timber.d("openDebugSwitch response:$msg")
                         openDebugSwitch.postValue(msg.errcode)
@@ -182,7 +183,7 @@ class LogReportingViewModel(
                 }
                 bleEventCallback.connectCallback.onAppBlockRecv { errorCode, err, msg ->
                     Timber.d("openDebugSwitch receiver  onAppBlockRecv information $errorCode $err")
-                    if (errorCode == 10321) {
+                    if (errorCode == OmipCommand.HLINK_CMD_DATA_REPORT_APP) {
                         msg as MessageBlockData
                         Timber.d("openDebugSwitch switch response:$msg")
                         logReportAll.append(msg.data)
@@ -226,11 +227,11 @@ class LogReportingViewModel(
                     bleEventCallback.connectCallback.onAppCommonResponse { errorCode, err, msg ->
                         Timber.d("devLogUploadTrig receiver onAppCommonResponse information $errorCode $err")
                         when (errorCode) {
-                            10242 -> {
+                            OmipCommand.HLINK_CMD_FILE_MNGR_NOTICE -> {
                                 msg as MngRecvFileNotice
                                 Timber.d("devLogUploadTrig response:$msg")
                             }
-                            10244 -> {
+                            OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK_END -> {
                                 msg as MngRecvFileBlockEnd
                                 Timber.d("devLogUploadTrig response end :$msg")
                                 // fileName and fileMid are stored before resuming, so a later
@@ -246,11 +247,11 @@ class LogReportingViewModel(
                         Timber.d("devLogUploadTrig receiver  onAppBlockRecv information $errorCode $err")
                         Timber.d("devLogUploadTrig switch response:$msg")
 
-                        if (errorCode == 10243) {
+                        if (errorCode == OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK) {
                             msg as ByteArray
                             Timber.d("devLogUploadTrig switch response:${String(msg)}")
-                            // Each 10243 block is decoded as UTF-8 on its own and appended to
-                            // fileAll in arrival order.
+                            // Each HLINK_CMD_FILE_MNGR_BLOCK block is decoded as UTF-8 on its own
+                            // and appended to fileAll in arrival order.
                             fileAll.append(String(msg))
                         }
                     }
