@@ -170,20 +170,20 @@ class LogReportingViewModel(
                 logFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1)
                     .also { scheduledExecutorService = it })
                     ?.scheduleAtFixedRate(logTask, 0L, 1, TimeUnit.SECONDS)
-                bleEventCallback.connectCallback.onAppCommonResponse { errorCode, err, msg ->
-                    Timber.d("openDebugSwitch receiver onAppCommonResponse information $errorCode $err")
+                bleEventCallback.connectCallback.onAppCommonResponse { cmd, result, msg ->
+                    Timber.d("openDebugSwitch receiver onAppCommonResponse information $cmd $result")
                     // Response codes other than HLINK_CMD_DEVICE_MANAGER_RSP are logged and
                     // ignored. The switch result also cancels the 20-second logTask.
-                    if (errorCode == OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP) {
+                    if (cmd == OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP) {
                         msg as MessageRspCommonHeader
                         Timber.d("openDebugSwitch response:$msg")
                         openDebugSwitch.postValue(msg.errcode)
                         logFuture?.cancel(true)
                     }
                 }
-                bleEventCallback.connectCallback.onAppBlockRecv { errorCode, err, msg ->
-                    Timber.d("openDebugSwitch receiver  onAppBlockRecv information $errorCode $err")
-                    if (errorCode == OmipCommand.HLINK_CMD_DATA_REPORT_APP) {
+                bleEventCallback.connectCallback.onAppBlockRecv { cmd, result, msg ->
+                    Timber.d("openDebugSwitch receiver  onAppBlockRecv information $cmd $result")
+                    if (cmd == OmipCommand.HLINK_CMD_DATA_REPORT_APP) {
                         msg as MessageBlockData
                         Timber.d("openDebugSwitch switch response:$msg")
                         logReportAll.append(msg.data)
@@ -224,9 +224,9 @@ class LogReportingViewModel(
             // timeout, withTimeoutOrNull yields null, and that null is posted unchanged.
             val result: Int? = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<Int> { con ->
-                    bleEventCallback.connectCallback.onAppCommonResponse { errorCode, err, msg ->
-                        Timber.d("devLogUploadTrig receiver onAppCommonResponse information $errorCode $err")
-                        when (errorCode) {
+                    bleEventCallback.connectCallback.onAppCommonResponse { cmd, result, msg ->
+                        Timber.d("devLogUploadTrig receiver onAppCommonResponse information $cmd $result")
+                        when (cmd) {
                             OmipCommand.HLINK_CMD_FILE_MNGR_NOTICE -> {
                                 msg as MngRecvFileNotice
                                 Timber.d("devLogUploadTrig response:$msg")
@@ -243,11 +243,11 @@ class LogReportingViewModel(
                             }
                         }
                     }
-                    bleEventCallback.connectCallback.onAppBlockRecv { errorCode, err, msg ->
-                        Timber.d("devLogUploadTrig receiver  onAppBlockRecv information $errorCode $err")
+                    bleEventCallback.connectCallback.onAppBlockRecv { cmd, result, msg ->
+                        Timber.d("devLogUploadTrig receiver  onAppBlockRecv information $cmd $result")
                         Timber.d("devLogUploadTrig switch response:$msg")
 
-                        if (errorCode == OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK) {
+                        if (cmd == OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK) {
                             msg as ByteArray
                             Timber.d("devLogUploadTrig switch response:${String(msg)}")
                             // Each HLINK_CMD_FILE_MNGR_BLOCK block is decoded as UTF-8 on its own
