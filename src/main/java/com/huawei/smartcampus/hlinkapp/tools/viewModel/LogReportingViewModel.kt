@@ -189,12 +189,12 @@ class LogReportingViewModel(
                         logReportAll.append(msg.data)
                         // toByteArray uses UTF-8, so the limit is checked in bytes rather than
                         // characters.
-                        val UTF_8: ByteArray = logReportAll.toString().toByteArray()
+                        val logBytes: ByteArray = logReportAll.toString().toByteArray()
                         // DEFAULT_MAXSIZE is 1024 * 1024 = 1,048,576 bytes. The whole buffer is
                         // encoded again on every block, so once the limit is passed the flag is
                         // posted again for each later block. Appending to logReportAll still
                         // continues.
-                        if (UTF_8.size > DEFAULT_MAXSIZE) {
+                        if (logBytes.size > DEFAULT_MAXSIZE) {
                             logFullFlag.postValue(-1)
                         }
                         logReceive.postValue(msg.data)
