@@ -37,9 +37,7 @@ class LogReportingRepository(
         // withTimeoutOrNull yields null on timeout, and the elvis after the block maps that to -1,
         // so callers always get an Int.
         return@withTimeoutOrNull suspendCancellableCoroutine<Int?> { continuation ->
-            bleEventCallback.connectCallback.onAppCommonResponse { e1, e2, body ->
-                val messageId = e1.toInt()
-                val retCode = e2.toInt()
+            bleEventCallback.connectCallback.onAppCommonResponse { messageId, retCode, body ->
                 if (messageId != OmipCommand.HLINK_CMD_DEV_MNG_RSP) {
                     Timber.e("receiver error information $messageId $retCode")
                 } else {
@@ -71,9 +69,7 @@ class LogReportingRepository(
         fileSize: Int,
         timeout: Long): Int = withTimeoutOrNull(timeout) {
         return@withTimeoutOrNull suspendCancellableCoroutine<Int?> { continuation ->
-            bleEventCallback.connectCallback.onAppCommonResponse { e1, e2, body ->
-                val eventFlag = e1.toInt()
-                val retCode = e2.toInt()
+            bleEventCallback.connectCallback.onAppCommonResponse { eventFlag, retCode, body ->
                 // Only event HLINK_CMD_FILE_MNGR_RESULT completes this wait; other events are
                 // logged and ignored, leaving the timeout to end the call if the matching reply
                 // never comes.
