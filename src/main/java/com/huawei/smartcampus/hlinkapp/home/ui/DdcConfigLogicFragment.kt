@@ -14,6 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.FragmentDdcConfigLogicBinding
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.DdcConfigViewModel
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import com.huawei.smartcampus.libomip.omip.OmipService
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -152,7 +153,7 @@ class DdcConfigLogicFragment : Fragment() {
             when (it) {
                 0 -> showDialog(getString(R.string.result_success, result), submitSuccess, R.drawable.ic_success)
                 // 鉴权失败
-                99 -> viewModel.bleReAuth(activity?.javaClass?.name)
+                OmipCommand.RESP_NOAUTH -> viewModel.bleReAuth(activity?.javaClass?.name)
                 else -> { showDialog(getString(R.string.result_failure, result), submitFailure, R.drawable.ic_fail) }
             }
         })
