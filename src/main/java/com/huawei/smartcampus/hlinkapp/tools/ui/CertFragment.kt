@@ -29,6 +29,7 @@ import com.huawei.smartcampus.hlinkapp.home.ui.adapter.FileListAdapter
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.FileListClickListener
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
+import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsConstant
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 
 import java.io.File
@@ -430,7 +431,7 @@ class CertFragment : Fragment() {
             val realName = CommonUtil.getFileNameFromPath(fileName)
 
             // File names longer than 64 characters are rejected before any duplicate check.
-            if (realName.length > 64) {
+            if (realName.length > ToolsConstant.FILENAME_LEN_MAX) {
                 showNoteDialog(this, getString(R.string.filename_length_note), submitFailure, R.drawable.ic_fail)
                 return
             }
@@ -461,7 +462,7 @@ class CertFragment : Fragment() {
 
         val certFile = File(filePath)
         // Files over 4096 bytes are rejected.
-        if (certFile.length() > 4096) {
+        if (certFile.length() > ToolsConstant.CERT_SIZE_MAX) {
             showNoteDialog(this, getString(R.string.file_length_invalid), submitFailure, R.drawable.ic_fail)
             return
         }
