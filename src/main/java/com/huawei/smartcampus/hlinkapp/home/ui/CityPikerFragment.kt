@@ -29,6 +29,7 @@ import com.huawei.smartcampus.hlinkapp.home.ui.adapter.CityClickListener
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.CityListAdapter
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.HotCity
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.HotCityClickListener
+import com.huawei.smartcampus.hlinkapp.home.ui.adapter.LocateState
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.LocationCity
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.decoration.DividerItemDecoration
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.decoration.SectionItemDecoration
@@ -100,7 +101,7 @@ class CityPikerFragment : Fragment() {
         } else {
             mLocationCity = LocationCity(resources.getString(R.string.gps_fail),
                 resources.getString(R.string.unknown), "0")
-            locateState = 321
+            locateState = LocateState.FAILURE
             // This runs after initViews because locationChanged needs mAdapter to exist. The
             // placeholder entry shows the GPS failure text until a location arrives.
             locationChanged(mLocationCity!!, locateState)
@@ -218,9 +219,9 @@ class CityPikerFragment : Fragment() {
             mLocationCity = LocationCity(getString(R.string.locating),
                 resources.getString(R.string.unknown),
                 "0")
-            locateState = 123
+            locateState = LocateState.LOCATING
         } else {
-            locateState = 132
+            locateState = LocateState.SUCCESS
         }
         mAllCities.clear()
         initAllCities()
@@ -375,12 +376,12 @@ class CityPikerFragment : Fragment() {
                     val code = bdLocation.cityCode
                     Timber.d("code--:$code")
                     mLocationCity = LocationCity(city, province, code)
-                    locateState = 132
+                    locateState = LocateState.SUCCESS
                     locationChanged(mLocationCity!!, locateState)
                 } else {
                     mLocationCity = LocationCity(resources.getString(R.string.gps_fail),
                         resources.getString(R.string.unknown), "0")
-                    locateState = 321
+                    locateState = LocateState.FAILURE
                     locationChanged(mLocationCity!!, locateState)
                 }
             }

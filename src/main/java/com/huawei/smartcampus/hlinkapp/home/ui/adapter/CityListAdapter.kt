@@ -226,11 +226,11 @@ class CityListAdapter constructor(
         }
 
         if (holder is LocationViewHolder) {
-            // 123, 321 and 132 are the states handled here; any other value leaves the location
-            // row with its previous binding.
+            // LOCATING, FAILURE and SUCCESS are the states handled here; any other value leaves
+            // the location row with its previous binding.
             when (locateState) {
                 //定位中
-                123 -> {
+                LocateState.LOCATING -> {
                     holder.bind(
                         null,
                         LocationCity(
@@ -241,7 +241,7 @@ class CityListAdapter constructor(
                     )
                 }
                 //定位失败
-                321 -> {
+                LocateState.FAILURE -> {
                     holder.bind(
                         gpsFailClcik,
                         LocationCity(
@@ -252,7 +252,7 @@ class CityListAdapter constructor(
                     )
                 }
                 //定位完成
-                132 -> {
+                LocateState.SUCCESS -> {
                     holder.bind(
                         cityClick,
                         mData[holder.adapterPosition]
