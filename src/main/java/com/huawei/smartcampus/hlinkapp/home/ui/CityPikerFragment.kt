@@ -113,14 +113,14 @@ class CityPikerFragment : Fragment() {
     private fun initViews() {
         mRecyclerView = binding.cpCityRecyclerview
         mIndexBar = binding.letterList
-        mLayoutManager = LinearLayoutManager(requireActivity() as Context, RecyclerView.VERTICAL, false)
+        mLayoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         mRecyclerView.layoutManager = mLayoutManager
         mRecyclerView.setHasFixedSize(true)
         // The search code reads decoration index 0 and casts it to SectionItemDecoration, so this
         // decoration must stay at index 0.
         mRecyclerView.addItemDecoration(SectionItemDecoration(requireContext(), mAllCities), 0)
         mRecyclerView.addItemDecoration(DividerItemDecoration(requireContext()), 1)
-        mAdapter = CityListAdapter(requireActivity() as Context,
+        mAdapter = CityListAdapter(requireActivity(),
             mAllCities,
             mHotCities!!,
             locateState,
