@@ -83,9 +83,9 @@ class CityListAdapter constructor(
         init {
             mRecyclerView = binding.cityHot
             mRecyclerView.setHasFixedSize(true)
-            mRecyclerView.layoutManager = GridLayoutManager(itemView.context, 3, RecyclerView.VERTICAL, false)
+            mRecyclerView.layoutManager = GridLayoutManager(itemView.context, GridListAdapter.SPAN_COUNT, RecyclerView.VERTICAL, false)
             val dimensionPixelSize = itemView.context.resources.getDimensionPixelSize(R.dimen.dimen_15dp)
-            mRecyclerView.addItemDecoration(GridItemDecoration(3, dimensionPixelSize))
+            mRecyclerView.addItemDecoration(GridItemDecoration(GridListAdapter.SPAN_COUNT, dimensionPixelSize))
         }
 
         companion object {
