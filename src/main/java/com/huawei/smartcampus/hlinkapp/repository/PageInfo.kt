@@ -1,5 +1,7 @@
 package com.huawei.smartcampus.hlinkapp.repository
 
+import com.huawei.smartcampus.core.Constant
+
 /**
  * 查询分页参数
  *
@@ -14,13 +16,13 @@ class PageInfo(
      * Out-of-range sizes are clamped: 0 or -5 becomes 12, and 2000 becomes 1000.
      */
     private val pageSize: Int = when {
-        _pageSize < 1 -> 12
-        _pageSize > 1000 -> 1000
+        _pageSize < 1 -> Constant.DEFAULT_PAGE_SIZE
+        _pageSize > Constant.MAX_PAGE_SIZE -> Constant.MAX_PAGE_SIZE
         else -> _pageSize
     }
 
     private val pageNumber: Int = when {
-        _pageNumber < 1 -> 1
+        _pageNumber < 1 -> Constant.DEFAULT_PAGE_NO
         else -> _pageNumber
     }
 
