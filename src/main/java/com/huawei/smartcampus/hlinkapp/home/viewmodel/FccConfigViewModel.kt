@@ -151,7 +151,7 @@ class FccConfigViewModel(
     /**
      * 根据设备名称查询灯具信息
      */
-    fun queryLampDevice(name: String, timeout: Long? = 30000) {
+    fun queryLampDevice(name: String, timeout: Long? = DEFAULT_TIMEOUT) {
         viewModelScope.launch {
             val device = lampControlRepository.queryLampDevice(name, timeout)
             // deviceInfo is created with the view model, so the result can always be posted here.
@@ -162,7 +162,7 @@ class FccConfigViewModel(
     /**
      * 查询图元信息
      */
-    fun queryDrawing(drawingId: String, spaceCode: String, timeout: Long? = 30000) {
+    fun queryDrawing(drawingId: String, spaceCode: String, timeout: Long? = DEFAULT_TIMEOUT) {
         viewModelScope.launch launcher@{
             // A null response ends the query without posting anything, while an error code or
             // empty data posts null.
@@ -281,7 +281,7 @@ class FccConfigViewModel(
         try {
             // The `!!` turns a null result into an exception. The catch then emits the last
             // parkList, and if parkList was never set, nothing is emitted.
-            parkList = lampControlRepository.querySpaceLamp(level, parentCode, timeout ?: 30000L)!!
+            parkList = lampControlRepository.querySpaceLamp(level, parentCode, timeout ?: DEFAULT_TIMEOUT)!!
             Timber.d("parkList $parkList")
             emit(parkList)
         } catch (exception: Exception) {
