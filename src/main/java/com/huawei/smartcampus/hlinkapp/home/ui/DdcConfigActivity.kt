@@ -16,6 +16,8 @@ import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.ActivityDdcConfigBinding
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.DdcConfigViewModel
 import com.huawei.smartcampus.hlinkapp.login.ui.NetworkStateExceptionActivity
+import com.huawei.smartcampus.hlinkapp.moduledevice.data.ACCESS_MODE_PLC
+import com.huawei.smartcampus.hlinkapp.moduledevice.data.ACCESS_MODE_WIFI
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -77,7 +79,7 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
         }
         // In mode 0 the first tab is the cable diagram, so on the first resume the host is sent
         // straight there to match the selected tab.
-        if (firstResume && viewModel.deviceConnectIntent?.accessMode == 0) {
+        if (firstResume && viewModel.deviceConnectIntent?.accessMode == ACCESS_MODE_PLC) {
             val navController = Navigation.findNavController(this, R.id.ddc_config_nav_host)
             navController.navigate(R.id.deviceConnectCableDiagramFragment)
         }
@@ -138,7 +140,7 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
                     R.id.ddc_config_nav_host)
                 // Popping up to the first screen of the flow while keeping it means the back stack
                 // never grows beyond that screen plus the current one, whichever tab is picked.
-                val popUpToResId = if (accessMode == 1) {
+                val popUpToResId = if (accessMode == ACCESS_MODE_WIFI) {
                     R.id.networkFragment
                 } else {
                     R.id.deviceConnectCableDiagramFragment
@@ -147,26 +149,26 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
                     .setPopUpTo(popUpToResId, false).build()
                 // Positions are read against the six-tab layout; mode 0's three tabs are read from
                 // position 1 on, whose other-mode branches give its cable diagram, devices and logic.
-                when (position + if (accessMode == 0) 1 else 0) {
+                when (position + if (accessMode == ACCESS_MODE_PLC) 1 else 0) {
                     0 -> {
                         navController.navigate(R.id.controllerBindingFragment, null, navOptions)
                     }
                     1 -> {
-                        if (accessMode == 1) {
+                        if (accessMode == ACCESS_MODE_WIFI) {
                             navController.navigate(R.id.networkFragment, null, navOptions)
                         } else {
                             navController.navigate(R.id.deviceConnectCableDiagramFragment, null, navOptions)
                         }
                     }
                     2 -> {
-                        if (accessMode == 1) {
+                        if (accessMode == ACCESS_MODE_WIFI) {
                             navController.navigate(R.id.edgeGatewayFragment, null, navOptions)
                         } else {
                             navController.navigate(R.id.deviceListFragment, null, navOptions)
                         }
                     }
                     3 -> {
-                        if (accessMode == 1) {
+                        if (accessMode == ACCESS_MODE_WIFI) {
                             navController.navigate(
                                 R.id.deviceConnectCableDiagramFragment,
                                 null,
@@ -242,7 +244,7 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
         // nothing, so they are built here if no tab has been selected yet.
         if (!::navOptions.isInitialized) {
             navController = Navigation.findNavController(this, R.id.ddc_config_nav_host)
-            val popUpToResId = if (viewModel.deviceConnectIntent?.accessMode == 1) {
+            val popUpToResId = if (viewModel.deviceConnectIntent?.accessMode == ACCESS_MODE_WIFI) {
                 R.id.networkFragment
             } else {
                 R.id.deviceConnectCableDiagramFragment
