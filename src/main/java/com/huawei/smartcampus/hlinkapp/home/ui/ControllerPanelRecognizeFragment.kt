@@ -163,7 +163,7 @@ class ControllerPanelRecognizeFragment : Fragment() {
     private val lensEngine: LensEngine by lazy {
         // Create an instance of LensEngine to transmit the dynamic data captured by the camera to MLTextAnalyzer.
         val lensEngineCreator = LensEngine.Creator(requireContext(), textAnalyzer)
-            .setLensType(0) // Set the lens mode.
+            .setLensType(LensEngine.BACK_LENS) // Set the lens mode.
             .applyFps(20f) // Set the frame rate for capturing dynamic images.
             .setFlashMode("auto")
             .enableAutomaticFocus(true)
