@@ -181,8 +181,7 @@ class ControllerPanelRecognizeFragment : Fragment() {
             )
         }
 
-        val mLensEngine = callback.create()
-        mLensEngine
+        callback.create()
 
     }
 
