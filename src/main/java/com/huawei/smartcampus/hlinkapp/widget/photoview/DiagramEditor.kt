@@ -59,10 +59,10 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
                 // another thread clears it between the two reads.
                 val overlayView = diagramEditorView.buildOverlayDeviceView(deviceImageView, coordinates!!)
                 if (overlayView != null) {
-                    // Each built overlay is posted to the view's handler with what = DEL_OVERLAY;
-                    // if overlayHandler is null the built view is dropped silently.
+                    // Each built overlay is posted to the view's handler with what =
+                    // OVERLAY_DRAW_MSG; if overlayHandler is null the built view is dropped silently.
                     val message = Message()
-                    message.what = DEL_OVERLAY
+                    message.what = DiagramConstant.OVERLAY_DRAW_MSG
                     message.obj = overlayView
                     diagramEditorView.overlayHandler?.sendMessage(message)
                 }
@@ -300,10 +300,5 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
 
         override fun onAddViewListener(deviceType: DeviceType, numberOfAddedViews: Int) {
         }
-    }
-
-    companion object {
-        private const val ADD_OVERLAY = 0
-        private const val DEL_OVERLAY = 1
     }
 }

@@ -50,9 +50,9 @@ class DiagramEditorView : RelativeLayout {
         // otherwise.
         overlayHandler = Handler(object : Handler.Callback {
             override fun handleMessage(message: Message): Boolean {
-                // Only messages with what == 1 are handled; any other message is still reported as
-                // consumed by returning true.
-                if (message.what == 1) {
+                // Only messages with what == OVERLAY_DRAW_MSG are handled; any other message is
+                // still reported as consumed by returning true.
+                if (message.what == DiagramConstant.OVERLAY_DRAW_MSG) {
                     val overlayDrawView = message.obj as OverlayDrawView
                     // A view id with no recorded epoch defaults to 0, so an overlay for an
                     // untracked id is always applied.
