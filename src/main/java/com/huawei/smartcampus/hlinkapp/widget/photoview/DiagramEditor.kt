@@ -10,6 +10,7 @@ import android.widget.ImageView
 import com.davemorrissey.labs.subscaleview.ImageViewState
 import com.huawei.smartcampus.core.data.Device
 import com.huawei.smartcampus.hlinkapp.R
+import com.huawei.smartcampus.hlinkapp.moduledevice.constant.DeviceConstant
 import com.huawei.smartcampus.hlinkapp.moduledevice.constant.DeviceType
 import timber.log.Timber
 
@@ -110,14 +111,14 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
     private fun setImageViewState(deviceView: ImageView, device: Device) {
         // Activation comes from activeStatus, but a selected device (selectStatus 1) is also
         // forced activated below.
-        deviceView.isActivated = device.activeStatus == 1
-        if (device.activeStatus == 1) {
+        deviceView.isActivated = device.activeStatus == DeviceConstant.ACTIVATED
+        if (device.activeStatus == DeviceConstant.ACTIVATED) {
             // set activated status
             deviceView.isActivated = true
             // Long click is attached only to active or selected devices.
             deviceView.setOnLongClickListener(overlayDeviceLongClickListener)
         }
-        if (device.selectStatus == 1) {
+        if (device.selectStatus == DeviceConstant.SELECTED) {
             // set selected status
             deviceView.isActivated = true
             deviceView.isSelected = true
@@ -125,7 +126,7 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
         }
         // isEnabled is only ever set true here, never cleared, so a disabled state must come from
         // the layout.
-        if (device.registerStatus == 1) {
+        if (device.registerStatus == DeviceConstant.REGISTERED) {
             // enable
             deviceView.isEnabled = true
         }
@@ -164,7 +165,7 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
 
         // Updates the model too, so later redraws keep the device activated.
         queryDeviceByViewId(device.viewId)?.apply {
-            activeStatus = 1
+            activeStatus = DeviceConstant.ACTIVATED
         }
     }
 
@@ -175,7 +176,7 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
     /**
      * Returns devices with selectStatus 1, in map iteration order.
      */
-    fun querySelectedDevice(): List<Device> = originalDeviceMap.values.filter { it.selectStatus == 1 }
+    fun querySelectedDevice(): List<Device> = originalDeviceMap.values.filter { it.selectStatus == DeviceConstant.SELECTED }
 
     /**
      * 启动编辑模式
@@ -205,7 +206,7 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
     }
 
     fun queryModifiedDevice(): List<Device> {
-        return originalDeviceMap.values.filter { it.editStatus == 2 }
+        return originalDeviceMap.values.filter { it.editStatus == DeviceConstant.MODIFIED }
     }
 
     class Builder(val context: Context, val diagramEditorView: DiagramEditorView) {
@@ -294,7 +295,7 @@ class DiagramEditor(val builder: Builder) : DeviceEditViewAdapterListener() {
             originalDeviceMap[deviceViewId]?.apply {
                 // Marks the device as moved, so queryModifiedDevice picks it up (it filters on
                 // editStatus 2).
-                editStatus = 2
+                editStatus = DeviceConstant.MODIFIED
             }
         }
 
