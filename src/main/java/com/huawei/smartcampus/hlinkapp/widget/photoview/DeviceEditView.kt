@@ -14,6 +14,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.ImageViewState
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.huawei.smartcampus.hilinkapp.common.kx.px
+import com.huawei.smartcampus.hlinkapp.moduledevice.constant.DeviceConstant
 import timber.log.Timber
 
 /**
@@ -147,7 +148,7 @@ class DeviceEditView : SubsamplingScaleImageView {
                 // updateMoveDeviceCoordinate reads it.
                 updateMoveDeviceCoordinate()
                 // Status 2 marks the device as moved so queryModifiedDevice returns it.
-                moveOverlayDevice?.editStatus = 2
+                moveOverlayDevice?.editStatus = DeviceConstant.MODIFIED
                 moveOverlayDevice = null
                 invalidate()
             }
@@ -348,7 +349,7 @@ class DeviceEditView : SubsamplingScaleImageView {
 
     fun activeDevice(name: String) {
         drawableDeviceMap[name]?.let {
-            it.activeStatus = 1
+            it.activeStatus = DeviceConstant.ACTIVATED
             invalidate()
         }
     }
@@ -356,7 +357,7 @@ class DeviceEditView : SubsamplingScaleImageView {
     fun querySelectedDevice(): MutableList<DrawableDeviceSource> {
         val list = mutableListOf<DrawableDeviceSource>()
         drawableDeviceMap.values.forEach {
-            if (it.selectStatus == 1) {
+            if (it.selectStatus == DeviceConstant.SELECTED) {
                 list.add(it)
             }
         }
@@ -388,7 +389,7 @@ class DeviceEditView : SubsamplingScaleImageView {
     fun queryModifiedDevice(): MutableList<DrawableDeviceSource> {
         val list = mutableListOf<DrawableDeviceSource>()
         drawableDeviceMap.values.forEach {
-            if (it.editStatus == 2) {
+            if (it.editStatus == DeviceConstant.MODIFIED) {
                 list.add(it)
             }
 
