@@ -19,6 +19,7 @@ import com.huawei.smartcampus.hlinkapp.home.ui.adapter.ConfigFragments
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.SmartLampConfigStateAdapter
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.ControllerConfigViewModel
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.FccConfigViewModel
+import com.huawei.smartcampus.hlinkapp.moduledevice.constant.DeviceConstant
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
 import com.huawei.smartcampus.hlinkapp.widget.photoview.DrawableDeviceSource
@@ -290,7 +291,7 @@ class SmartLampControllerActivity : AppCompatActivity(), StepNavigationAction {
     fun devicePerformClick(drawableDeviceSource: DrawableDeviceSource) {
         // Only an FCC device with activeStatus 1 gets the unconnected dialog; every other device,
         // FCC included with any other status, gets the install info dialog.
-        if (drawableDeviceSource.activeStatus == 1 &&
+        if (drawableDeviceSource.activeStatus == DeviceConstant.ACTIVATED &&
             drawableDeviceSource.deviceType == "FCC"
         ) {
             showDialogFragment(fccUnconnectFragment)
