@@ -28,6 +28,7 @@ import com.huawei.smartcampus.hilinkapp.common.kx.showLoadingDialog
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.InstallDeviceInfoBinding
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.FccConfigViewModel
+import com.huawei.smartcampus.hlinkapp.moduledevice.constant.DeviceConstant
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -138,7 +139,7 @@ class InstallDeviceInfoFragment : BottomSheetDialogFragment() {
                 // Compared to true so that a null result counts as failure.
                 if (it == true) {
                     // activeStatus is set locally only after a successful save.
-                    viewModel.digitalTwinDevice.value?.activeStatus = 1
+                    viewModel.digitalTwinDevice.value?.activeStatus = DeviceConstant.ACTIVATED
                     viewModel.curInstallDeviceName.value = device?.name
                     // The saved lamp is pending (status 0) until a worker uploads it.
                     viewModel.updateLampDevice()
