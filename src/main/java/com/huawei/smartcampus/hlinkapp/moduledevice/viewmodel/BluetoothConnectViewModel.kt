@@ -128,8 +128,7 @@ class BluetoothConnectViewModel(
     }
 
     private fun buildScanFilters(): List<ScanFilter> {
-        val scanFilters = ArrayList<ScanFilter>()
-        return scanFilters
+        return ArrayList<ScanFilter>()
     }
 
     private fun buildScanSettings(): ScanSettings {
