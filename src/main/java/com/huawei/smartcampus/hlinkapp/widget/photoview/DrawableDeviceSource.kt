@@ -52,8 +52,7 @@ class DrawableDeviceSource(
         // Icons are scaled relative to 420 dpi, e.g. at 560 dpi the ratio is 560 / 420 ≈ 1.33 and
         // a 60 px icon becomes 80 px.
         val scaledRatio = densityDpi.toFloat() / 420f
-        val scaledBitmap = Bitmap.createScaledBitmap(bitmapvector, (bitmapvector.width * scaledRatio).toInt(), (bitmapvector.height * scaledRatio).toInt(), true)
-        return scaledBitmap
+        return Bitmap.createScaledBitmap(bitmapvector, (bitmapvector.width * scaledRatio).toInt(), (bitmapvector.height * scaledRatio).toInt(), true)
     }
 
     private fun drawableSource(): Int {
