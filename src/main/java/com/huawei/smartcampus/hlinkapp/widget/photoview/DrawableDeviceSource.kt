@@ -62,11 +62,10 @@ class DrawableDeviceSource(
         saveStatusKey = saveStatusKey or (activeStatus shl 0b10)
         saveStatusKey = saveStatusKey or (registerStatus shl 0b1)
         saveStatusKey = saveStatusKey or selectStatus
-        val statusKey = saveStatusKey
         // Example: FCC (0b10) active and selected gives 0b10 shl 3 = 16, or 0b101, key 21, which
         // maps to ic_fcc_active_checked.
         var keyShift = deviceTypeKey shl 3
-        keyShift = keyShift or statusKey
+        keyShift = keyShift or saveStatusKey
         val ret = drawableDeviceResources[keyShift]
         // Combinations missing from the table, such as selected but neither active nor registered,
         // fall back to ic_fail.
