@@ -113,8 +113,7 @@ class ProjectListViewModel(
         // The result value is set when the download finishes, so callers must observe the returned
         // LiveData.
         viewModelScope.launch {
-            val result_string = downLoadProjectWithTimeout(name)
-            result.value = result_string
+            result.value = downLoadProjectWithTimeout(name)
         }
         return result
     }
