@@ -241,10 +241,10 @@ class ConfigPanelListFragment : Fragment() {
 
     private fun toggleDeleteIcon() {
         ddcEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // The text watcher runs on every edit, including the setText("") in resetQuery. An
