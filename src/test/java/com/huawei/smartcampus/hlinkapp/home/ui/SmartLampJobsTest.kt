@@ -112,7 +112,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j26TheParkBuildingAndFloorChosenOnTheWheelsAreStoredAndACityWithoutParksGivesNoDrawing() {
+    fun theParkBuildingAndFloorChosenOnTheWheelsAreStoredAndACityWithoutParksGivesNoDrawing() {
         preferences.edit(commit = true) { putString("cur_city_code", "000000") }
         var lamps = openFromTheLampEntry()
         var dialog = parkSpaceDialog()
@@ -147,7 +147,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j27AFloorWithoutDrawingShowsTheTipAndTheChosenFloorsDrawingShowsItsLampsAndRelations() {
+    fun aFloorWithoutDrawingShowsTheTipAndTheChosenFloorsDrawingShowsItsLampsAndRelations() {
         preferences.edit(commit = true) {
             putString("cur_location_code", "F-A1")
             putString("cur_location_info", "Building A-1F")
@@ -181,7 +181,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j27AnotherFloorsDrawingReplacesTheOneShownWithItsOwnLamps() {
+    fun anotherFloorsDrawingReplacesTheOneShownWithItsOwnLamps() {
         // 1F gets a drawing whose lamp sits where LED-02 sits on 2F.
         server.addDrawing("D-1F", "F-A1")
         server.addLamp("LED-11", "LED", "D-1F", "400,100", 0)
@@ -199,7 +199,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j28ALampGetsItsScannedSerialNumberIsSavedAndUploadedAndAMovedLampsPositionIsKept() {
+    fun aLampGetsItsScannedSerialNumberIsSavedAndUploadedAndAMovedLampsPositionIsKept() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         // The host starts no content provider at launch; WorkManager, which uploads the installed
@@ -260,7 +260,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j28ALampDraggedThroughTheWindowIsKeptWhereTheFingerLeftIt() {
+    fun aLampDraggedThroughTheWindowIsKeptWhereTheFingerLeftIt() {
         val lamps = openTheDrawing()
         val diagram = lamps.findViewById<DeviceEditView>(R.id.diagram)
         lamps.findViewById<View>(R.id.diagramEdit).performClick()
@@ -286,7 +286,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j29WithoutALinkBindingGoesThroughTheConnectScreenAndBackThenSendsTheSelectedLampsToTheFcc() {
+    fun withoutALinkBindingGoesThroughTheConnectScreenAndBackThenSendsTheSelectedLampsToTheFcc() {
         startTheFcc()
         var lamps = openTheDrawing()
         var diagram = lamps.findViewById<DeviceEditView>(R.id.diagram)
@@ -328,7 +328,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j31TheFccIsConfiguredOnlyOnceLinkedItsCommissioningPageShowsItsLampsOneIsRemovedAndTheLogOpens() {
+    fun theFccIsConfiguredOnlyOnceLinkedItsCommissioningPageShowsItsLampsOneIsRemovedAndTheLogOpens() {
         startTheFcc()
         listOf("LED-01", "LED-03").forEach { fcc!!.addSubDevice(it) }
         var lamps = openTheDrawing()
@@ -357,7 +357,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j32ALampsStatusIsReadASensorHasNoneAndTheAdjustedSwitchBrightnessAndColourTemperatureAreRead() {
+    fun aLampsStatusIsReadASensorHasNoneAndTheAdjustedSwitchBrightnessAndColourTemperatureAreRead() {
         startTheFcc()
         fcc!!.addSubDevice("LED-03")
         fcc!!.addSubDevice("BS-01", "BS")
@@ -403,7 +403,7 @@ class SmartLampJobsTest {
     }
 
     @Test
-    fun j30TheFccsNetworkPageRefusesAnInvalidAddressAndItsNetworkAndEdgeGatewaySettingsReachTheFcc() {
+    fun theFccsNetworkPageRefusesAnInvalidAddressAndItsNetworkAndEdgeGatewaySettingsReachTheFcc() {
         startTheFcc()
         val drawing = openTheDrawing()
         configureTheFcc(drawing)
