@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 
 /**
- * The smart lamp jobs J26–J32 under the manifest's HLinkApplication, from the scene list's lamp
+ * The smart lamp jobs under the manifest's HLinkApplication, from the scene list's lamp
  * entry, against the lamp-server stand-in at cur_server_lamp_control_url and an FCC stand-in over
  * Bluetooth LE.
  */
@@ -547,7 +547,7 @@ class SmartLampJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens the lamp entry with 2F of Building A chosen, as J26 stores it, and waits for its drawing. */
+    /** Opens the lamp entry with 2F of Building A chosen, as the park/building/floor choice stores it, and waits for its drawing. */
     private fun openTheDrawing(): SmartLampControllerActivity {
         preferences.edit(commit = true) {
             putString("cur_location_code", "F-A2")
