@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The camera jobs J12 (controller panel recognition) and J22 (IO port recognition), through the
+ * The camera jobs (controller panel recognition and IO port recognition), through the
  * screens that open them, with the camera looking at a scene the test writes (the camera stand-in)
  * and the campus-server stand-in holding the project.
  */

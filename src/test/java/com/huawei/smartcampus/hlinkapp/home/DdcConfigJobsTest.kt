@@ -85,7 +85,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 
 /**
- * The DDC commissioning jobs J18-J25 through DdcConfigActivity, started as DeviceConnectActivity
+ * The DDC commissioning jobs through DdcConfigActivity, started as DeviceConnectActivity
  * starts it once the controller is connected and authenticated, under the manifest's
  * HLinkApplication, against the campus-server and controller stand-ins.
  */

@@ -57,7 +57,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The home jobs J7 to J11 through HomeActivity under the manifest's HLinkApplication, against the
+ * The home jobs through HomeActivity under the manifest's HLinkApplication, against the
  * campus-server stand-in and the location stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

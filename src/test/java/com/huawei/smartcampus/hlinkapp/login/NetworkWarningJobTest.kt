@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The network-state warning J6 under the manifest's HLinkApplication, logged in to the
+ * The network-state warning under the manifest's HLinkApplication, logged in to the
  * campus-server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

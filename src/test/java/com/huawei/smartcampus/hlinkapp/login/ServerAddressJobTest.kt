@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Job J4: add, select, share and import a server address, through WelcomeActivity routed to the
+ * The job to add, select, share and import a server address, through WelcomeActivity routed to the
  * server list as the "my" page routes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The controller connection jobs J13 to J17 through DeviceConnectActivity's screens, started as
+ * The controller connection jobs through DeviceConnectActivity's screens, started as
  * the app starts it, under the manifest's HLinkApplication, against the controller stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

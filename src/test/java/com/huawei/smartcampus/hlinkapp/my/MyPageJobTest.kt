@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The my page J5 through MyActivity under the manifest's HLinkApplication, with the operator
+ * The my page through MyActivity under the manifest's HLinkApplication, with the operator
  * logged in to the campus-server stand-in as the login screen does it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The log job J35 through LogActivity under the manifest's HLinkApplication, opened from the tools
+ * The log job through LogActivity under the manifest's HLinkApplication, opened from the tools
  * side, against the controller stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The tools jobs J33 (certificates) and J34 (firmware) through ToolsActivity as the bottom tab
+ * The tools jobs for certificates and firmware through ToolsActivity as the bottom tab
  * opens it, under the manifest's HLinkApplication, with the controller stand-in on the air.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The start and the sign-in jobs J1 to J3, through WelcomeActivity as the manifest's
+ * The start and the sign-in jobs, through WelcomeActivity as the manifest's
  * HLinkApplication starts it, against the campus-server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
