@@ -74,7 +74,7 @@ class NetworkFragment : Fragment() {
         binding.lifecycleOwner = requireActivity()
         // Captured once here, so every listener below edits this same object and writes it back to
         // `network.value`, which makes observers of the LiveData fire.
-        val net = viewModel.network.value as NetworkParam?
+        val net = viewModel.network.value
         initWifiSelect(net)
         initNetMode(net)
         initEncType(net)
