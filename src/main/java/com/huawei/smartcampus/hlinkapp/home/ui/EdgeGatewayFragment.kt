@@ -69,7 +69,7 @@ class EdgeGatewayFragment : Fragment() {
         binding.lifecycleOwner = requireActivity()
         // Captured once here, so every listener below edits this same object and writes it back to
         // `network.value`, which makes observers of the LiveData fire.
-        val net = viewModel.network.value as NetworkParam?
+        val net = viewModel.network.value
         // 表示增加自定义样式
         val adapter =
             ArrayAdapter(
