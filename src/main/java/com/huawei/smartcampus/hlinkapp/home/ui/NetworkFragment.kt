@@ -119,13 +119,13 @@ class NetworkFragment : Fragment() {
     private fun initWifiSelect(net: NetworkParam?) {
         this.setOffset(binding.wifiSelect)
         binding.wifiSelect.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                net?.wifiSsid = viewModel.wifiSsidList.value?.getOrNull(p2) ?: ""
-                net?.wifiBssid = viewModel.wifiBssidList.value?.getOrNull(p2)
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                net?.wifiSsid = viewModel.wifiSsidList.value?.getOrNull(position) ?: ""
+                net?.wifiBssid = viewModel.wifiBssidList.value?.getOrNull(position)
                 viewModel.network.value = net
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         viewModel.wifiSsidList.observe(viewLifecycleOwner, Observer { ssids ->
@@ -169,9 +169,9 @@ class NetworkFragment : Fragment() {
         this.setOffset(binding.netMode)
         binding.netMode.adapter = adapter
         binding.netMode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val manual =
-                    resources.getStringArray(R.array.netMode)[p2] == getString(R.string.manual)
+                    resources.getStringArray(R.array.netMode)[position] == getString(R.string.manual)
                 if (manual) {
                     binding.group.visibility = View.VISIBLE
                     net?.wifiGatewayMode = GatewayMode.Manual.name
@@ -189,7 +189,7 @@ class NetworkFragment : Fragment() {
                 viewModel.network.value = net
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         // Any mode other than Manual, including a new parameter set, selects index 0 (Auto).
@@ -214,14 +214,14 @@ class NetworkFragment : Fragment() {
             binding.encType.setSelection(index, false)
         }
         binding.encType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (net?.wifiGatewayMode == GatewayMode.Manual.name) {
-                    net.wifiEncType = encTypes[p2]
+                    net.wifiEncType = encTypes[position]
                     viewModel.network.value = net
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
     }
