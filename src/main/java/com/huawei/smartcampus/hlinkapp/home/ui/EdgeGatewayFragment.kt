@@ -81,9 +81,9 @@ class EdgeGatewayFragment : Fragment() {
         this.setOffset(binding.edgeGatewayMode)
         binding.edgeGatewayMode.adapter = adapter
         binding.edgeGatewayMode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val selected =
-                    resources.getStringArray(R.array.edgegatewayMode)[p2] == getString(R.string.manual)
+                    resources.getStringArray(R.array.edgegatewayMode)[position] == getString(R.string.manual)
                 if (selected) {
                     binding.group.visibility = View.VISIBLE
                     net?.edgeGatewayMode = "Manual"
@@ -104,7 +104,7 @@ class EdgeGatewayFragment : Fragment() {
                 viewModel.network.value = net
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
 
         }
