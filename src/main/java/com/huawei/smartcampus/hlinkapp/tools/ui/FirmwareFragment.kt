@@ -322,8 +322,8 @@ class FirmwareFragment : Fragment() {
                         Timber.e("RESP_NOAUTH error")
                     } else {
                         //showProgress Failure
-                        val wInf0: String = getString(R.string.transfer_firmware)
-                        val content = getString(R.string.result_failure, wInf0)
+                        val objectName: String = getString(R.string.transfer_firmware)
+                        val content = getString(R.string.result_failure, objectName)
                         showNoteDialog(this, content, submitFailure, R.drawable.ic_fail)
                     }
                 }
@@ -337,12 +337,12 @@ class FirmwareFragment : Fragment() {
             tranferringDialog?.dismiss()// 隐藏进度条
             tranferringDialog = null
             if (result != null && result == 0){
-                val wInf0: String = getString(R.string.firmware_install)
-                val content = getString(R.string.result_success, wInf0)
+                val objectName: String = getString(R.string.firmware_install)
+                val content = getString(R.string.result_success, objectName)
                 showNoteDialog(this, content, submitSuccess, R.drawable.ic_success)
             }else{
-                val wInf0: String = getString(R.string.firmware_install)
-                val content = getString(R.string.result_failure, wInf0)
+                val objectName: String = getString(R.string.firmware_install)
+                val content = getString(R.string.result_failure, objectName)
                 showNoteDialog(this, content, submitFailure, R.drawable.ic_fail)
             }
         }
@@ -490,14 +490,14 @@ class FirmwareFragment : Fragment() {
             // folders are rejected.
             if (isFileExist(fileName)) {
                 //showProgress Failure
-                val wInf0: String = getString(R.string.file_exist)
-                showNoteDialog(this, wInf0, submitFailure, R.drawable.ic_fail)
+                val message: String = getString(R.string.file_exist)
+                showNoteDialog(this, message, submitFailure, R.drawable.ic_fail)
                 return
             }
             //once check file extension pkg
             if (CommonUtil.getExtensionName(fileName) != "pkg") {
-                val wInf0: String = getString(R.string.file_format)
-                val content = getString(R.string.format_error, wInf0)
+                val formatName: String = getString(R.string.file_format)
+                val content = getString(R.string.format_error, formatName)
                 showNoteDialog(this, content, submitFailure, R.drawable.ic_fail)
                 return
             }
