@@ -125,8 +125,8 @@ class FirmwareFragment : Fragment() {
             rfreshQuery()
         }
 
-        val linearLayoutManager = GridLayoutManager(context, 1)
-        binding.firmwareRecyclerView.layoutManager = linearLayoutManager
+        val manager = GridLayoutManager(context, 1)
+        binding.firmwareRecyclerView.layoutManager = manager
 
         initMenuClickListener()
         //取消
