@@ -24,6 +24,7 @@ import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.FragmentConfigCertBinding
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 import com.huawei.smartcampus.libomip.omip.DownloadFileNoticeInfo
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
@@ -177,7 +178,7 @@ class CertConfigFragment : Fragment() {
                                     // A not-authorized reply (99) only logs and shows no dialog,
                                     // so the user sees the loading dialog close with no result
                                     // message.
-                                    if (null != value && value == 99) {
+                                    if (null != value && value == OmipCommand.RESP_NOAUTH) {
                                         Timber.e("RESP_NOAUTH error")
                                     } else {
                                         val object_name = getString(R.string.transfer_cert)
