@@ -32,6 +32,7 @@ import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 import com.huawei.smartcampus.libomip.omip.DownloadFileNoticeInfo
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import com.huawei.smartcampus.libomip.omip.OmipService
 import java.io.File
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -318,7 +319,7 @@ class FirmwareFragment : Fragment() {
                     tranferringDialog=showLoadingDialog(this,getString(R.string.installing))
                     waitInstall()
                 } else {
-                    if (result != null && result == 99) {
+                    if (result != null && result == OmipCommand.RESP_NOAUTH) {
                         Timber.e("RESP_NOAUTH error")
                     } else {
                         //showProgress Failure
