@@ -22,6 +22,7 @@ import com.huawei.smartcampus.hilinkapp.common.kx.showLoadingDialog
 import com.huawei.smartcampus.hilinkapp.common.kx.showNoteDialog
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.FragmentConfigCertBinding
+import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsConstant
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 import com.huawei.smartcampus.libomip.omip.DownloadFileNoticeInfo
 import com.huawei.smartcampus.libomip.omip.OmipCommand
@@ -151,7 +152,7 @@ class CertConfigFragment : Fragment() {
                 // The size check runs after the whole file is read and hashed, so a file over 4096
                 // bytes is still loaded fully into memory before being refused; the dialog offers
                 // deleting the stored file through submitConfirm.
-                if (content.size > 4096) {
+                if (content.size > ToolsConstant.CERT_SIZE_MAX) {
                     showConfirmDialog(
                         getString(R.string.file_length_confirm),
                         submitConfirm, submitCancel,
