@@ -162,7 +162,7 @@ class CertConfigFragment : Fragment() {
                 }
 
                 tranferringDialog = showLoadingDialog(getString(R.string.transfer_note))
-                val ret = viewModel.sendFile(certNoticeInfo, 10000L)
+                val ret = viewModel.sendFile(certNoticeInfo, ToolsConstant.SEND_FILE_TIMEOUT)
 
                 // The observer is tied to the fragment view, so it stops firing once this
                 // fragment is left; each one dismisses the shared loading dialog.
