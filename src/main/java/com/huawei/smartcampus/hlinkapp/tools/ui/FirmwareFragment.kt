@@ -30,6 +30,7 @@ import com.huawei.smartcampus.hlinkapp.home.ui.adapter.FileListFirmwareAdapter
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.FileListFirmwareClickListener
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
+import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsConstant
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 import com.huawei.smartcampus.libomip.omip.DownloadFileNoticeInfo
 import com.huawei.smartcampus.libomip.omip.OmipCommand
@@ -333,7 +334,7 @@ class FirmwareFragment : Fragment() {
         }
     }
     fun waitInstall(){
-        val firmComRet = viewModel.waitInstall(60000L)
+        val firmComRet = viewModel.waitInstall(ToolsConstant.WAIT_PKG_INSTALL)
         firmComRet.observe(viewLifecycleOwner) { result->
             tranferringDialog?.dismiss()// 隐藏进度条
             tranferringDialog = null
