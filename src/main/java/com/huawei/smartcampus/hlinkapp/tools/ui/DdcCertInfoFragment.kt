@@ -19,6 +19,7 @@ import com.huawei.smartcampus.hlinkapp.databinding.FragmentCertinfoBinding
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.DdcCertListAdapter
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.DdcCertListClickListener
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.DdcCertInfo
+import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsConstant
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 import com.huawei.smartcampus.libomip.omip.DevCertInfo
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -41,7 +42,7 @@ class DdcCertInfoFragment : Fragment() {
     private val retryCancel: () -> Boolean = { true }
 
     private val rebootConfirm: () -> Boolean = {
-        val opt = viewModel.rebootController(1000L, 3)
+        val opt = viewModel.rebootController(ToolsConstant.REBOOT_TIMEOUT, ToolsConstant.REBOOT_TRYTIMES)
 
         rebootingDialog = showLoadingDialog(this@DdcCertInfoFragment, getString(R.string.reboot_note) + "5S")
         this@DdcCertInfoFragment.activity?.let { act ->
@@ -129,7 +130,7 @@ class DdcCertInfoFragment : Fragment() {
 
     private fun refreshPage() {
 
-        val queryRet = viewModel.queryCertDetailList(3000L)
+        val queryRet = viewModel.queryCertDetailList(ToolsConstant.QUERY_DEFAULT_TIMEOUT)
         // The loading dialog is shown after the query starts, and the observer dismisses it when
         // the first result arrives.
         loadingDialog =
