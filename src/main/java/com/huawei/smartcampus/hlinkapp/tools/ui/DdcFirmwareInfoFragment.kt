@@ -16,6 +16,7 @@ import com.huawei.smartcampus.hlinkapp.databinding.FragmentFirmwareinfoBinding
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.DdcFirmwareClickListener
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.DdcFirmwareListAdapter
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.DdcFirmwareInfo
+import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsConstant
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 import com.huawei.smartcampus.libomip.omip.ControllerInfo
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -77,7 +78,7 @@ class DdcFirmwareInfoFragment : Fragment() {
      * once controllers arrive, so the dialog stays up across both.
      */
     fun refreshPage() {
-        val liveData = viewModel.queryDdcControllers(3000L)
+        val liveData = viewModel.queryDdcControllers(ToolsConstant.QUERY_DEFAULT_TIMEOUT)
         loadingDialog = showLoadingDialog(this,
             requireContext().getString(R.string.querying))
         liveData.observe(viewLifecycleOwner) {
@@ -118,7 +119,7 @@ class DdcFirmwareInfoFragment : Fragment() {
      * type and the entry shows no type.
      */
     private fun refreshFirmwareInfos() {
-        val liveDataFirmware = viewModel.queryDdcFirmwares(3000L)
+        val liveDataFirmware = viewModel.queryDdcFirmwares(ToolsConstant.QUERY_DEFAULT_TIMEOUT)
         liveDataFirmware.observe(viewLifecycleOwner) {
             // Dismissed before the null check so the dialog closes on both success and failure.
             cancelloadingProgress()
