@@ -22,6 +22,7 @@ import com.huawei.smartcampus.hilinkapp.common.kx.showLoadingDialog
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.FragmentLampDeviceBindBinding
 import com.huawei.smartcampus.hlinkapp.home.viewmodel.FccConfigViewModel
+import com.huawei.smartcampus.hlinkapp.moduledevice.constant.DeviceConstant
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
 import com.huawei.smartcampus.hlinkapp.widget.dialog.ParkSpaceSelectorDialog
@@ -437,8 +438,8 @@ class LampDeviceBindFragment : androidx.fragment.app.Fragment() {
         override fun onDeviceLongClick(drawableDeviceSource: DrawableDeviceSource) {
             // Long press toggles only devices that are active or registered (status 1 on either
             // flag); all others are ignored without feedback.
-            if (drawableDeviceSource.activeStatus != 1 &&
-                drawableDeviceSource.registerStatus != 1) {
+            if (drawableDeviceSource.activeStatus != DeviceConstant.ACTIVATED &&
+                drawableDeviceSource.registerStatus != DeviceConstant.REGISTERED) {
                 return
             }
             // Toggling needs a live Bluetooth link to the FCC, so the user is offered a connect
