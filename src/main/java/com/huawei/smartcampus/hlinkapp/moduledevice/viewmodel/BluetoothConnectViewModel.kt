@@ -174,7 +174,8 @@ class BluetoothConnectViewModel(
                 // arrived; it is posted as 0 below, so callers see 0 for both failure and timeout.
                 val requestMtuSize = withTimeoutOrNull(connectTimeout) {
                     // The first callback to fire resumes the continuation; each handler replaces
-                    // itself with a no-op so a later event cannot resume it a second time.
+                    // itself with a no-op, and the MTU handler also clears the exception handler,
+                    // so a connect error after the MTU change cannot resume it a second time.
                     suspendCancellableCoroutine<Int> { continuation ->
                         var isSetMtu = false
 
