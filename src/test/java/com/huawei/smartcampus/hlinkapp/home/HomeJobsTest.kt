@@ -259,8 +259,8 @@ class HomeJobsTest {
         val search = activity.findViewById<EditText>(R.id.search_ddc_input)
         search.setText("FCC")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { controllers.adapter!!.itemCount == 1 }
         idle()
-        assertEquals(1, controllers.adapter!!.itemCount)
         controllers.layoutManager!!.findViewByPosition(0)!!.findViewById<View>(R.id.cardView).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DeviceConnectActivity::class.java.name, started.component?.className)
