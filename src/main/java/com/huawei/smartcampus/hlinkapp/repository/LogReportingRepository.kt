@@ -10,6 +10,7 @@ import com.huawei.smartcampus.libomip.blecallback.BleDevice
 import com.huawei.smartcampus.libomip.omip.EventCallback
 import com.huawei.smartcampus.libomip.omip.MessageRspCommonHeader
 import com.huawei.smartcampus.libomip.omip.MngrRecvMessageResponse
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import com.huawei.smartcampus.libomip.omip.OmipService
 import java.io.File
 import java.time.LocalDateTime
@@ -36,14 +37,13 @@ class LogReportingRepository(
         // withTimeoutOrNull yields null on timeout, and the elvis after the block maps that to -1,
         // so callers always get an Int.
         return@withTimeoutOrNull suspendCancellableCoroutine<Int?> { continuation ->
-            bleEventCallback.connectCallback.onAppCommonResponse { e1, e2, body ->
-                val messageId = e1.toInt()
-                val retCode = e2.toInt()
-                if (messageId != 10449) {
+            bleEventCallback.connectCallback.onAppCommonResponse { messageId, retCode, body ->
+                if (messageId != OmipCommand.HLINK_CMD_DEV_MNG_RSP) {
                     Timber.e("receiver error information $messageId $retCode")
                 } else {
-                    // Only a response with message id 10449 resumes the continuation; any other id
-                    // is logged and the wait goes on until a matching reply or the timeout.
+                    // Only a response with message id HLINK_CMD_DEV_MNG_RSP resumes the
+                    // continuation; any other id is logged and the wait goes on until a matching
+                    // reply or the timeout.
                     val deviceInfo = body as MessageRspCommonHeader
                     Timber.d("switch response:$deviceInfo")
                     if (continuation.isActive) continuation.resume(deviceInfo.errcode)
@@ -69,12 +69,11 @@ class LogReportingRepository(
         fileSize: Int,
         timeout: Long): Int = withTimeoutOrNull(timeout) {
         return@withTimeoutOrNull suspendCancellableCoroutine<Int?> { continuation ->
-            bleEventCallback.connectCallback.onAppCommonResponse { e1, e2, body ->
-                val eventFlag = e1.toInt()
-                val retCode = e2.toInt()
-                // Only event 10372 completes this wait; other events are logged and ignored,
-                // leaving the timeout to end the call if the matching reply never comes.
-                if (eventFlag != 10372) {
+            bleEventCallback.connectCallback.onAppCommonResponse { eventFlag, retCode, body ->
+                // Only event HLINK_CMD_FILE_MNGR_RESULT completes this wait; other events are
+                // logged and ignored, leaving the timeout to end the call if the matching reply
+                // never comes.
+                if (eventFlag != OmipCommand.HLINK_CMD_FILE_MNGR_RESULT) {
                     Timber.e("noticeFileDebugSwitch error information $eventFlag $retCode")
                 } else {
                     val deviceInfo = body as MngrRecvMessageResponse

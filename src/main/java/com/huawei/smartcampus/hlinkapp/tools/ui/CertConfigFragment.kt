@@ -22,8 +22,10 @@ import com.huawei.smartcampus.hilinkapp.common.kx.showLoadingDialog
 import com.huawei.smartcampus.hilinkapp.common.kx.showNoteDialog
 import com.huawei.smartcampus.hlinkapp.R
 import com.huawei.smartcampus.hlinkapp.databinding.FragmentConfigCertBinding
+import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsConstant
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 import com.huawei.smartcampus.libomip.omip.DownloadFileNoticeInfo
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
@@ -150,7 +152,7 @@ class CertConfigFragment : Fragment() {
                 // The size check runs after the whole file is read and hashed, so a file over 4096
                 // bytes is still loaded fully into memory before being refused; the dialog offers
                 // deleting the stored file through submitConfirm.
-                if (content.size > 4096) {
+                if (content.size > ToolsConstant.CERT_SIZE_MAX) {
                     showConfirmDialog(
                         getString(R.string.file_length_confirm),
                         submitConfirm, submitCancel,
@@ -160,7 +162,7 @@ class CertConfigFragment : Fragment() {
                 }
 
                 tranferringDialog = showLoadingDialog(getString(R.string.transfer_note))
-                val ret = viewModel.sendFile(certNoticeInfo, 10000L)
+                val ret = viewModel.sendFile(certNoticeInfo, ToolsConstant.SEND_FILE_TIMEOUT)
 
                 // The observer is tied to the fragment view, so it stops firing once this
                 // fragment is left; each one dismisses the shared loading dialog.
@@ -177,7 +179,7 @@ class CertConfigFragment : Fragment() {
                                     // A not-authorized reply (99) only logs and shows no dialog,
                                     // so the user sees the loading dialog close with no result
                                     // message.
-                                    if (null != value && value == 99) {
+                                    if (null != value && value == OmipCommand.RESP_NOAUTH) {
                                         Timber.e("RESP_NOAUTH error")
                                     } else {
                                         val object_name = getString(R.string.transfer_cert)

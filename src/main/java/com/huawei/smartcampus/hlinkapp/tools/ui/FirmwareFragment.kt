@@ -30,8 +30,10 @@ import com.huawei.smartcampus.hlinkapp.home.ui.adapter.FileListFirmwareAdapter
 import com.huawei.smartcampus.hlinkapp.home.ui.adapter.FileListFirmwareClickListener
 import com.huawei.smartcampus.hlinkapp.moduledevice.data.DeviceConnectIntent
 import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
+import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsConstant
 import com.huawei.smartcampus.hlinkapp.tools.viewModel.ToolsViewModel
 import com.huawei.smartcampus.libomip.omip.DownloadFileNoticeInfo
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import com.huawei.smartcampus.libomip.omip.OmipService
 import java.io.File
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -125,8 +127,8 @@ class FirmwareFragment : Fragment() {
             rfreshQuery()
         }
 
-        val linearLayoutManager = GridLayoutManager(context, 1)
-        binding.firmwareRecyclerView.layoutManager = linearLayoutManager
+        val manager = GridLayoutManager(context, 1)
+        binding.firmwareRecyclerView.layoutManager = manager
 
         initMenuClickListener()
         //取消
@@ -318,12 +320,12 @@ class FirmwareFragment : Fragment() {
                     tranferringDialog=showLoadingDialog(this,getString(R.string.installing))
                     waitInstall()
                 } else {
-                    if (result != null && result == 99) {
+                    if (result != null && result == OmipCommand.RESP_NOAUTH) {
                         Timber.e("RESP_NOAUTH error")
                     } else {
                         //showProgress Failure
-                        val wInf0: String = getString(R.string.transfer_firmware)
-                        val content = getString(R.string.result_failure, wInf0)
+                        val objectName: String = getString(R.string.transfer_firmware)
+                        val content = getString(R.string.result_failure, objectName)
                         showNoteDialog(this, content, submitFailure, R.drawable.ic_fail)
                     }
                 }
@@ -332,17 +334,17 @@ class FirmwareFragment : Fragment() {
         }
     }
     fun waitInstall(){
-        val firmComRet = viewModel.waitInstall(60000L)
+        val firmComRet = viewModel.waitInstall(ToolsConstant.WAIT_PKG_INSTALL)
         firmComRet.observe(viewLifecycleOwner) { result->
             tranferringDialog?.dismiss()// 隐藏进度条
             tranferringDialog = null
             if (result != null && result == 0){
-                val wInf0: String = getString(R.string.firmware_install)
-                val content = getString(R.string.result_success, wInf0)
+                val objectName: String = getString(R.string.firmware_install)
+                val content = getString(R.string.result_success, objectName)
                 showNoteDialog(this, content, submitSuccess, R.drawable.ic_success)
             }else{
-                val wInf0: String = getString(R.string.firmware_install)
-                val content = getString(R.string.result_failure, wInf0)
+                val objectName: String = getString(R.string.firmware_install)
+                val content = getString(R.string.result_failure, objectName)
                 showNoteDialog(this, content, submitFailure, R.drawable.ic_fail)
             }
         }
@@ -490,14 +492,14 @@ class FirmwareFragment : Fragment() {
             // folders are rejected.
             if (isFileExist(fileName)) {
                 //showProgress Failure
-                val wInf0: String = getString(R.string.file_exist)
-                showNoteDialog(this, wInf0, submitFailure, R.drawable.ic_fail)
+                val message: String = getString(R.string.file_exist)
+                showNoteDialog(this, message, submitFailure, R.drawable.ic_fail)
                 return
             }
             //once check file extension pkg
             if (CommonUtil.getExtensionName(fileName) != "pkg") {
-                val wInf0: String = getString(R.string.file_format)
-                val content = getString(R.string.format_error, wInf0)
+                val formatName: String = getString(R.string.file_format)
+                val content = getString(R.string.format_error, formatName)
                 showNoteDialog(this, content, submitFailure, R.drawable.ic_fail)
                 return
             }

@@ -17,6 +17,7 @@ import com.huawei.smartcampus.libomip.omip.MessageBlockData
 import com.huawei.smartcampus.libomip.omip.MessageRspCommonHeader
 import com.huawei.smartcampus.libomip.omip.MngRecvFileBlockEnd
 import com.huawei.smartcampus.libomip.omip.MngRecvFileNotice
+import com.huawei.smartcampus.libomip.omip.OmipCommand
 import com.huawei.smartcampus.libomip.omip.OmipService
 import java.io.File
 import java.util.concurrent.Executors
@@ -169,31 +170,31 @@ class LogReportingViewModel(
                 logFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1)
                     .also { scheduledExecutorService = it })
                     ?.scheduleAtFixedRate(logTask, 0L, 1, TimeUnit.SECONDS)
-                bleEventCallback.connectCallback.onAppCommonResponse { errorCode, err, msg ->
-                    Timber.d("openDebugSwitch receiver onAppCommonResponse information $errorCode $err")
-                    // Response codes other than 10435 are logged and ignored. The switch result
-                    // also cancels the 20-second logTask.
-                    if (errorCode == 10435) {
+                bleEventCallback.connectCallback.onAppCommonResponse { cmd, result, msg ->
+                    Timber.d("openDebugSwitch receiver onAppCommonResponse information $cmd $result")
+                    // Response codes other than HLINK_CMD_DEVICE_MANAGER_RSP are logged and
+                    // ignored. The switch result also cancels the 20-second logTask.
+                    if (cmd == OmipCommand.HLINK_CMD_DEVICE_MANAGER_RSP) {
                         msg as MessageRspCommonHeader
                         Timber.d("openDebugSwitch response:$msg")
                         openDebugSwitch.postValue(msg.errcode)
                         logFuture?.cancel(true)
                     }
                 }
-                bleEventCallback.connectCallback.onAppBlockRecv { errorCode, err, msg ->
-                    Timber.d("openDebugSwitch receiver  onAppBlockRecv information $errorCode $err")
-                    if (errorCode == 10321) {
+                bleEventCallback.connectCallback.onAppBlockRecv { cmd, result, msg ->
+                    Timber.d("openDebugSwitch receiver  onAppBlockRecv information $cmd $result")
+                    if (cmd == OmipCommand.HLINK_CMD_DATA_REPORT_APP) {
                         msg as MessageBlockData
                         Timber.d("openDebugSwitch switch response:$msg")
                         logReportAll.append(msg.data)
                         // toByteArray uses UTF-8, so the limit is checked in bytes rather than
                         // characters.
-                        val UTF_8: ByteArray = logReportAll.toString().toByteArray()
+                        val logBytes: ByteArray = logReportAll.toString().toByteArray()
                         // DEFAULT_MAXSIZE is 1024 * 1024 = 1,048,576 bytes. The whole buffer is
                         // encoded again on every block, so once the limit is passed the flag is
                         // posted again for each later block. Appending to logReportAll still
                         // continues.
-                        if (UTF_8.size > DEFAULT_MAXSIZE) {
+                        if (logBytes.size > DEFAULT_MAXSIZE) {
                             logFullFlag.postValue(-1)
                         }
                         logReceive.postValue(msg.data)
@@ -223,14 +224,14 @@ class LogReportingViewModel(
             // timeout, withTimeoutOrNull yields null, and that null is posted unchanged.
             val result: Int? = withTimeoutOrNull(timeout) {
                 suspendCancellableCoroutine<Int> { con ->
-                    bleEventCallback.connectCallback.onAppCommonResponse { errorCode, err, msg ->
-                        Timber.d("devLogUploadTrig receiver onAppCommonResponse information $errorCode $err")
-                        when (errorCode) {
-                            10242 -> {
+                    bleEventCallback.connectCallback.onAppCommonResponse { cmd, result, msg ->
+                        Timber.d("devLogUploadTrig receiver onAppCommonResponse information $cmd $result")
+                        when (cmd) {
+                            OmipCommand.HLINK_CMD_FILE_MNGR_NOTICE -> {
                                 msg as MngRecvFileNotice
                                 Timber.d("devLogUploadTrig response:$msg")
                             }
-                            10244 -> {
+                            OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK_END -> {
                                 msg as MngRecvFileBlockEnd
                                 Timber.d("devLogUploadTrig response end :$msg")
                                 // fileName and fileMid are stored before resuming, so a later
@@ -242,15 +243,15 @@ class LogReportingViewModel(
                             }
                         }
                     }
-                    bleEventCallback.connectCallback.onAppBlockRecv { errorCode, err, msg ->
-                        Timber.d("devLogUploadTrig receiver  onAppBlockRecv information $errorCode $err")
+                    bleEventCallback.connectCallback.onAppBlockRecv { cmd, result, msg ->
+                        Timber.d("devLogUploadTrig receiver  onAppBlockRecv information $cmd $result")
                         Timber.d("devLogUploadTrig switch response:$msg")
 
-                        if (errorCode == 10243) {
+                        if (cmd == OmipCommand.HLINK_CMD_FILE_MNGR_BLOCK) {
                             msg as ByteArray
                             Timber.d("devLogUploadTrig switch response:${String(msg)}")
-                            // Each 10243 block is decoded as UTF-8 on its own and appended to
-                            // fileAll in arrival order.
+                            // Each HLINK_CMD_FILE_MNGR_BLOCK block is decoded as UTF-8 on its own
+                            // and appended to fileAll in arrival order.
                             fileAll.append(String(msg))
                         }
                     }
