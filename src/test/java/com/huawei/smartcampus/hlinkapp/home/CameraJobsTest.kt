@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -88,21 +89,7 @@ class CameraJobsTest {
         project.addController("DDC-AHU-4", "DDC")
         scene.writeText("POWER 24V\nRUN  ERR\n")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val nav = (home.get().supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment)
-        home.get().findViewById<View>(R.id.buildings).performClick()
-        idle()
-        val projects = home.get().findViewById<RecyclerView>(R.id.project_recycler_view)
-        waitUntil(clockStepMillis = 20) { projects.layoutManager!!.findViewByPosition(0) != null }
-        // The project card's click is on the title's bound parent.
-        var card: View = projects.layoutManager!!.findViewByPosition(0)!!.findViewById(R.id.projectTitle)
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
-        idle()
-        assertEquals(R.id.configPanelListFragment, nav.navController.currentDestination?.id)
-        home.get().findViewById<View>(R.id.ml_camera).performClick()
-        idle()
-        assertEquals(R.id.controllerPanelRecognizeFragment, nav.navController.currentDestination?.id)
-        val fragment = nav.childFragmentManager.primaryNavigationFragment as ControllerPanelRecognizeFragment
+        val fragment = openPanelRecognition(home.get())
         val viewModel = ViewModelProvider(fragment)[ControllerPanelRecognizeViewModel::class.java]
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.ddc_recycler_view)
         showSurface(fragment.requireView().findViewById(R.id.preview_camera))
@@ -151,18 +138,7 @@ class CameraJobsTest {
         server.data().addProject("Plant B", null).addController("DDC-AHU-3", "DDC")
         scene.writeText("POWER 24V\n")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val nav = (home.get().supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment)
-        home.get().findViewById<View>(R.id.buildings).performClick()
-        idle()
-        val projects = home.get().findViewById<RecyclerView>(R.id.project_recycler_view)
-        waitUntil(clockStepMillis = 20) { projects.layoutManager!!.findViewByPosition(0) != null }
-        var card: View = projects.layoutManager!!.findViewByPosition(0)!!.findViewById(R.id.projectTitle)
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
-        idle()
-        home.get().findViewById<View>(R.id.ml_camera).performClick()
-        idle()
-        val fragment = nav.childFragmentManager.primaryNavigationFragment as ControllerPanelRecognizeFragment
+        val fragment = openPanelRecognition(home.get())
         val preview = fragment.requireView().findViewById<SurfaceView>(R.id.preview_camera)
         showSurface(preview)
         seeFrames()
@@ -185,21 +161,8 @@ class CameraJobsTest {
             .addPoint("Supply air temperature", "I3", "Supply air temperature sensor", "TT-301")
             .addPoint("Fan start", "O1", "Supply fan start command", "FAN-301")
         scene.writeText("24V AC\nCOM  GND\n")
-        // The host starts no content provider at launch; WorkManager, on which the screen's loader
-        // fetches the points into SystemDao, starts as the manifest's start-up initializer starts it.
-        if (WorkManagerImpl.getInstance() == null) {
-            WorkManager.initialize(context, Configuration.Builder().build())
-        }
-        val config = Robolectric.buildActivity(DdcConfigActivity::class.java,
-            Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
-                DeviceConnectIntent(DdcConfigActivity::class.java.name, project.id, CONTROLLER, PLC,
-                    isSelectAccessMode = true))).setup()
-        idle()
-        config.get().findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.ddc_ocr_scan, 0)
-        val intent = shadowOf(config.get()).nextStartedActivity
-        assertEquals(SmartCableConnectionActivity::class.java.name, intent.component?.className)
-        val cable = Robolectric.buildActivity(SmartCableConnectionActivity::class.java, intent).setup()
-        showSurface(cable.get().findViewById(R.id.preview_camera))
+        val config = openConfig(project.id)
+        val cable = openCableScreen(config.get())
 
         // Nothing recognisable: no sheet.
         seeFrames()
@@ -225,21 +188,57 @@ class CameraJobsTest {
             .addPoint("Filter alarm", "I10", "Filter pressure switch", "PDS-301")
             .addPoint("Return air temperature", "I1", "Return air temperature sensor", "TT-302")
         scene.writeText("IN10\n")
-        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(context, Configuration.Builder().build())
-        val config = Robolectric.buildActivity(DdcConfigActivity::class.java,
-            Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
-                DeviceConnectIntent(DdcConfigActivity::class.java.name, project.id, CONTROLLER, PLC,
-                    isSelectAccessMode = true))).setup()
-        idle()
-        config.get().findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.ddc_ocr_scan, 0)
-        val cable = Robolectric.buildActivity(SmartCableConnectionActivity::class.java,
-            shadowOf(config.get()).nextStartedActivity).setup()
-        showSurface(cable.get().findViewById(R.id.preview_camera))
+        val config = openConfig(project.id)
+        val cable = openCableScreen(config.get())
         waitUntil { sheets().isNotEmpty() }
         assertEquals("IN10", sheets().single().findViewById<TextView>(R.id.ioPort)!!.text.toString())
         assertEquals("Filter alarm", sheets().single().findViewById<TextView>(R.id.controllerName)!!.text.toString())
         cable.pause().stop().destroy()
         config.pause().stop().destroy()
+    }
+
+    /** From the project list, the first project's controllers, then the panel recognition screen. */
+    private fun openPanelRecognition(home: HomeActivity): ControllerPanelRecognizeFragment {
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment)
+        home.findViewById<View>(R.id.buildings).performClick()
+        idle()
+        val projects = home.findViewById<RecyclerView>(R.id.project_recycler_view)
+        waitUntil(clockStepMillis = 20) { projects.layoutManager!!.findViewByPosition(0) != null }
+        // The project card's click is on the title's bound parent.
+        var card: View = projects.layoutManager!!.findViewByPosition(0)!!.findViewById(R.id.projectTitle)
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        idle()
+        assertEquals(R.id.configPanelListFragment, nav.navController.currentDestination?.id)
+        home.findViewById<View>(R.id.ml_camera).performClick()
+        idle()
+        assertEquals(R.id.controllerPanelRecognizeFragment, nav.navController.currentDestination?.id)
+        return nav.childFragmentManager.primaryNavigationFragment as ControllerPanelRecognizeFragment
+    }
+
+    /** The DDC configuration of the project's controller, in PLC mode. */
+    private fun openConfig(projectId: String): ActivityController<DdcConfigActivity> {
+        // The host starts no content provider at launch; WorkManager, on which the screen's loader
+        // fetches the points into SystemDao, starts as the manifest's start-up initializer starts it.
+        if (WorkManagerImpl.getInstance() == null) {
+            WorkManager.initialize(context, Configuration.Builder().build())
+        }
+        val config = Robolectric.buildActivity(DdcConfigActivity::class.java,
+            Intent(context, DdcConfigActivity::class.java).putExtra("deviceConnectIntent",
+                DeviceConnectIntent(DdcConfigActivity::class.java.name, projectId, CONTROLLER, PLC,
+                    isSelectAccessMode = true))).setup()
+        idle()
+        return config
+    }
+
+    /** The configuration's scan menu opens the cable screen, whose preview comes up. */
+    private fun openCableScreen(config: DdcConfigActivity): ActivityController<SmartCableConnectionActivity> {
+        config.findViewById<Toolbar>(R.id.configParamTopBar).menu.performIdentifierAction(R.id.ddc_ocr_scan, 0)
+        val intent = shadowOf(config).nextStartedActivity
+        assertEquals(SmartCableConnectionActivity::class.java.name, intent.component?.className)
+        val cable = Robolectric.buildActivity(SmartCableConnectionActivity::class.java, intent).setup()
+        showSurface(cable.get().findViewById(R.id.preview_camera))
+        return cable
     }
 
     /** The preview's surface comes up, as the window system reports it. */

@@ -99,11 +99,7 @@ class SignInJobsTest {
 
     @Test
     fun logInRefusesAnEmptyAccountAndAWrongPasswordAndGoesHomeWithTheRightOne() {
-        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
-        val welcome = start(
-            Intent(context, WelcomeActivity::class.java)
-                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
-        )
+        val welcome = startOnTheLoginScreen()
         val login = waitForLoginFragment(welcome)
         val binding = DataBindingUtil.getBinding<FragmentLoginBinding>(login.requireView())!!
 
@@ -127,11 +123,7 @@ class SignInJobsTest {
 
     @Test
     fun afterThreeWrongPasswordsTheLoginAsksForTheCaptchaShowsItsImageAndGoesHomeWithIt() {
-        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
-        val welcome = start(
-            Intent(context, WelcomeActivity::class.java)
-                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
-        )
+        val welcome = startOnTheLoginScreen()
         val login = waitForLoginFragment(welcome)
         val binding = DataBindingUtil.getBinding<FragmentLoginBinding>(login.requireView())!!
         binding.accountEdit.setText(CampusServer.DEFAULT_ACCOUNT)
@@ -156,11 +148,7 @@ class SignInJobsTest {
 
     @Test
     fun aLoginToAServerThatDoesNotAnswerSaysSoAndLeavesTheButtonUsable() {
-        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
-        val welcome = start(
-            Intent(context, WelcomeActivity::class.java)
-                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
-        )
+        val welcome = startOnTheLoginScreen()
         val binding = DataBindingUtil.getBinding<FragmentLoginBinding>(waitForLoginFragment(welcome).requireView())!!
         server.close()
         binding.accountEdit.setText(CampusServer.DEFAULT_ACCOUNT)
@@ -172,11 +160,7 @@ class SignInJobsTest {
 
     @Test
     fun offlineLoginGoesHomeWithoutLoggingIn() {
-        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
-        val welcome = start(
-            Intent(context, WelcomeActivity::class.java)
-                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
-        )
+        val welcome = startOnTheLoginScreen()
         val login = waitForLoginFragment(welcome)
         login.requireView().findViewById<View>(R.id.offline_login_button).performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(welcome.get()).nextStartedActivity.component?.className)
@@ -185,11 +169,7 @@ class SignInJobsTest {
 
     @Test
     fun onTheLoginScreenAVolumeKeyStaysAndTheBackKeyGoesHome() {
-        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
-        val welcome = start(
-            Intent(context, WelcomeActivity::class.java)
-                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
-        )
+        val welcome = startOnTheLoginScreen()
         waitForLoginFragment(welcome)
         shadowOf(welcome.get()).clearNextStartedActivities()
         welcome.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
@@ -218,6 +198,15 @@ class SignInJobsTest {
         val controller = Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         return controller
+    }
+
+    /** Starts as a restart towards the login screen does, the privacy statement already agreed. */
+    private fun startOnTheLoginScreen(): ActivityController<WelcomeActivity> {
+        preferences.edit(commit = true) { putBoolean("ensure_privacystatement", true) }
+        return start(
+            Intent(context, WelcomeActivity::class.java)
+                .putExtra("login_nav_destination", R.id.action_splashFragment_to_loginFragment)
+        )
     }
 
     private fun waitForLoginFragment(welcome: ActivityController<WelcomeActivity>): Fragment {
