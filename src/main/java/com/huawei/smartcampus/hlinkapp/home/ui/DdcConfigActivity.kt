@@ -129,6 +129,20 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
         super.onPause()
     }
 
+    /** The nav host's controller, and the options that every step's navigation uses. */
+    private fun initNavigation() {
+        navController = Navigation.findNavController(this, R.id.ddc_config_nav_host)
+        // Popping up to the first screen of the flow while keeping it means the back stack
+        // never grows beyond that screen plus the current one, whichever tab is picked.
+        val popUpToResId = if (viewModel.deviceConnectIntent?.accessMode == ACCESS_MODE_WIFI) {
+            R.id.networkFragment
+        } else {
+            R.id.deviceConnectCableDiagramFragment
+        }
+        navOptions = NavOptions.Builder().setLaunchSingleTop(true)
+            .setPopUpTo(popUpToResId, false).build()
+    }
+
     private fun initTabSelectedListener() {
         val accessMode = viewModel.deviceConnectIntent?.accessMode ?: 0
         Timber.d("accessMode $accessMode")
@@ -136,17 +150,7 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 resetMenuIcon()
                 val position = tab!!.position
-                navController = Navigation.findNavController(this@DdcConfigActivity,
-                    R.id.ddc_config_nav_host)
-                // Popping up to the first screen of the flow while keeping it means the back stack
-                // never grows beyond that screen plus the current one, whichever tab is picked.
-                val popUpToResId = if (accessMode == ACCESS_MODE_WIFI) {
-                    R.id.networkFragment
-                } else {
-                    R.id.deviceConnectCableDiagramFragment
-                }
-                navOptions = NavOptions.Builder().setLaunchSingleTop(true)
-                    .setPopUpTo(popUpToResId, false).build()
+                initNavigation()
                 // Positions are read against the six-tab layout; mode 0's three tabs are read from
                 // position 1 on, whose other-mode branches give its cable diagram, devices and logic.
                 when (position + if (accessMode == ACCESS_MODE_PLC) 1 else 0) {
@@ -243,14 +247,7 @@ class DdcConfigActivity : AppCompatActivity(), StepNavigationAction {
         // navController and navOptions are set by a tab selection; reselecting the selected tab sets
         // nothing, so they are built here if no tab has been selected yet.
         if (!::navOptions.isInitialized) {
-            navController = Navigation.findNavController(this, R.id.ddc_config_nav_host)
-            val popUpToResId = if (viewModel.deviceConnectIntent?.accessMode == ACCESS_MODE_WIFI) {
-                R.id.networkFragment
-            } else {
-                R.id.deviceConnectCableDiagramFragment
-            }
-            navOptions = NavOptions.Builder().setLaunchSingleTop(true)
-                .setPopUpTo(popUpToResId, false).build()
+            initNavigation()
         }
         if (resId == R.string.ba_device) {
             navController.navigate(R.id.deviceListFragment, null, navOptions)

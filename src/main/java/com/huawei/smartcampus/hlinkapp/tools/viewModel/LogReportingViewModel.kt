@@ -84,10 +84,11 @@ class LogReportingViewModel(
     fun startTime() {
         // A single-thread pool is created on the first call and reused afterwards.
         // scheduledFuture holds only this timer; the log timer keeps its own handle.
-        scheduledFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1)
-            .also { scheduledExecutorService = it })
-            ?.scheduleAtFixedRate(timeTask, 0L, 1, TimeUnit.SECONDS)
+        scheduledFuture = executor().scheduleAtFixedRate(timeTask, 0L, 1, TimeUnit.SECONDS)
     }
+
+    private fun executor(): ScheduledExecutorService =
+        scheduledExecutorService ?: Executors.newScheduledThreadPool(1).also { scheduledExecutorService = it }
 
     fun endTime() {
         scheduledFuture?.cancel(true)
@@ -167,9 +168,7 @@ class LogReportingViewModel(
             // errcode.
             withTimeout(timeout) {
                 logTime = 0
-                logFuture = (scheduledExecutorService ?: Executors.newScheduledThreadPool(1)
-                    .also { scheduledExecutorService = it })
-                    ?.scheduleAtFixedRate(logTask, 0L, 1, TimeUnit.SECONDS)
+                logFuture = executor().scheduleAtFixedRate(logTask, 0L, 1, TimeUnit.SECONDS)
                 bleEventCallback.connectCallback.onAppCommonResponse { cmd, result, msg ->
                     Timber.d("openDebugSwitch receiver onAppCommonResponse information $cmd $result")
                     // Response codes other than HLINK_CMD_DEVICE_MANAGER_RSP are logged and
