@@ -54,9 +54,8 @@ public class ScanDetector {
     private float lastSkew = 0;
 
     /**
-     * Crop offsets in source pixels. fetchCandidates and the crop helpers set them, and
-     * adjustPoints adds them back to every box. Each fetchCandidates call only resets the ones its
-     * branch sets, and cropCenter adds to them, so values from an earlier call can carry over.
+     * Crop offsets in source pixels. fetchCandidates resets them, the crop helpers set them, and
+     * adjustPoints adds them back to every box.
      */
     private int offsetX = 0;
     private int offsetY = 0;
@@ -456,14 +455,15 @@ public class ScanDetector {
         try {
             DebugLogger.a(source, inResult);
             // Only in photo mode with q[1] set does this run a full-resolution pass on
-            // luminanceFrame, with flag n on. n is cleared on every exit path.
+            // luminanceFrame, with flag n on. n is cleared on every exit path. Its points are
+            // already in source coordinates.
             if (ScanConfig.c && ScanConfig.q[1])
             {
                 ScanConfig.n = true;
                 rawResult = multiReader.a(luminanceFrame, hints);
                 ScanConfig.n = false;
                 if (rawResult != null && rawResult.d() != null) {
-                    return scaleResult(rawResult, scale, 0, 0);
+                    return rawResult;
                 }
             }
         } catch (NotFoundException nf) {
@@ -758,8 +758,7 @@ public class ScanDetector {
                 scale = 1;
             }
         }
-        // On the no-box path, scaleResult applies the resize. It needs four points and returns a
-        // null result unchanged.
+        // On the no-box path, scaleResult applies the resize. It returns a null result unchanged.
         return scaleResult(result, scale, 0, 0);
     }
 
@@ -801,6 +800,8 @@ public class ScanDetector {
         if (!ScanConfig.a) {
             return ret;
         }
+        offsetX = 0;
+        offsetY = 0;
         if (!ScanConfig.b) {
             byte[] model = ModelLoader.a();
             float[] params = ModelLoader.b();
@@ -1008,11 +1009,11 @@ public class ScanDetector {
     }
 
     private ScanResult2 scaleResult(ScanResult2 result, float scale, int offsetX, int offsetY) {
-        // Only four-point results are remapped, and a no-op transform is skipped. f() is
-        // dereferenced without a null check.
-        if (result != null && result.f().length == 4 && (scale != 1 || offsetX != 0 || offsetY != 0)) {
-            ResultPoint[] corners = new ResultPoint[4];
-            for (int i = 0; i < 4; i++) {
+        // Every point is remapped, and a no-op transform is skipped. f() is dereferenced without
+        // a null check.
+        if (result != null && (scale != 1 || offsetX != 0 || offsetY != 0)) {
+            ResultPoint[] corners = new ResultPoint[result.f().length];
+            for (int i = 0; i < corners.length; i++) {
                 corners[i] = new ResultPoint(result.f()[i].a() * scale + offsetX, result.f()[i].b() * scale + offsetY);
             }
             result.h();
@@ -1091,12 +1092,8 @@ public class ScanDetector {
             }
 
             public int compare(DetectedBox points1, DetectedBox points2) {
-                float delta = points1.g() - points2.g();
-
-                // Casting the difference to int drops fractions, so g() scores that differ by less
-                // than 1 compare equal, and the sort keeps input order for them. Outside mode b,
-                // at most two boxes are returned.
-                return (int) delta;
+                // Highest g() score first. Outside mode b, at most two boxes are returned.
+                return Float.compare(points2.g(), points1.g());
             }
         });
         for (DetectedBox detectedBox : points) {

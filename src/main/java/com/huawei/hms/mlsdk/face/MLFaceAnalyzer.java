@@ -83,9 +83,9 @@ public final class MLFaceAnalyzer extends MLAnalyzer<MLFace> {
         MLFrame mlframe = frame.getFrame(false, true);
         List<MLFace> faces = RemoteFaceDetector.getInstance().detectFromRemote(mlframe, setting, app);
         SparseArray<MLFace> sparseArray = new SparseArray<>();
-        // Faces are keyed by their position in the result list, 0 to size-1, not by tracking ID.
+        // Faces are keyed by their tracking ID, the face ID that setTrackIdentiy takes.
         for (int index = 0; index < faces.size(); index++) {
-            sparseArray.put(index, faces.get(index));
+            sparseArray.put(faces.get(index).getTracingIdentity(), faces.get(index));
         }
         long end = SystemClock.elapsedRealtime();
         Log.i("FaceAnalyzer", "analyseFrame duration= " + (end - start));

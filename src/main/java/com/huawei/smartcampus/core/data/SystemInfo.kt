@@ -4,7 +4,8 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
- * Identified by rentId, projectId and controllerNumber together, matching SystemDao's filters.
+ * A controller's system: rentId, projectId and controllerNumber, matching SystemDao's filters, and
+ * the system's name, as a controller has several.
  */
 @Entity(tableName = "HLink_System", primaryKeys = ["rent_id", "project_id", "controller_number", "name"])
 data class SystemInfo(

@@ -1,6 +1,7 @@
 package com.huawei.smartcampus.hlinkapp.home
 
 import android.Manifest
+import android.animation.AnimationHandler
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -30,6 +31,7 @@ import com.huawei.smartcampus.hlinkapp.moduledevice.ui.DeviceConnectActivity
 import com.huawei.smartcampus.stub.camera.CameraFeed
 import com.huawei.smartcampus.stub.server.CampusServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -155,6 +158,21 @@ class CameraJobsTest {
     }
 
     @Test
+    fun theReticleRippleStopsWhenTheRecognitionScreenIsLeftByItsBackArrow() {
+        server.data().addProject("Plant B", null).addController("DDC-AHU-3", "DDC")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val nav = home.get().supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
+        // Frames come only as the clock moves, so the ripple is still running when the screen is left.
+        val fragment = openPanelRecognition(home.get()) { ShadowChoreographer.setPaused(true) }
+        val rippling = AnimationHandler.getAnimationCount()
+        fragment.requireView().findViewById<View>(R.id.back_arrow).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(R.id.configPanelListFragment, nav.navController.currentDestination?.id)
+        assertEquals(rippling - 1, AnimationHandler.getAnimationCount())
+        home.pause().stop().destroy()
+    }
+
+    @Test
     fun aPortLabelInViewOpensTheSheetWithItsPointFromTheLoadedPoints() {
         val project = server.data().addProject("Plant B", null)
         project.addController(CONTROLLER, "DDC").addSystem("AHU-3", "Air handling unit 3", "m-1", "AHU")
@@ -198,7 +216,7 @@ class CameraJobsTest {
     }
 
     /** From the project list, the first project's controllers, then the panel recognition screen. */
-    private fun openPanelRecognition(home: HomeActivity): ControllerPanelRecognizeFragment {
+    private fun openPanelRecognition(home: HomeActivity, beforeCamera: () -> Unit = {}): ControllerPanelRecognizeFragment {
         val nav = (home.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment)
         home.findViewById<View>(R.id.buildings).performClick()
         idle()
@@ -210,6 +228,7 @@ class CameraJobsTest {
         card.performClick()
         idle()
         assertEquals(R.id.configPanelListFragment, nav.navController.currentDestination?.id)
+        beforeCamera()
         home.findViewById<View>(R.id.ml_camera).performClick()
         idle()
         assertEquals(R.id.controllerPanelRecognizeFragment, nav.navController.currentDestination?.id)

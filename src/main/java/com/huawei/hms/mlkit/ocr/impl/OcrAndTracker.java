@@ -162,9 +162,8 @@ public class OcrAndTracker {
         // reset the image recording and tracking image
         int code = runTracking(visionImage, incomingTrackingResult, "tracker_start_recording_images");
         isOCRWorking = true;
-        // Long.MAX_VALUE keeps isTimeThresholdAllowToOCR false until onResult sets the real next
-        // time; onError leaves it there, so OCR is then not time-allowed again until a later
-        // result arrives.
+        // Long.MAX_VALUE keeps isTimeThresholdAllowToOCR false until onResult or onError sets the
+        // real next time.
         nextOCRTimeStamp = Long.MAX_VALUE;
         final Bitmap traceImage = visionImage.getBitmap();
         if (lastBitmap != null) {
@@ -229,6 +228,7 @@ public class OcrAndTracker {
                 public void onError(int err) {
                     synchronized (OcrAndTracker.this) {
                         isOCRWorking = false;
+                        nextOCRTimeStamp = System.currentTimeMillis() + OCR_MIN_TIME_GAP;
                         Log.d(TAG, "focus ocr error callback " + err);
                         TrackingResult trackingFrameResult = new TrackingResult();
                         runTracking(null, trackingFrameResult, "tracker_stop_recording");

@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room fills points with every ControllerPoint whose controllerId equals this controller's id, so
+ * Room fills points with every ControllerPoint whose controller_id equals this controller's id, so
  * a controller with none gets an empty list.
  */
 data class ControllerWithPoints(
@@ -12,7 +12,7 @@ data class ControllerWithPoints(
     val controller: Controller,
     @Relation(
         parentColumn = "id",
-        entityColumn = "controllerId"
+        entityColumn = "controller_id"
     )
     var points: List<ControllerPoint>
 )

@@ -39,4 +39,9 @@ class CameraReticleAnimator(graphicOverlay: GraphicOverlay) {
     fun start() {
         animator.start()
     }
+
+    /** Stops the ripple, so it no longer redraws the overlay. */
+    fun cancel() {
+        animator.cancel()
+    }
 }

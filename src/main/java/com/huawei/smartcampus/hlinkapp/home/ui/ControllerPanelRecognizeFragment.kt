@@ -223,6 +223,7 @@ class ControllerPanelRecognizeFragment : Fragment() {
             requireContext().getColor(R.color.app_action_bar_background)
         releaseMLEngine()
         queryJob?.cancel()
+        cameraReticleAnimator.cancel()
         graphicOverlay.clear()
         super.onDestroyView()
     }

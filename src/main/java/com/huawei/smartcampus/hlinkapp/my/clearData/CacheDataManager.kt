@@ -42,13 +42,13 @@ object CacheDataManager {
     }
 
     fun getFormatSize(size: Long): String {
-        // Whole megabytes, then a dot, then leftover kilobytes. For example, 3,670,016 bytes gives
-        // 3584 KB, which becomes "3.512M".
+        // Whole megabytes, then a dot, then the leftover kilobytes in hundredths of a megabyte. For
+        // example, 3,670,016 bytes gives 3584 KB, which becomes "3.50M".
         val kb = size / 1024
         var tmpSize : Int = (kb / 1024).toInt()
         var result = tmpSize.toString()+ "."
-        tmpSize = (kb % 1024).toInt()
-        result += "${tmpSize}M"
+        tmpSize = (kb % 1024 * 100 / 1024).toInt()
+        result += "${tmpSize.toString().padStart(2, '0')}M"
         return result
     }
 

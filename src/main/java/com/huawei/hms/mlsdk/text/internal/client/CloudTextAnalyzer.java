@@ -422,8 +422,7 @@ public class CloudTextAnalyzer implements Closeable {
             }
         }
         Point[] wordCornerPoints = boundingPloyToPoints(term.getCoords(), scale);
-        // The scale value is passed in the confidence position of the Word.
-        return new MLText.Word(wordText.toString(), createBoundingBox(term.getCoords(), scale), wordLanguages, wordCornerPoints, scale);
+        return new MLText.Word(wordText.toString(), createBoundingBox(term.getCoords(), scale), wordLanguages, wordCornerPoints, Float.parseFloat(String.valueOf(term.getConfidence())));
     }
 
     /**
